@@ -1,0 +1,15 @@
+package app.base.lifecycle;
+
+import app.base.core.BaseAction;
+
+/**
+ * Lifecycle hooks that subclasses must supply: start, repeated update, and stop.
+ */
+public abstract class ActionHandler extends BaseAction {
+
+    public abstract void onStart();
+
+    public abstract void onUpdate();
+
+    public abstract void onStop();
+}

@@ -1,0 +1,173 @@
+package app.game2;
+
+import app.level.loader.LevelLoader;
+import app.locale.LocaleBundles;
+import app.popup2.LoadingSpinner;
+import app.session.DailyEvents;
+import app.task.RecordInfo;
+import app.task.RecordLookup;
+import ads.video.VideoReward;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.UnifiedTextureAtlas;
+import game.core.AppServices;
+import game.core.AtlasManager;
+import game.core.TimeStamp;
+import game.rewards.ShopCatalog;
+
+/**
+ * Центральная точка доступа к игровым сервисам: настройкам, каталогу покупок,
+ * локализации и атласам.
+ */
+public final class GameData extends AppServices {
+
+	/**
+	 * Creates the shared instance on first call. If instance already holds another AppServices
+	 * subclass, the cast throws ClassCastException.
+	 */
+	public static GameData getInstance() {
+		if (instance == null) instance = new GameData();
+		return (GameData) instance;
+	}
+
+
+	/**
+	 * Удобный статический метод для локализации.
+	 *
+	 * @param key ключ локализации
+	 */
+	public static String translate(String key) {
+		return LocaleBundles.instance.getSecondaryString(key);
+	}
+
+
+	/**
+	 * Удобный статический метод для локализации.
+	 *
+	 * @param key ключ локализации
+	 */
+	public static String translateKey(String key) {
+		return LocaleBundles.instance.getPrimaryString(key);
+	}
+
+
+	/**
+	 * Удобный статический метод для доступа к настройкам.
+	 */
+	public static Preferences getPreferences() {
+		// Also creates the settings object if it does not exist yet.
+		return getInstance().getSettings().prefs;
+	}
+
+
+	/**
+	 * Возвращает TextureRegion для визуального эффекта частиц.<p>
+	 *
+	 * @return TextureAtlas.AtlasRegion или null
+	 */
+	public static TextureAtlas.AtlasRegion getParticleRegion() {
+		// Гарантирует, что экземпляр создан
+		getInstance();
+		// Returns null instead of throwing when the particles atlas cannot be loaded.
+		final UnifiedTextureAtlas atlasName = AtlasManager.instance.loadAtlas("particles");
+		return atlasName == null ? null : atlasName.findRegion("small_blur_ball");
+	}
+
+
+	/**
+	 * Возвращает текущие настройки.
+	 */
+	public static BoardState getCurrentSettings() {
+		return getInstance().getSettings();
+	}
+
+
+	@Override
+	public final RecordLookup.Service createFactory() {
+		// Built only once; later calls return the same catalog. An override applies only when the
+		// key name + "_id" exists: product "gems" reads "gems_id" and "gems_currency", and the
+		// currency keeps its current type if its key is missing.
+		if (resourceManager == null) {
+
+			// Создаем каталог и сразу регистрируем его как общий сервис
+			RecordLookup.service = resourceManager = new ShopCatalog();
+
+			// Подменяем идентификаторы и валюты из настроек, если они сохранены
+			for (final RecordInfo task : ((ShopCatalog) RecordLookup.getService()).productList) {
+
+				final Preferences prefs = ((GameData) instance).getSettings().prefs;
+				if (prefs.contains(task.name + "_id")) {
+					task.label = prefs.getString(task.name + "_id", task.label);
+					task.type  = prefs.getString(task.name + "_currency", task.type);
+				}
+			}
+		}
+
+		return resourceManager;
+	}
+
+
+	public TimeStamp session;
+
+	public long lastSessionTime;
+
+	/**
+	 * Возвращает кэшированную метку времени, создавая её при первом вызове.
+	 * Если {@code flag} неотрицателен и с последнего обновления прошло больше {@code flag},
+	 * метка заменяется копией, которая передаётся в часы {@link TimeStamp#clock}.
+	 *
+	 * @param flag интервал обновления; отрицательное значение отключает обновление
+	 * @return Существующий или новый объект {@link TimeStamp}.
+	 */
+	public final TimeStamp getSessionThrottled(long flag) {
+		// Example with flag 1000 and lastSessionTime 5000: at 6200 the difference 1200 exceeds
+		// 1000, so the session is replaced and lastSessionTime becomes 6200; at 5800 the cached
+		// session is returned. A negative flag never refreshes. lastSessionTime starts at 0, so
+		// the first call refreshes whenever the current time exceeds flag.
+		if (session == null) {
+			session = new TimeStamp();
+		}
+
+		final long now = TimeStamp.clock.currentTime();
+		if (flag >= 0L && now - lastSessionTime > flag) {
+			final TimeStamp newSession = session = session.copy();
+			TimeStamp.clock.update(newSession);
+			lastSessionTime = now;
+		}
+		return session;
+	}
+
+
+	public final BoardState getSettings() {
+		// Created on first call and kept; every later call shares this one object.
+		if (platform == null) {
+			platform = new BoardState();
+		}
+		return platform;
+	}
+
+
+	/**
+	 * Освобождает ресурсы.
+	 */
+	@Override
+	public final void dispose() {
+		super.dispose();
+		// Clears the static spinner reference, which outlives this instance.
+		LoadingSpinner.instance = null;
+		// Сбрасываем состояние VideoReward, если оно активно
+		if (VideoReward.enabled) {
+			VideoReward.interval = 5.0F;
+			VideoReward.count = 0;
+			VideoReward.current = null;
+			VideoReward.enabled = false;
+		}
+	}
+
+
+	public LevelLoader adManager;
+
+	public DailyEvents saveStore;
+
+
+}

@@ -1,0 +1,21 @@
+package app.pool.items;
+
+import com.badlogic.gdx.utils.Array;
+
+import game.particles.ParticleEmitter;
+
+/**
+ * Pairs a particle emitter with the item lists attached to it.
+ */
+public final class ObjectPoolOwner {
+    
+    public final Array<PoolableItemList> entries;
+    
+    public ParticleEmitter owner;
+
+    public ObjectPoolOwner(ParticleEmitter particleConfig) {
+        // Unordered, with a starting capacity of 4.
+        entries = new Array<>(false, 4);
+        owner = particleConfig;
+    }
+}

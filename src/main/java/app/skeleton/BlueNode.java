@@ -1,0 +1,17 @@
+package app.skeleton;
+
+import com.badlogic.gdx.graphics.Color;
+
+import app.bones.Slot;
+
+public final class BlueNode extends ShapeAttachment {
+    /**
+     * Each instance gets its own fully opaque blue color.
+     */
+    public final Color selectedColor = new Color(0.2275f, 0.2275f, 0.8078f, 1);
+    public Slot layer;
+
+    public BlueNode(String name) {
+        super(name);
+    }
+}

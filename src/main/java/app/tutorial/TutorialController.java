@@ -1,0 +1,117 @@
+package app.tutorial;
+
+import util.ActionUtil;
+
+import com.applovin.impl.sdk.m0_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
+
+import app.effects.BoardStage;
+import app.effects.BoardCell;
+import app.gate.CannonEffect;
+
+import ui.Panel;
+import ui.PanelRenderer;
+
+import game.core.LabelFactory;
+
+import config.Palette;
+
+import level.Level;
+
+public final class TutorialController {
+    public TutorialLayer layer;
+    public Level level;
+    public int stepIndex;
+    public boolean finished = false;
+
+    public HintActor hint;
+
+    public TutorialController(TutorialLayer layer) {
+        this.layer = layer;
+    }
+
+    /**
+     * Moves to the next tutorial step; the current hint is removed before the index changes so it
+     * never outlives its step.
+     */
+    public final void advance() {
+        hint.remove();
+        stepIndex++;
+        // Past the last step the layer fades out and the finish callback is stored for the next
+        // reset.
+        if (stepIndex >= level.steps.length) {
+            layer.fadeOut();
+            finished = false;
+            layer.onFinished = new m0_2(27);
+        } else {
+            // A persistent step keeps the previous highlights and labels; any other step restores
+            // them before showing its own.
+            if (!level.steps[stepIndex].persistent)
+                layer.reset();
+            showStep();
+        }
+    }
+
+    /**
+     * Lifts the step's cells into the highlight layer, shows its text and places a new hint over
+     * the target cell.
+     */
+    public final void showStep() {
+        Level.Step step = level.steps[stepIndex];
+
+        BoardCell[][] grid = BoardStage.getInstance().cells;
+
+        for (int i = 0; i < step.cells.length; i++) {
+            Level.Cell k = step.cells[i];
+
+            // Grid columns are offset by one from the step's column values, so column 0 in a step
+            // reads grid column 1.
+            layer.highlight(grid[k.column() + 1][k.row()]);
+            // Only an exact CannonEffect class match also lifts its label; subclasses are not
+            // matched.
+            if (grid[k.column() + 1][k.row()].behavior != null && grid[k.column() + 1][k.row()].behavior.getClass() == CannonEffect.class) {
+                CannonEffect kw = (CannonEffect) grid[k.column() + 1][k.row()].behavior;
+                layer.highlight(kw.label);
+            }
+        }
+
+        grid[step.target.column() + 1][step.target.row()].visited = true;
+
+        // Text is only shown when the step has an entry under the empty key; it is placed relative
+        // to grid cell 0,0 plus the step offsets.
+        if (step.texts.containsKey("")) {
+            PanelRenderer text = LabelFactory.createScaledLabel(step.texts.get(""), "ft_28", Palette.labelColor, "TUTORIAL_LAYER_NEW_VERSION");
+
+            text.setPosition(
+                    grid[0][0].getX() + step.offsets[0],
+                    grid[0][0].getY() + step.offsets[1],
+                    Align.bottom);
+
+            // Give the text the tutorial style and show it on the control layer
+            if (Panel.class.isAssignableFrom(PanelRenderer.class)) {
+                ((Panel) (Object) text).applyStyle("TUTORIAL_LAYER_NEW_VERSION");
+            } else if (PanelRenderer.class.isAssignableFrom(PanelRenderer.class)) {
+                text.applyStyle("TUTORIAL_LAYER_NEW_VERSION");
+            }
+            layer.controlLayer.addActor(text);
+            layer.labels.add(text);
+            layer.setVisible(true);
+        }
+
+        // Focus and target areas stay empty rectangles, so in showHint both resolve to the hint's
+        // own origin and the finger moves in place.
+        hint = new HintActor();
+        Rectangle focusArea = new Rectangle();
+        Rectangle targetArea = new Rectangle();
+
+        hint.focusArea = focusArea;
+        hint.targetArea = targetArea;
+
+        // Hint sits 27 by 20 units from the target cell's stage position.
+        hint.setPosition(ActionUtil.stageX(grid[step.target.column() + 1][step.target.row()]) + 27f,
+                ActionUtil.stageY(grid[step.target.column() + 1][step.target.row()]) + 20f);
+
+        layer.showHint(hint);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.menu;
+
+import app.ui.widgets.ResettableGroup;
+
+/**
+ * Group that can pause its children's actions and reports each change to its child list.
+ */
+public final class GatedGroup extends ResettableGroup {
+
+    // ========================================================================
+    // Fields
+    // ========================================================================
+
+    public Runnable onChildrenChanged;
+    public boolean enabled = true;
+
+    // ========================================================================
+    // Methods
+    // ========================================================================
+
+    @Override
+    public final void act(float delta) {
+        // While disabled, no child actions run and their time does not advance.
+        if (this.enabled) super.act(delta);
+    }
+
+    @Override
+    public final void childrenChanged() {
+        super.childrenChanged();
+        // The callback is optional and runs after the base class has processed the change.
+        if (onChildrenChanged != null) {
+            onChildrenChanged.run();
+        }
+    }
+}

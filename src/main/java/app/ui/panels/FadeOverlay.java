@@ -1,0 +1,82 @@
+package app.ui.panels;
+
+import app.util.ActionUtil;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import app.ui.widgets.ResettableGroup;
+import v2.StageView;
+
+import game.core.Display;
+import game.core.TimedAction;
+
+import app.anim.Event2;
+import app.anim.state.EventListener2;
+import app.anim.state.SpinEvent;
+
+public final class FadeOverlay extends ResettableGroup {
+
+	public Image overlayImage;
+	public StageView spinner;
+	public int fadeCounter;
+	public Runnable onFinish;
+
+	public FadeOverlay() {
+		overlayImage = new Image(ActionUtil.atlas.findRegion("white-quad"));
+		// The overlay is three times the sizes used here and shifted back by one, so it reaches
+		// past every side.
+		overlayImage.setSize(Display.getWorldHeight() * 3, 3 * Display.getWorldWidth());
+		overlayImage.setPosition(-Display.getWorldHeight(), -Display.getWorldWidth());
+
+		spinner = new StageView(ActionUtil.animationData);
+		spinner.setPosition(480 / 2f, 960 / 2f);
+
+		spinner.world.listeners.add(new EventListener2() {
+			@Override
+			public final void onSpinEvent(SpinEvent t) {
+				// The fade starts only on the "hard_level" event and then runs the timed action.
+				if (t.data.name.equals("hard_level")) {
+					overlayImage.addAction(
+						Actions.sequence(
+							Actions.fadeOut(0.4F, Interpolation.fade),
+							Actions.run(new TimedAction(this, 22))
+						)
+					);
+				}
+			}
+
+			@Override
+			public final void onStart() { }
+
+			@Override
+			public final void onComplete() { }
+
+			@Override
+			public final void onTrackEvent(Event2 e) { }
+
+			@Override
+			public final void onInterrupt() { }
+
+			@Override
+			public final void onEnd() { }
+		});
+		addActor(overlayImage);
+		addActor(spinner);
+
+		setSize(Display.getWorldHeight(), Display.getWorldWidth());
+		// Starts hidden and cleared.
+		reset();
+	}
+
+	@Override
+	public final void reset() {
+		// Drops the callback, clears the spinner state and hides the overlay, so it can be shown
+		// again from scratch.
+		onFinish = null;
+		spinner.world.clear();
+		spinner.renderer.reset();
+		setVisible(false);
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui.widgets;
+
+import app.ui.actors.ScalableImageGroup;
+
+import com.badlogic.gdx.graphics.g2d.UnifiedTextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+/**
+ * Builds images at the inverse of the atlas graphics scale so high-resolution art shows at logical
+ * size.
+ */
+public final class AtlasImageGroup extends ScalableImageGroup
+{
+    public AtlasImageGroup(UnifiedTextureAtlas unifiedTextureAtlas, String path) {
+        // Example: graphics scale 2 gives factor 0.5, so a 200 px region fills 100 units.
+        super(unifiedTextureAtlas.findRegion(path), 1.0f / unifiedTextureAtlas.getGraphicsScale());
+    }
+    public AtlasImageGroup(UnifiedTextureAtlas unifiedTextureAtlas, Drawable drawable) {
+        super(drawable, 1.0f / unifiedTextureAtlas.getGraphicsScale());
+    }
+}

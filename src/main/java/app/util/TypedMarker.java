@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Declares no members; T only tags the implementing type.
+ */
+public interface TypedMarker<T> {
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * Has no members and adds nothing to Object.
+ */
+public class Placeholder {
+}

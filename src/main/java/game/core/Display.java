@@ -1,0 +1,49 @@
+package game.core;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Scaling for a 960x480 design. The values are computed once at class load, so Gdx.graphics must
+ * exist by then, and later resizes are not picked up.
+ */
+public final class Display {
+    public static float scale;
+    public static float pixelRatio;
+    public static float paddingX;
+    public static float paddingY;
+
+    static {
+        // The design width maps to screen height. For 1080x2400, 2400/1080 >= 960/480 gives scale
+        // 1080/480 = 2.25, paddingX (2400 - 2160)/2/2.25 ≈ 53.3 and paddingY 0.
+        float f = (float) Gdx.graphics.getHeight()
+                / Gdx.graphics.getWidth() >= (float) Display.getDesignWidth()
+                / Display.getDesignHeight() ? (float) Gdx.graphics.getWidth()
+                / Display.getDesignHeight() : (float) Gdx.graphics.getHeight()
+                / Display.getDesignWidth();
+        scale = f;
+        // Back-buffer to logical size ratio. It uses width unless the widths are equal, then
+        // height.
+        f = Gdx.graphics.getWidth() != Gdx.graphics.getBackBufferWidth() ? (float) Gdx.graphics.getBackBufferWidth()
+                / Gdx.graphics.getWidth() : (float) Gdx.graphics.getBackBufferHeight()
+                / Gdx.graphics.getHeight();
+        Display.pixelRatio = f;
+        Display.paddingX = ((float) Gdx.graphics.getHeight() - scale * (float) Display.getDesignWidth()) / 2.0f / scale;
+        Display.paddingY = ((float) Gdx.graphics.getWidth() - scale * (float) Display.getDesignHeight()) / 2.0f / scale;
+    }
+
+    public static final float getWorldWidth() {
+        return paddingX * 2.0f + (float) Display.getDesignWidth();
+    }
+
+    public static final float getWorldHeight() {
+        return paddingY * 2.0f + (float) Display.getDesignHeight();
+    }
+
+    public static final int getDesignWidth() {
+        return 960;
+    }
+
+    public static final int getDesignHeight() {
+        return 480;
+    }
+}

@@ -1,0 +1,588 @@
+package game.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import ads.MaxBannerManager;
+
+import analytics.AnalyticsEvents;
+import analytics.AnalyticsPlatform;
+import analytics.InitTask;
+import analytics.PreInitTask;
+
+import billing.BillingConnector;
+import billing.BillingLauncher;
+import app.billing.ProductPriceObserver;
+import app.billing.PurchaseObserver;
+
+import blocks.Block;
+
+import board.Board;
+import board.Cell;
+import board.LevelProgress;
+import board.MoveHistory;
+import board.Undo;
+
+import app.ui.panels.BoosterButton;
+import boosters.RewardPanel;
+
+import cache.ActorCache;
+
+import chest.ChestActor;
+
+import common.Util;
+
+import config.AnalyticsState;
+
+import effects.CoinFlyEffect;
+
+import app.util.EventParams;
+
+import game.BoosterPrices;
+import app.game2.GameData;
+
+import leaderboard.ContestData;
+
+import logging.Logger;
+
+import navigation.Screens;
+
+import obstacles.Obstacle;
+
+import piggybank.PiggyBank;
+import app.piggybank.PiggyBankButton;
+
+import popups.AlertPopup;
+import popups.CoinShopPopup;
+import popups.MessagePopup;
+import app.popup2.PiggyBankPopup;
+import popups.PopupCallbacks;
+import popups.RefillLivesAdCallback;
+import app.popup2.RefillLivesPopup;
+import app.popup2.SpinWheelPopup;
+import popups.TitledPopup;
+
+import profanity.BadWordsFilter;
+
+import game.progress.GameSettings;
+import progress.Inventory;
+
+import rewarded.RewardedAds;
+
+import app.game.GameScreen;
+import screens.MenuScreen;
+
+import game.ui.shop.HardOfferPopup;
+import shop.HardOfferPurchaseCallback;
+import game.ui.shop.NoAdsPopup;
+import shop.NoAdsPurchaseCallback;
+import shop.ShopWindow;
+
+import shuffle.Shuffler;
+
+import store.Purchases;
+
+import app.tutorial.TutorialLayer;
+
+import tween.AlphaAction;
+import app.tween.DelayAction;
+import tween.SequenceAction;
+
+import app.popup.PopupManager;
+
+import validation.Validator;
+
+import widgets.AtlasImage;
+import app.ui.widgets.AtlasImageGroup;
+
+import worker.TaskQueue;
+
+import com.applovin.mediation.MaxAd;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.Pools;
+import com.match.three.game.AndroidLauncher;
+import com.velnedex.vanEvents.ItemTransactionEvent;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.IUnityAdsTokenListener;
+import com.unity3d.services.ads.UnityAdsImplementation;
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
+import com.unity3d.services.ads.operation.show.ShowOperationState;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.view.ScarBannerContainer;
+
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one of many small tasks chosen by index; instance must have the type that case casts to, or
+ * run() throws ClassCastException.
+ */
+public final class TimedAction implements Runnable {
+
+    /** Target of the action. */
+    public final Object instance;
+    /** Selects which action runs. */
+    public final int index;
+
+    /**
+     * Constructor.
+     *
+     * @param instance the target of the action
+     * @param index    selects which action runs
+     */
+    public TimedAction(Object instance, int index) {
+        this.index = index;
+        this.instance = instance;
+    }
+
+    @Override
+    public final void run() {
+        // Any index above 28 falls to the default case, which treats instance as a Unity Ads
+        // initialization listener.
+        switch (index) {
+            case 0: {
+                // Initialize analytics and register the resource currencies and item types.
+                AndroidLauncher launcher = (AndroidLauncher) instance;
+                // PreInitTask is posted before init is attempted; InitTask is posted only if the
+                // platform then reports itself initialized.
+                TaskQueue.post(new PreInitTask());
+                AnalyticsPlatform.init(launcher);
+                if (AnalyticsPlatform.initialized) {
+                    TaskQueue.post(new InitTask());
+                } else {
+                    Logger.warning("Initialize error: You must call GAPlatform.initialize before GameAnalytics.initialize. Or add the activity to GameAnalytics.initialize.");
+                }
+                String[] currencies = {"boost"};
+                boolean currenciesValid = false;
+                // The list is stored only if validateArray accepts it and every entry is letters
+                // only; one bad entry, such as "boost2", rejects the whole list.
+                if (Util.validateArray(50L, 64L, "resource currencies", currencies)) {
+                    currenciesValid = true;
+                    for (String currency : currencies) {
+                        if (!Validator.matches(currency, "^[A-Za-z]+$")) {
+                            Logger.warning("resource currencies validation failed: a resource currency can only be A-Z, a-z. String was: "
+                                    + currency);
+                            currenciesValid = false;
+                            break;
+                        }
+                    }
+                }
+                if (currenciesValid) {
+                    AnalyticsState.instance.resourceCurrencies = currencies;
+                    // Joins entries with ", " for the log only, e.g. {"a", "b"} logs "(a, b)".
+                    StringBuilder joined = new StringBuilder();
+                    for (int i = 0; i < currencies.length; i++) {
+                        if (i > 0) {
+                            joined.append(", ");
+                        }
+                        joined.append(currencies[i]);
+                    }
+                    Logger.info("Set available resource currencies: (" + joined + ")");
+                }
+                String[] itemTypes = {"boost"};
+                boolean itemTypesValid = false;
+                if (Util.validateArray(20L, 32L, "resource item types", itemTypes)) {
+                    itemTypesValid = true;
+                    for (String itemType : itemTypes) {
+                        if (!Util.isValidItemType(itemType)) {
+                            Logger.warning("resource item types validation failed: a resource item type cannot contain other characters than A-z, 0-9, -_., ()!?. String was: "
+                                    + itemType);
+                            itemTypesValid = false;
+                            break;
+                        }
+                    }
+                }
+                if (itemTypesValid) {
+                    AnalyticsState.instance.resourceItemTypes = itemTypes;
+                    StringBuilder joined = new StringBuilder();
+                    for (int i = 0; i < itemTypes.length; i++) {
+                        if (i > 0) {
+                            joined.append(", ");
+                        }
+                        joined.append(itemTypes[i]);
+                    }
+                    Logger.info("Set available resource item types: (" + joined + ")");
+                }
+                break;
+            }
+            case 1: {
+                EventParams params = (EventParams) instance;
+                AnalyticsEvents.addSdkEvent("max", "2", new JSONObject(), params.toMap(), false);
+                break;
+            }
+            // The id that play() returns is discarded, so this sound cannot be stopped on its own
+            // later.
+            case 2:
+                ((Sound) instance).play();
+                break;
+            case 3: {
+                // Remove the MAX banner from its parent view.
+                MaxBannerManager manager = (MaxBannerManager) instance;
+                // The null check makes a repeated removal a no-op.
+                if (manager.bannerView != null) {
+                    Gdx.app.log("f", "removing max banner");
+                    manager.bannerVisible = false;
+                    // The banner is hidden and auto-refresh stopped before destroy, then it is
+                    // detached; bannerView is nulled last so later calls skip this block.
+                    manager.bannerView.setVisibility(View.GONE);
+                    manager.bannerView.stopAutoRefresh();
+                    manager.bannerView.destroy();
+                    if (manager.bannerView.getParent() != null && manager.bannerView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) manager.bannerView.getParent()).removeView(manager.bannerView);
+                    }
+                    manager.bannerView = null;
+                }
+                break;
+            }
+            case 4: {
+                // Add the ad revenue to the stored lifetime value and report it.
+                MaxAd ad = (MaxAd) instance;
+                GameSettings settings = ((GameData) AppServices.instance).settings();
+                // Dollars become whole micros, truncated: 0.0123456789 becomes 12345.
+                long revenueMicros = (long) (ad.getRevenue() * 1000000.0);
+                // The running total persists in prefs; the first ad adds to 0.
+                long totalMicros = settings.prefs.getLong("user.ads.ltv.micros", 0L) + revenueMicros;
+                settings.prefs.putLong("user.ads.ltv.micros", totalMicros);
+                settings.prefs.putString("user.ads.ltv.currency", "USD");
+                settings.prefs.flush();
+                // Reported in dollars as a float string, e.g. 2500000 micros gives "2.5".
+                String ltv = "" + totalMicros / 1E06F;
+                // The reporter is created on first use.
+                if (UserPropertyHolder.reporter == null) {
+                    UserPropertyHolder.reporter = new UserPropertyReporter();
+                }
+                UserPropertyHolder.reporter.set("ltv", ltv);
+                break;
+            }
+            case 5: {
+                BillingConnector connector = (BillingConnector) instance;
+                // observeForever keeps both observers registered with no lifecycle owner until
+                // they are removed.
+                connector.repository.prices.observeForever(new ProductPriceObserver());
+                connector.repository.purchases.observeForever(new PurchaseObserver(connector, 1));
+                break;
+            }
+            case 6:
+                ((BillingLauncher) instance).start();
+                break;
+            case 7: {
+                // Load the bad word patterns; a missing file leaves the filter unloaded.
+                BadWordsFilter filter = (BadWordsFilter) instance;
+                String json = null;
+                try {
+                    // Any read failure leaves json null, so the patterns and loaded stay as they
+                    // were.
+                    json = Gdx.files.internal("badWords/patternsBadWords.json").readString();
+                } catch (Throwable ignored) {
+                }
+                if (json != null) {
+                    // "patterns" must be a non-empty array: getChild returns its first element,
+                    // and .parent leads back to the array.
+                    String[] sources = new JsonReader().parse(json).getChild("patterns").parent.asStringArray();
+                    Pattern[] patterns = new Pattern[sources.length];
+                    for (int i = 0; i < sources.length; i++) {
+                        // Matching ignores case; a bad regex throws PatternSyntaxException before
+                        // the filter is touched, so it stays unloaded.
+                        patterns[i] = Pattern.compile(sources[i], Pattern.CASE_INSENSITIVE);
+                    }
+                    filter.patterns = patterns;
+                    filter.loaded = true;
+                }
+                break;
+            }
+            case 8: {
+                ContestData data = (ContestData) instance;
+                try {
+                    // Overwrites the file rather than appending; any serialization or write error
+                    // is only printed.
+                    String json = data.toJson();
+                    Gdx.files.local("leaderBoardContestData.json").writeString(json, false);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 9: {
+                // Pop up the prize container above the chest, then fade it out.
+                Actor chest = (ChestActor) instance;
+                AtlasImage prizes = new AtlasImage(Util.atlas, "chest_container_prizes");
+                // Centre x of the chest in stage space, shifted by the display offset into the
+                // popup layer's space.
+                float x = chest.getWidth() / 2.0F + Util.getStageX(chest) - Display.offsetX;
+                // Align.top anchors the image's top centre at that x and at the chest's stage y.
+                prizes.setPosition(x, Util.getStageY(chest) - Display.offsetY, Align.top);
+                PopupManager.getInstance().layer.addActor(prizes);
+                // Starts at 10% size and grows from its own centre.
+                prizes.setScale(0.1F);
+                prizes.setOrigin(Align.center);
+                Interpolation fade = Interpolation.fade;
+                // Timeline: 0.2 s grow, 1.5 s hold, 0.2 s fade, then removal from the layer, about
+                // 1.9 s in all.
+                prizes.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.2F, fade),
+                        Actions.delay(1.5F, Actions.fadeOut(0.2F, fade)), Actions.removeActor()));
+                break;
+            }
+            case 10: {
+                HardOfferPopup popup = (HardOfferPopup) instance;
+                Purchases.buy(popup.offer.productId, new HardOfferPurchaseCallback(popup));
+                break;
+            }
+            case 11: {
+                NoAdsPopup popup = (NoAdsPopup) instance;
+                Purchases.buy(popup.offer.productId, new NoAdsPurchaseCallback(popup));
+                break;
+            }
+            case 12:
+                ShopWindow.refresh();
+                break;
+            case 13: {
+                MessagePopup popup = (MessagePopup) instance;
+                PopupManager.getInstance().hide(popup);
+                break;
+            }
+            case 14: {
+                TitledPopup popup = (TitledPopup) instance;
+                // beforeHide runs before, not after, the manager hides the popup.
+                popup.beforeHide();
+                PopupManager.getInstance().hide(popup);
+                break;
+            }
+            case 15: {
+                // Break the piggy bank and credit its coins.
+                PiggyBankPopup popup = (PiggyBankPopup) instance;
+                PiggyBank.getInstance();
+                // Coins are credited and the stored amount reset to 0 only when the bank is full;
+                // the popup is hidden either way.
+                if (PiggyBank.isFull()) {
+                    GameData.getInstance().settings().setInteger(0, "piggy.collected.amount");
+                    Inventory.addCoins(650, ItemTransactionEvent.Placement.piggy_break, "popup");
+                }
+                PopupManager.getInstance().hide(popup);
+                if (MenuScreen.isShown()) {
+                    CoinFlyEffect.play(650);
+                    ((PiggyBankButton) MenuScreen.instance.view.getHud().topBar.buttons.find("PIGGY_BTN")).refresh();
+                } else {
+                    Screens.isGameActive();
+                }
+                break;
+            }
+            case 16: {
+                RefillLivesPopup popup = (RefillLivesPopup) instance;
+                RewardedAds.show("one_live_ad", new RefillLivesAdCallback(popup));
+                break;
+            }
+            case 17: {
+                CoinShopPopup popup = (CoinShopPopup) instance;
+                PopupManager.getInstance().hide(popup);
+                popup.offers.reset();
+                // The booster bar resets only when a game is active, which is also when the cast
+                // to GameScreen holds.
+                if (Screens.isGameActive()) {
+                    ((GameScreen) Screens.current).boosterBar.reset();
+                }
+                break;
+            }
+            case 18:
+                ((SpinWheelPopup) instance).spin();
+                break;
+            case 19:
+                ((SpinWheelPopup.SpinListener) instance).owner.spin();
+                break;
+            case 20: {
+                // Drop cached actors that are no longer in the container.
+                ActorCache cache = (ActorCache) instance;
+                // Keys are copied first so that entries can be removed during the loop.
+                Object[] keys = cache.actors.keySet().toArray();
+                for (int i = 0; i < keys.length; i++) {
+                    String key = (String) keys[i];
+                    // Null keys are skipped; an actor whose parent is no longer the container,
+                    // detached ones included, is dropped.
+                    if (key != null && cache.actors.containsKey(key)
+                            && ((AtlasImageGroup) cache.actors.get(key)).getParent() != cache.container) {
+                        cache.actors.remove(key);
+                    }
+                }
+                break;
+            }
+            case 21: {
+                // Use a booster, buying one with coins when none is left.
+                BoosterButton button = (BoosterButton) instance;
+                // Does nothing while the board is busy; the current screen must be a GameScreen.
+                if (!((GameScreen) Screens.current).board.busy) {
+                    String boosterId = button.boosterId;
+                    // Parking and return need at least one recorded move; without one only an
+                    // alert shows and nothing is spent.
+                    if ((boosterId.equals("BOOSTER_MORE_PARKING_ID") || boosterId.equals("BOOSTER_RETURN_ID"))
+                            && Board.getInstance().moves.lastMove() == null) {
+                        new AlertPopup("booster_cant_be_use_alert");
+                    } else if (Inventory.getBoosterCount(button.boosterId) <= 0
+                            && Inventory.getCoins() < BoosterPrices.getPrice(button.boosterId)) {
+                        // With no booster in stock and too few coins, the coin shop opens and
+                        // nothing is spent.
+                        PopupManager.getInstance().show(new CoinShopPopup());
+                    } else {
+                        ItemTransactionEvent.Placement placement = ItemTransactionEvent.Placement.in_game_play;
+                        // With none in stock, one is bought first, e.g. price 100 from 250 coins
+                        // leaves 150, and the -1 below consumes it.
+                        if (Inventory.getBoosterCount(button.boosterId) <= 0) {
+                            Inventory.addCoins(-BoosterPrices.getPrice(button.boosterId), placement, button.boosterId);
+                            Inventory.addBoosters(button.boosterId, 1, placement, "booster_button");
+                        }
+                        Inventory.addBoosters(button.boosterId, -1, placement, "booster_button");
+                        // An unknown id is still consumed; beyond that only the bar resets.
+                        switch (button.boosterId) {
+                            case "BOOSTER_SHUFFLE_ID": {
+                                // Collect the movable blocks, fade them out and shuffle them.
+                                Cell[][] cells = Board.getInstance().cells;
+                                int count = 0;
+                                for (int row = 0; row < cells.length; row++) {
+                                    for (int col = 0; col < cells[row].length; col++) {
+                                        Cell cell = cells[row][col];
+                                        // Only filled cells whose block state is 1 and whose
+                                        // obstacle, if any, does not block take part.
+                                        if (cell.isFilled() && cell.block.state == 1) {
+                                            Obstacle obstacle = cell.obstacle;
+                                            if (obstacle == null || !obstacle.isBlocking()) {
+                                                // The shared Shuffler arrays must hold as many
+                                                // entries as there are cells; slots past count keep
+                                                // earlier values.
+                                                Shuffler.cells[count] = cell;
+                                                Shuffler.blocks[count] = cell.block;
+                                                count++;
+                                            }
+                                        }
+                                    }
+                                }
+                                // With no movable block nothing is shuffled, but the booster is
+                                // still spent and the sound plays.
+                                if (count > 0) {
+                                    Shuffler.shuffle(Shuffler.blocks, count, Board.getInstance().random);
+                                    for (int i = 0; i < count; i++) {
+                                        Block block = Shuffler.blocks[i];
+                                        AlphaAction fadeOut = (AlphaAction) Util.obtain(AlphaAction.class);
+                                        fadeOut.alpha = 0.0F;
+                                        fadeOut.duration = 0.5F;
+                                        fadeOut.interpolation = Interpolation.fade;
+                                        fadeOut.setTarget(block);
+                                        block.actions.add(fadeOut);
+                                    }
+                                    // The follow-up callback is attached to the first block only,
+                                    // after a 0.5 s delay that matches the fade, so it runs once
+                                    // rather than once per block.
+                                    Block first = Shuffler.blocks[0];
+                                    DelayAction delay = (DelayAction) Util.obtain(DelayAction.class);
+                                    delay.duration = 0.5F;
+                                    SequenceAction sequence = Util.sequence(delay, Util.runAction(new PopupCallbacks(count, 1)));
+                                    sequence.setTarget(first);
+                                    first.actions.add(sequence);
+                                }
+                                SoundPlayer.play(25);
+                                EventTracker.track("boost_shuffle");
+                                break;
+                            }
+                            case "BOOSTER_MORE_PARKING_ID":
+                                Util.addParkingSlot();
+                                break;
+                            case "BOOSTER_RETURN_ID": {
+                                // Undo the last move.
+                                MoveHistory history = Board.getInstance().moves;
+                                // lastMove() is non-null here, since the check above shows an
+                                // alert otherwise.
+                                Undo.Step step = history.undoFactory.create(history.lastMove());
+                                // Changes are reverted in list order before the block is moved
+                                // back.
+                                for (int i = 0; i < step.changes.size; i++) {
+                                    step.changes.items[i].revert();
+                                }
+                                // The block is restored, moved, and has its offset and rotation
+                                // cleared only when the step has a target; refresh runs either
+                                // way.
+                                if (step.changes.target != null) {
+                                    history.restoreBlock(step.block);
+                                    step.block.moveTo(step.changes.target);
+                                    step.block.setOffset(0.0F, 0.0F);
+                                    step.block.setRotation(0.0F, false);
+                                }
+                                step.block.refresh();
+                                // The step is reset and returned to its pool; it must not be used
+                                // after free.
+                                step.reset();
+                                Pools.free(step);
+                                Board.getInstance().refresh();
+                                SoundPlayer.play(26);
+                                EventTracker.track("boost_undo");
+                                break;
+                            }
+                        }
+                        ((GameScreen) Screens.current).boosterBar.reset();
+                    }
+                }
+                break;
+            }
+            case 22: {
+                RewardPanel.CloseListener listener = (RewardPanel.CloseListener) instance;
+                int amount = listener.owner.amount;
+                // Progress is saved both before and after apply, so the state from before the
+                // reward is on disk first.
+                LevelProgress.instance.save();
+                LevelProgress.instance.apply(amount);
+                LevelProgress.instance.save();
+                Runnable onClosed = listener.owner.onClosed;
+                // onClosed is optional; the panel is removed after it runs.
+                if (onClosed != null) {
+                    onClosed.run();
+                }
+                listener.owner.remove();
+                break;
+            }
+            case 23: {
+                // Reset the tutorial layer and notify the completion callback once.
+                TutorialLayer layer = (TutorialLayer) instance;
+                // Children are rebuilt in order: background, highlights, pointer, messages; later
+                // additions draw on top.
+                layer.clearState();
+                layer.setVisible(false);
+                layer.clearChildren();
+                layer.addActor(layer.background);
+                layer.messageGroup.clear();
+                layer.targets.clear();
+                layer.highlightGroup.clear();
+                layer.addActor(layer.highlightGroup);
+                layer.addActor(layer.pointer);
+                layer.addActor(layer.messageGroup);
+                com.applovin.impl.sdk.m0_2 onComplete = layer.onComplete;
+                // onComplete runs at most once, because it is nulled after running.
+                if (onComplete != null) {
+                    onComplete.run();
+                    layer.onComplete = null;
+                }
+                break;
+            }
+            case 24:
+                UnityAdsImplementation.a((IUnityAdsTokenListener) instance);
+                break;
+            case 25:
+                BiddingBaseManager.a((BiddingBaseManager) instance);
+                break;
+            case 26:
+                ShowOperationState.c((ShowOperationState) instance);
+                break;
+            case 27:
+                BannerView.a((BannerView) instance);
+                break;
+            case 28:
+                ScarBannerContainer.a((ScarBannerContainer) instance);
+                break;
+            default:
+                ((IUnityAdsInitializationListener) instance).onInitializationComplete();
+                break;
+        }
+    }
+}

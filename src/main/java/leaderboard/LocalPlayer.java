@@ -1,0 +1,36 @@
+package leaderboard;
+
+import app.io.ReportWriter;
+import app.util.ActionUtil;
+
+/**
+ * Participant for the device's own player; LeaderboardRow always treats it as local.
+ */
+public  final class LocalPlayer implements Participant
+{
+  
+  public LocalPlayer()
+  {
+
+  }
+  
+  @Override
+  public void report( ReportWriter loc )
+  {
+    loc.write( LocalPlayer.class.getSimpleName(), "c" );
+  }
+
+  @Override
+  public String getName()
+  {
+    return ActionUtil.getPlayerName();
+  }
+
+  @Override
+  public String getId()
+  {
+    // Every instance reports the same fixed id, so all local players compare as equal by id.
+    return "Player";
+  }
+  
+}
