@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Pools;
 
 import app.gate.CannonEffect;
 import app.gate.ExitSequence;
-import app.history.HistoryContext;
+import app.tracks.Dispatcher;
 
 /**
  * Fixed buffer of 256 pooled action entries.
@@ -15,9 +15,9 @@ public final class ActionBuffer {
   public int index;
   public int size;
   public Integer[] values = new Integer[9];
-  public int capacity;
-  public HistoryContext context;
-  public int depth;
+  public int cursor;
+  public Dispatcher context;
+  public int passes;
 
   public ActionBuffer() {
     this.clear();

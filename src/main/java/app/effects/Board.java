@@ -14,7 +14,7 @@ public final class Board {
   public static Board instance;
 
   public Board() {
-    Cell[][] boardCells = BoardStage.getInstance().cells;
+    BoardCell[][] boardCells = BoardStage.getInstance().cells;
     this.cells = new GridCell[boardCells.length][boardCells[0].length];
 
     for(int column = 0; column < this.cells.length; ++column) {
@@ -30,7 +30,7 @@ public final class Board {
    * Queues the cell and records its distance and the cell it was reached from. Each call takes a
    * new Entry from the pool.
    */
-  public final void assignDistance(Cell cell, int distance, Cell from) {
+  public final void assignDistance(BoardCell cell, int distance, BoardCell from) {
     Piece.Entry entry = (Piece.Entry)Pools.get(Piece.Entry.class).obtain();
     entry.piece = cell;
     this.queue.add(entry);
@@ -41,10 +41,10 @@ public final class Board {
 
   // Queues the neighbour at (column, row) when it is free and reachable with a shorter distance.
   public final void relax(Piece.Entry entry, int column, int row) {
-    Cell[][] boardCells = BoardStage.getInstance().cells;
+    BoardCell[][] boardCells = BoardStage.getInstance().cells;
     int distance = this.cells[entry.piece.column][entry.piece.row].distance;
     if (column >= 0 && row >= 0 && column < boardCells.length && row < boardCells[column].length) {
-      Cell neighbour = boardCells[column][row];
+      BoardCell neighbour = boardCells[column][row];
       if (neighbour.piece == null && neighbour.isActive()) {
         int stepDistance = distance + 1;
         // Distances start at 0 in a new GridCell, so this only changes anything once the grid has
@@ -57,7 +57,7 @@ public final class Board {
   }
 
   public static final class GridCell {
-    public Cell piece;
+    public BoardCell piece;
     public int distance;
   }
 }

@@ -8,7 +8,7 @@ import app.gate.SpawnEffect;
 import app.gate.TowerSprite;
 import app.render.assets.BubbleRegions;
 import app.scene.ActorGroup;
-import app.timing.Countdown;
+import app.util.Countdown;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
 import ui.scene.RootScreen;
@@ -138,7 +138,7 @@ public final class BoardCell extends ActorGroup<Bubble> {
         super.draw(batch, parentAlpha);
 
         if (behavior != null && behavior.accepts(this))
-            behavior.drawAbove(batch, parentAlpha);
+            behavior.draw2(batch, parentAlpha);
 
         // Puts back the packed colour saved at the top of this method.
         batch.setPackedColor(alpha);
@@ -184,14 +184,14 @@ public final class BoardCell extends ActorGroup<Bubble> {
      * A cell whose timer is still running is never active, even if it is ready.
      */
     public final boolean isActive() {
-        return !timer.isRunning() && ready;
+        return !timer.hasIds() && ready;
     }
 
     // A filled cell becomes ready when it is flagged directly or touches an active, empty neighbour.
     public final void updateReady() {
         // Once ready, a cell stays ready; this method never clears it again. Filled cells whose
         // timer runs, and blocking behaviours, are left as they are.
-        if (!this.filled || this.ready || timer.isRunning()) return;
+        if (!this.filled || this.ready || timer.hasIds()) return;
         if (behavior != null && behavior.isBlocking()) return;
         // Blocked cells become ready at once, with no neighbour check.
         if (blocked) {

@@ -10,21 +10,21 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
-import app.common.RandomSource;
+import app.util.RandomSource;
 import app.gate.CannonEffect;
 import app.gate.ExitSequence;
-import app.level.Dispatcher;
-import app.level.RawTile;
-import app.level.RawTrayDescriptor;
+import app.tracks.Dispatcher;
+import app.tracks.LevelTile;
+import app.tracks.TileGroup;
 import app.render.assets.BubbleRegions;
 import app.render.assets.GameRegions;
 import app.scene.ActorGroup;
-import app.spawn.BallSpawner;
 import app.theme.Palette;
 import app.ui.widgets.NinePatchGroup;
-import app.util.ArrayUtils;
+import app.util3.ArrayUtils;
 import game.core.Display;
 import game.core.GameStats;
+import game.ui.BallSpawner;
 import game.particles.ParticleRecycler;
 import ui.scene.NonTouchableGroup;
 import ui.scene.SceneConstants;
@@ -66,8 +66,8 @@ public final class BoardStage extends NonTouchableGroup {
     public BoardStage() {
         super();
         Color color = Palette.primary;
-        if (AdapterHolder.adapter == null) {
-            AdapterHolder.adapter = new com.applovin.exoplayer2.m.t_2(26);
+        if (Registry.factory == null) {
+            Registry.factory = new com.applovin.exoplayer2.m.t_2(26);
         }
         tray = new GameBoard();
         gridView = new ParticleLayer(cells, slots, tray);
@@ -109,22 +109,22 @@ public final class BoardStage extends NonTouchableGroup {
     public void loadLevel(Dispatcher level) {
         // A level with recorded seeds replays one of them at random; otherwise a fresh random seed
         // is used, so the shuffle below is reproducible only for seeded levels.
-        long seed = level.seedCount > 0 ? level.seeds[MathUtils.random(level.seedCount - 1)] : MathUtils.random.nextLong();
+        long seed = level.count > 0 ? level.times[MathUtils.random(level.count - 1)] : MathUtils.random.nextLong();
 
         // release spawner bubbles
-        for (int i = 0; i < statusBar.bubbles.length; i++) {
-            if (statusBar.bubbles[i] != null) {
-                statusBar.release(statusBar.bubbles[i]);
+        for (int i = 0; i < statusBar.buttons.length; i++) {
+            if (statusBar.buttons[i] != null) {
+                statusBar.removeButton(statusBar.buttons[i]);
             }
         }
-        statusBar.registry.clear();
+        statusBar.layout.reset();
         tray.blockContainer.clear();
 
         pieceBag.clear(); {
             pieceBag.context = level;
             pieceBag.index = 0;
             for (int i = 1; i <= 9; ++i) {
-                if (level.colors.has(i)) {
+                if (level.command.hasFlag(i)) {
                     pieceBag.values[pieceBag.index++] = i;
                 }
             }
@@ -142,15 +142,15 @@ public final class BoardStage extends NonTouchableGroup {
                     BoardCell cell = cells[col][row];
                     cell.ready = false;
                     cell.filled = false;
-                    cell.hits = 0;
-                    Bubble old = cell.bubble;
-                    cell.setBubble(null);
+                    cell.timer.counter = 0;
+                    Bubble old = cell.piece;
+                    cell.setPiece(null);
                     if (old != null) {
                         Pools.free(old);
                     }
                     cell.behavior = null;
                     cell.visited = false;
-                    cell.overlays.clear();
+                    cell.timer.ids.clear();
                     cell.blocked = false;
                 }
             }
@@ -178,7 +178,7 @@ public final class BoardStage extends NonTouchableGroup {
                     // 0x0312 is filled with shape 3, colour 1 and kind 2.
                     cell.filled = ((rawBits & 0x8000) >> 15) == 0;
                     if (cell.filled) {
-                        cell.setShape((rawBits & 0x7F00) >> 8);
+                        cell.setKind((rawBits & 0x7F00) >> 8);
 
                         int type = levelData[row][col] & 0xF;
                         if (type != 0) {
@@ -193,10 +193,10 @@ public final class BoardStage extends NonTouchableGroup {
                             // other kind-1 balls already carry theirs but still count toward
                             // pending.
                             if (ball.kind == 1 && ball.colour == 0) {
-                                pieceBag.entries[pieceBag.size] = Pools.obtain(ActionBuffer.Entry.class);
-                                ActionBuffer.Entry entry = pieceBag.entries[pieceBag.size];
-                                entry.type = 0;
-                                entry.bubble = ball;
+                                pieceBag.entries[pieceBag.size] = Pools.obtain(ActionBuffer.ActionEntry.class);
+                                ActionBuffer.ActionEntry entry = pieceBag.entries[pieceBag.size];
+                                entry.mode = 0;
+                                entry.owner = ball;
                                 pieceBag.size++;
                             }
                             if (ball.kind == 1) {
@@ -206,26 +206,26 @@ public final class BoardStage extends NonTouchableGroup {
                     }
                 }
             }
-            for (RawTile container : level.tiles) {
+            for (LevelTile container : level.settings) {
                 if (container.getType() != 0) {
                     continue;
                 }
-                RawTrayDescriptor slotContainer = (RawTrayDescriptor) container;
+                TileGroup slotContainer = (TileGroup) container;
                 // Assumes the cell at the descriptor position already holds a CannonEffect
                 // behaviour; any other behaviour makes this cast throw.
-                CannonEffect trayImpl = (CannonEffect) cells[slotContainer.cellX + 1][slotContainer.cellY].behavior;
+                CannonEffect trayImpl = (CannonEffect) cells[slotContainer.minValue + 1][slotContainer.maxValue].behavior;
                 trayImpl.slots.clear();
-                trayImpl.slots.addAll(slotContainer.contents);
+                trayImpl.slots.addAll(slotContainer.values);
                 // Every ball held in a cannon counts toward pending, whatever its kind.
                 pending += trayImpl.slots.size;
                 for (int i = 0; i < trayImpl.slots.size; i++) {
                     int value = (Integer) trayImpl.slots.get(i);
                     if ((value & 0xF) == 1 && (value & 0xF0) >> 4 == 0) {
-                        pieceBag.entries[pieceBag.size] = Pools.obtain(ActionBuffer.Entry.class);
-                        ActionBuffer.Entry entry = pieceBag.entries[pieceBag.size];
-                        entry.type = 1;
-                        entry.cannon = trayImpl;
-                        entry.slotIndex = i;
+                        pieceBag.entries[pieceBag.size] = Pools.obtain(ActionBuffer.ActionEntry.class);
+                        ActionBuffer.ActionEntry entry = pieceBag.entries[pieceBag.size];
+                        entry.mode = 1;
+                        entry.piece = trayImpl;
+                        entry.slot = i;
                         pieceBag.size++;
                     }
                 }
@@ -234,10 +234,10 @@ public final class BoardStage extends NonTouchableGroup {
 
         // seeded shuffle, then one value for every group of three entries
         this.rng.setSeed(seed);
-        ArrayUtils.shuffle(pieceBag.entries, pieceBag.size, rng);
-        ArrayUtils.shuffle(pieceBag.values, pieceBag.index, rng);
+        ArrayUtils.shuffleArrayWith(pieceBag.entries, pieceBag.size, rng);
+        ArrayUtils.shuffleArrayWith(pieceBag.values, pieceBag.index, rng);
         pieceBag.cursor = 0;
-        pieceBag.passes = pieceBag.context.orderedPasses;
+        pieceBag.passes = pieceBag.context.cursor;
         // Entries are handed values in groups of three, so pieceBag.size must be a multiple of
         // three or entries[i + 1] and entries[i + 2] read past the filled part.
         for (int i = 0; i < pieceBag.size; i += 3) {
@@ -255,9 +255,9 @@ public final class BoardStage extends NonTouchableGroup {
                 // zero and nextInt fails.
                 value = pieceBag.values[rng.nextInt(pieceBag.index - 1 + 1)];
             }
-            pieceBag.entries[i].assign(value);
-            pieceBag.entries[i + 1].assign(value);
-            pieceBag.entries[i + 2].assign(value);
+            pieceBag.entries[i].apply(value);
+            pieceBag.entries[i + 1].apply(value);
+            pieceBag.entries[i + 2].apply(value);
         }
         // The entries have been given their values, so the bag is emptied again before the next
         // level.
@@ -288,35 +288,35 @@ public final class BoardStage extends NonTouchableGroup {
         // Decorative edge shapes go in row 0 when row 1 near them is occupied, otherwise into row
         // 1 itself.
         if (cells[1][1].filled || cells[1][2].filled || cells[1][3].filled || cells[1][4].filled) {
-            cells[0][1].setShape(15);
+            cells[0][1].setKind(15);
         } else {
-            cells[1][1].setShape(15);
+            cells[1][1].setKind(15);
         }
         if (cells[1][7].filled || cells[1][8].filled || cells[1][9].filled) {
             if (topRow < 7) {
-                cells[1][7].setShape(29);
+                cells[1][7].setKind(29);
             }
-            cells[0][8].setShape(28);
+            cells[0][8].setKind(28);
         } else {
-            cells[1][8].setShape(28);
+            cells[1][8].setKind(28);
         }
-        cells[cells.length - 1][1].setShape(16);
-        cells[cells.length - 1][6].setShape(19);
-        cells[cells.length - 1][8].setShape(20);
-        cells[2][cells[0].length - 1].setShape(17);
+        cells[cells.length - 1][1].setKind(16);
+        cells[cells.length - 1][6].setKind(19);
+        cells[cells.length - 1][8].setKind(20);
+        cells[2][cells[0].length - 1].setKind(17);
         if (topRow < 6) {
-            cells[4][6].setShape(27);
+            cells[4][6].setKind(27);
         }
         if (topRow < 8) {
-            cells[3][8].setShape(26);
-            cells[5][8].setShape(25);
+            cells[3][8].setKind(26);
+            cells[5][8].setKind(25);
         }
 
         float worldWidth = Display.worldWidth;
         tray.setPosition(480 / 2.0F, 10f, Align.bottom);
 
-        tray.controller.clear();
-        tray.blockList.items.clear();
+        tray.controller.reset();
+        tray.blockList.nodes.clear();
         for (int i = 0; i < tray.blocks.length; ++i) {
             if (tray.blocks[i] != null) {
                 tray.blocks[i].removeFromGroup();
@@ -495,9 +495,9 @@ public final class BoardStage extends NonTouchableGroup {
         }
 
         // visit the neighbours of every queued cell
-        while (fillQueue.queue.size > 0) {
-            ParticleRecycler.Entry entry = (ParticleRecycler.Entry) fillQueue.queue.poll();
-            BoardCell check = entry.cell;
+        while (fillQueue.pool.size > 0) {
+            ParticleRecycler.PoolEntry entry = (ParticleRecycler.PoolEntry) fillQueue.pool.poll();
+            BoardCell check = entry.item;
             Pools.free(entry);
 
             fillQueue.recycle(check.getUpNeighbor());
@@ -552,15 +552,15 @@ public final class BoardStage extends NonTouchableGroup {
 
             tray.blocks[slotIndex] = ball;
             ball.applyColorSkin();
-            tray.controller.insert(slotIndex, path.owner);
-            BlockList.Item item = Pools.obtain(BlockList.Item.class);
-            item.bubble = ball;
-            item.path = path;
-            tray.blockList.items.add(item);
+            tray.controller.placeAt(slotIndex, path.owner);
+            BlockList.Node item = Pools.obtain(BlockList.Node.class);
+            item.block = ball;
+            item.payload = path;
+            tray.blockList.nodes.add(item);
             // A lane with queued cells sends the ball to that slot's column group; otherwise it
             // lands directly in the tray and onFinish runs.
-            if (((LaneEntry[]) tray.controller.lanes)[slotIndex].queue.size > 0) {
-                BoardCell start = ((LaneEntry[]) tray.controller.lanes)[slotIndex].queue.first.cell;
+            if (((Piece[]) tray.controller.slots)[slotIndex].entries.size > 0) {
+                BoardCell start = ((Piece.Entry) ((Piece[]) tray.controller.slots)[slotIndex].entries.head).piece;
                 float offX = path.owner.getX(), offY = path.owner.getY();
                 if (!path.owner.visited) {
                     ball.moveTo(ball.x + offX, ball.y + offY);
@@ -589,7 +589,7 @@ public final class BoardStage extends NonTouchableGroup {
         }
         // Uses the last added path even when the tray was complete and nothing was added this
         // call.
-        PathBuilder path = tray.blockList.items.last.path;
+        PathBuilder path = tray.blockList.nodes.tail.payload;
 
         BoardCell.notifyListener(slot.getRightNeighbor(), path);
         BoardCell.notifyListener(slot.getLeftNeighbor(), path);

@@ -178,18 +178,18 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
    * Turns the car to face the step from one cell to the next. A step straight behind is done as
    * two quarter turns.
    */
-  public final void onStep(Cell from, Cell to) {
+  public final void onStep(BoardCell from, BoardCell to) {
     switch(this.turnState) {
       case 0:
-        if (from.left() == to) {
+        if (from.getLeftNeighbor() == to) {
           super.setAnimation(3, "turn_front_to_left", false);
           this.turnState = 1;
           this.turning = true;
-        } else if (from.right() == to) {
+        } else if (from.getRightNeighbor() == to) {
           super.setAnimation(3, "turn_front_to_right", false);
           this.turnState = 2;
           this.turning = true;
-        } else if (from.up() == to) {
+        } else if (from.getUpNeighbor() == to) {
           // Going from front to back, the side is chosen at random.
           if (MathUtils.randomBoolean()) {
             super.setAnimation(3, "turn_front_to_right", false);
@@ -203,15 +203,15 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
         }
         break;
       case 1:
-        if (from.up() == to) {
+        if (from.getUpNeighbor() == to) {
           super.setAnimation(3, "turn_left_to_back", false);
           this.turnState = 3;
           this.turning = true;
-        } else if (from.down() == to) {
+        } else if (from.getDownNeighbor() == to) {
           super.setAnimation(3, "turn_left_to_front", false);
           this.turnState = 0;
           this.turning = true;
-        } else if (from.right() == to) {
+        } else if (from.getRightNeighbor() == to) {
           super.setAnimation(3, "turn_left_to_back", false);
           super.setAnimation(3, "turn_back_to_right", false);
           this.turnState = 2;
@@ -219,15 +219,15 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
         }
         break;
       case 2:
-        if (from.up() == to) {
+        if (from.getUpNeighbor() == to) {
           super.setAnimation(3, "turn_right_to_back", false);
           this.turnState = 3;
           this.turning = true;
-        } else if (from.down() == to) {
+        } else if (from.getDownNeighbor() == to) {
           super.setAnimation(3, "turn_right_to_front", false);
           this.turnState = 0;
           this.turning = true;
-        } else if (from.left() == to) {
+        } else if (from.getLeftNeighbor() == to) {
           super.setAnimation(3, "turn_right_to_back", false);
           super.setAnimation(3, "turn_back_to_left", false);
           this.turnState = 1;
@@ -235,15 +235,15 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
         }
         break;
       case 3:
-        if (from.left() == to) {
+        if (from.getLeftNeighbor() == to) {
           super.setAnimation(3, "turn_back_to_left", false);
           this.turnState = 1;
           this.turning = true;
-        } else if (from.right() == to) {
+        } else if (from.getRightNeighbor() == to) {
           super.setAnimation(3, "turn_back_to_right", false);
           this.turnState = 2;
           this.turning = true;
-        } else if (from.down() == to) {
+        } else if (from.getDownNeighbor() == to) {
           super.setAnimation(3, "turn_back_to_right", false);
           super.setAnimation(3, "turn_right_to_front", false);
           this.turnState = 0;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Pool;
 public final class PathBuilder implements Pool.Poolable {
   public Content[] contents = new Content[10];
   public int count = 0;
-  public Cell owner;
+  public BoardCell owner;
 
   public final void add(Content content) {
     this.contents[this.count++] = content;

@@ -19,7 +19,7 @@ public final class Piece extends ArrayEntry {
   public float startOffset = 0.0F;
   public float endOffset = 0.0F;
   public float time;
-  public Cell source;
+  public BoardCell source;
   public ArrayQueue<Piece.Entry> entries = new ArrayQueue<>();
   public boolean active;
   public float progress;
@@ -47,7 +47,7 @@ public final class Piece extends ArrayEntry {
   }
 
   public static final class Entry extends ArrayEntry {
-    public Cell piece = null;
+    public BoardCell piece = null;
 
     public Entry() {
     }

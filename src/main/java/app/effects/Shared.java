@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.common.Countdown;
+import app.util.Countdown;
 
 /** Static shared state. */
 public final class Shared {

@@ -48,14 +48,14 @@ public final class TouchListener implements EventListener {
    * with a projectile. The point is made relative to the cannon's target cell, then tested against
    * a 54 by 77 box at the projectile's position, edges included.
    */
-  public static void hitProjectile(Cell cell, float x, float y) {
+  public static void hitProjectile(BoardCell cell, float x, float y) {
     if (cell != null && cell.behavior != null && cell.behavior.isBusy() && cell.behavior.getClass() == CannonEffect.class) {
       CannonEffect cannon = (CannonEffect)cell.behavior;
       boolean hit;
       check: {
         if (cannon.projectile != null) {
-          x -= ((Cell) cannon.target).getX();
-          y -= ((Cell) cannon.target).getY();
+          x -= ((BoardCell) cannon.target).getX();
+          y -= ((BoardCell) cannon.target).getY();
           Node projectile = cannon.projectile;
           if (x >= projectile.x && x <= projectile.x + 54.0F) {
             projectile = cannon.projectile;
@@ -96,7 +96,7 @@ public final class TouchListener implements EventListener {
               BoardStage stage = this.board;
               float localX = stageX - gridX;
               float localY = stageY - gridY;
-              // Cell lookup: columns are 54 wide and rows 42 high, measured from cell [0][0].
+              // BoardCell lookup: columns are 54 wide and rows 42 high, measured from cell [0][0].
               // Example: an offset of (120, 90) gives column 2, row 2, remainder 6.
               float offsetX = localX - stage.getX() - stage.cells[0][0].getX();
               float offsetY = localY - stage.getY() - stage.cells[0][0].getY();
@@ -105,20 +105,20 @@ public final class TouchListener implements EventListener {
               float rowRemainder = offsetY - row * 42.0F;
               Bubble bubble;
               if (column >= 0) {
-                Cell[][] cells = stage.cells;
+                BoardCell[][] cells = stage.cells;
                 // The row bound uses <= so a touch one row past the last still passes here; the
                 // later row < length check turns it into null.
                 if (column < cells.length && row >= 0 && row <= cells[0].length) {
                   // a touch in the top overlap of a cell belongs to the occupied cell above it
                   if (rowRemainder <= 12.0F && row > 0) {
-                    Cell[] columnCells = cells[column];
+                    BoardCell[] columnCells = cells[column];
                     int rowAbove = row - 1;
                     if (columnCells[rowAbove].piece != null) {
                       row = rowAbove;
                     }
                   }
                   if (column < cells.length) {
-                    Cell[] columnCells = cells[column];
+                    BoardCell[] columnCells = cells[column];
                     if (row < columnCells.length) {
                       bubble = columnCells[row].piece;
                     } else {
@@ -221,19 +221,19 @@ public final class TouchListener implements EventListener {
               int cellColumn = (int) (cellOffsetX / 54.0F);
               int cellRow = (int) (cellOffsetY / 42.0F);
               float cellRowRemainder = cellOffsetY - cellRow * 42.0F;
-              Cell cell;
+              BoardCell cell;
               if (cellColumn >= 0) {
-                Cell[][] cells = cellStage.cells;
+                BoardCell[][] cells = cellStage.cells;
                 if (cellColumn < cells.length && cellRow >= 0 && cellRow <= cells[0].length) {
                   if (cellRowRemainder <= 12.0F && cellRow > 0) {
-                    Cell[] columnCells = cells[cellColumn];
+                    BoardCell[] columnCells = cells[cellColumn];
                     int rowAbove = cellRow - 1;
                     if (columnCells[rowAbove].piece != null) {
                       cellRow = rowAbove;
                     }
                   }
                   if (cellColumn < cells.length) {
-                    Cell[] columnCells = cells[cellColumn];
+                    BoardCell[] columnCells = cells[cellColumn];
                     if (cellRow < columnCells.length) {
                       cell = columnCells[cellRow];
                     } else {
@@ -255,10 +255,10 @@ public final class TouchListener implements EventListener {
                 // A projectile can sit over a neighbouring cell, so the touched cell and its four
                 // neighbours are all tested.
                 hitProjectile(cell, boardLocalX, boardLocalY);
-                hitProjectile(cell.up(), boardLocalX, boardLocalY);
-                hitProjectile(cell.down(), boardLocalX, boardLocalY);
-                hitProjectile(cell.left(), boardLocalX, boardLocalY);
-                hitProjectile(cell.right(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getUpNeighbor(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getDownNeighbor(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getLeftNeighbor(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getRightNeighbor(), boardLocalX, boardLocalY);
               }
 
               Tray tray = this.board.tray;

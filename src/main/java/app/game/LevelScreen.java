@@ -28,12 +28,13 @@ import app.data.Boosters;
 import app.data.GameData;
 import app.data.Palette;
 
-import app.hud.DialogPanel;
-import app.hud.HintRenderer;
-import app.hud.VictoryPanel;
+import app.ui.panels.FadeOverlay;
+import app.ui.panels.MainPanels;
+import app.ui.panels.VictoryPanel;
 
-import app.levels.Counter;
-import app.levels.Dispatcher;
+import app.level.loader.LevelLoader;
+import app.tracks.Counter;
+import app.tracks.Dispatcher;
 
 import app.render.ScaleTransformActor;
 
@@ -67,8 +68,6 @@ import game.core.TickCounter;
 import game.progress.GameSettings;
 import game.progress.ItemTracker;
 
-import game.round.RoundState;
-
 import game.viewport.CenteredStage;
 import game.viewport.PerspectiveStage;
 
@@ -95,8 +94,8 @@ public final class LevelScreen extends ActiveScreen {
     public ScaleTransformActor hintActor;
     public VictoryPanel victoryPanel;
 
-    public DialogPanel dialogPanel;
-    public HintRenderer hintRenderer;
+    public FadeOverlay dialogPanel;
+    public MainPanels hintRenderer;
 
     /**
      * Creates the stages from the shared sprite batch.
@@ -137,13 +136,13 @@ public final class LevelScreen extends ActiveScreen {
         hud = new TutorialLayer();
         levelHint = new TutorialController(hud);
         victoryPanel = new VictoryPanel();
-        dialogPanel = new DialogPanel();
+        dialogPanel = new FadeOverlay();
         // Level event handler
         levelState = new TouchListener(levelGroup, new androidx.core.view.inputmethod.a_2(this, 21));
         worldView.addListener(levelState);
 
         hud.setPosition(0.0F, 0.0F);
-        hintRenderer = new HintRenderer();
+        hintRenderer = new MainPanels();
 
         hintActor = new ScaleTransformActor(1);
 
@@ -311,13 +310,13 @@ public final class LevelScreen extends ActiveScreen {
         // Загрузка первой доски уровня
         GameStats.trackFloorStart();
         // Always starts at board 0; render() advances through the rest.
-        BoardStage.getInstance().loadLevel((Dispatcher) ((Array) GameData.get().round.levels.boards).get(0));
-        Shared.config.reset();
+        BoardStage.getInstance().loadLevel((Dispatcher) ((Array) GameData.get().adManager.levelData.dispatchers).get(0));
+        Shared.config.clear();
         Shared.count = 0;
         scoreBoard.clear();
         // Layout level group between the hint renderer panels
-        Actor refA = hintRenderer.topPanel;
-        Actor refB = hintRenderer.bottomPanel;
+        Actor refA = hintRenderer.bottomPanel;
+        Actor refB = hintRenderer.upperPanel;
         hintRenderer.reset();
         float topY = mapper.mapPoint(refA.getX(), refA.getTop()).y;
         float botY = mapper.mapPoint(refB.getX(), refB.getY()).y;
@@ -329,8 +328,8 @@ public final class LevelScreen extends ActiveScreen {
         // Init popup container
         PopupManager.setContainer(hintActor);
 
-        RoundState progressMgr = GameData.get().round;
-        boolean shouldShowHint = progressMgr.hasTutorial && progressMgr.tutorial.boardIndex == levelIndex;
+        LevelLoader progressMgr = GameData.get().adManager;
+        boolean shouldShowHint = progressMgr.loaded && progressMgr.tutorial.floor == levelIndex;
 
         if (shouldShowHint) {
             showHint();
@@ -352,23 +351,22 @@ public final class LevelScreen extends ActiveScreen {
                 break;
         }
         if (boosterKey != null && !Boosters.wasShown(boosterKey)) {
-            hintRenderer.topPanel.getBoosterButton(boosterKey).highlight();
+            hintRenderer.bottomPanel.getButton(boosterKey).highlight();
             PopupManager.getInstance().showPopup(new BoosterTutorialPopup(boosterKey));
         }
 
         // Show difficulty dialog for hard levels
-        if (GameData.get().round.levels.isHardLevel()) {
+        if (GameData.get().adManager.levelData.hasPendingEvent()) {
             Group dialogParent = hintActor.getParent();
             // Dialog goes just below hintActor, so popups still draw over it.
             dialogParent.addActorBefore(hintActor, dialogPanel);
-            DialogPanel dialog = dialogPanel;
+            FadeOverlay dialog = dialogPanel;
             dialog.setVisible(true);
-            dialog.background.setColor(0f, 0f, 0f, 0f);
-            dialog.background.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
-            dialog.animation.play(0, "hard_level", false);
-            Shared.config.update();
-            dialog.message = Shared.config.current();
-            dialog.callback = null;
+            dialog.overlayImage.setColor(0f, 0f, 0f, 0f);
+            dialog.overlayImage.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
+            dialog.spinner.play(0, "hard_level", false);
+            dialog.fadeCounter = Shared.config.nextId();
+            dialog.onFinish = null;
             EventTracker.trigger(38);
         }
 
@@ -378,7 +376,7 @@ public final class LevelScreen extends ActiveScreen {
 
     public final void showHint() {
         TutorialController hint = this.levelHint;
-        hint.level = GameData.get().round.tutorial;
+        hint.level = GameData.get().adManager.tutorial;
         hint.stepIndex = 0;
         hint.finished = true;
         hint.layer.highlight(BoardStage.getInstance().tray);
@@ -416,26 +414,26 @@ public final class LevelScreen extends ActiveScreen {
         }
 
         // Check whether the board is cleared
-        int state = levelGroup.itemsLeft;
+        int state = levelGroup.pending;
         boolean finished = state == 0;
         // Shared.count 3 marks victory shown and 1 marks the out-of-space loss; victory does not
         // repeat.
         if (finished && Shared.count != 3) {
             // Boards remain: load the next one in place of finishing the level.
-            if (levelIndex < ((Array) GameData.get().round.levels.boards).size - 1) {
+            if (levelIndex < ((Array) GameData.get().adManager.levelData.dispatchers).size - 1) {
                 // Advance to next board in the same level
                 levelIndex++;
-                Counter progress = GameData.get().round.levels;
-                hintRenderer.bottomPanel.progressBar.update(levelIndex, ((Array) progress.boards).size, progress.isHardLevel());
+                Counter progress = GameData.get().adManager.levelData;
+                hintRenderer.upperPanel.levelContainer.updateVisibility(levelIndex, ((Array) progress.dispatchers).size, progress.hasPendingEvent());
 
                 BoardStage nextBoard = new BoardStage();
-                nextBoard.loadLevel((Dispatcher) ((Array) progress.boards).get(levelIndex));
-                Shared.config.reset();
+                nextBoard.loadLevel((Dispatcher) ((Array) progress.dispatchers).get(levelIndex));
+                Shared.config.clear();
                 Shared.count = 0;
 
                 // Layout new board
-                Actor refA = hintRenderer.topPanel;
-                Actor refB = hintRenderer.bottomPanel;
+                Actor refA = hintRenderer.bottomPanel;
+                Actor refB = hintRenderer.upperPanel;
                 float topY = mapper.mapPoint(refA.getX(), refA.getTop()).y;
                 float botY = mapper.mapPoint(refB.getX(), refB.getY()).y;
                 nextBoard.layout(mapper.stageLeft, topY, mapper.stageWidth, botY - topY);
@@ -472,14 +470,14 @@ public final class LevelScreen extends ActiveScreen {
                 panel.setVisible(true);
                 panel.background.setColor(0.0F, 0.0F, 0.0F, 0.0F);
                 panel.background.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
-                panel.animation.play(0, "victory", false);
+                panel.menu.play(0, "victory", false);
                 // The second play on track 0 replaces "victory" straight away.
-                panel.animation.play(0, "victory_exit", false);
+                panel.menu.play(0, "victory_exit", false);
                 EventTracker.trigger(37);
                 // LevelAction 0 runs when the panel calls back.
-                panel.callback = onDismiss;
+                panel.exitAction = onDismiss;
             }
-        } else if (!finished && levelGroup.tray.isIdle()) {
+        } else if (!finished && levelGroup.tray.isComplete()) {
             // Loss check over the 30 tray slots
             GameBoard tray = levelGroup.tray;
             boolean trayFull = true;

@@ -54,4 +54,13 @@ public abstract class Effect {
 
     public void onHit() {
     }
+
+    /** A barrel keeps the car under it out of sight and out of reach. */
+    public boolean hidesPiece() {
+        return this instanceof SpawnEffect;
+    }
+
+    public boolean canTap() {
+        return !(this instanceof SpawnEffect);
+    }
 }

@@ -39,7 +39,7 @@ public final class ExitSequence extends Effect implements Content
 
    // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<  Content class
    @Override
-   public final void reset()
+   public final void onTrigger()
    {
       Bubble bubble=(Bubble)target;
 

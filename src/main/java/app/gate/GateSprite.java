@@ -48,12 +48,12 @@ public final class GateSprite extends Effect implements Content
    }
    
    // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<  Content class
-   @Override public final void reset() { bindLever(); }  
-   @Override public final boolean isDestructible() { return false; }
-   @Override public final boolean isMovable() { return false; }
+   @Override public final void onTrigger() { bindLever(); }  
+   @Override public final boolean isLinked() { return false; }
+   @Override public final boolean canRetarget() { return false; }
    @Override public final boolean isBlocking() { return true;  }
    @Override
-   public final boolean occupies(BoardCell c)
+   public final boolean accepts(BoardCell c)
    {
       return (BoardCell)target==c;
    }
@@ -108,7 +108,7 @@ public final class GateSprite extends Effect implements Content
       if(animation != null) animation.update(dt);
    }
    @Override
-   public final void draw(Batch b,float dt)
+   public final void draw2(Batch b,float dt)
    {
       BoardCell t=(BoardCell)target;
       // Closed gates span two cells: 108 wide for kinds 7 and 9, 108 tall for 11, 96 tall for 13.

@@ -17,11 +17,11 @@ import game.core.LabelFactory;
 
 import config.Palette;
 
-import level.Level;
+import game.tutorial.Tutorial;
 
 public final class TutorialController {
     public TutorialLayer layer;
-    public Level level;
+    public Tutorial level;
     public int stepIndex;
     public boolean finished = false;
 
@@ -47,7 +47,7 @@ public final class TutorialController {
         } else {
             // A persistent step keeps the previous highlights and labels; any other step restores
             // them before showing its own.
-            if (!level.steps[stepIndex].persistent)
+            if (!level.steps[stepIndex].textContinue)
                 layer.reset();
             showStep();
         }
@@ -58,12 +58,12 @@ public final class TutorialController {
      * the target cell.
      */
     public final void showStep() {
-        Level.Step step = level.steps[stepIndex];
+        Tutorial.Step step = level.steps[stepIndex];
 
         BoardCell[][] grid = BoardStage.getInstance().cells;
 
-        for (int i = 0; i < step.cells.length; i++) {
-            Level.Cell k = step.cells[i];
+        for (int i = 0; i < step.visibleCells.length; i++) {
+            Tutorial.CellInfo k = step.visibleCells[i];
 
             // Grid columns are offset by one from the step's column values, so column 0 in a step
             // reads grid column 1.
@@ -76,16 +76,16 @@ public final class TutorialController {
             }
         }
 
-        grid[step.target.column() + 1][step.target.row()].visited = true;
+        grid[step.expectedMove.column() + 1][step.expectedMove.row()].visited = true;
 
         // Text is only shown when the step has an entry under the empty key; it is placed relative
         // to grid cell 0,0 plus the step offsets.
-        if (step.texts.containsKey("")) {
-            PanelRenderer text = LabelFactory.createScaledLabel(step.texts.get(""), "ft_28", Palette.labelColor, "TUTORIAL_LAYER_NEW_VERSION");
+        if (step.text.containsKey("")) {
+            PanelRenderer text = LabelFactory.createScaledLabel(step.text.get(""), "ft_28", Palette.labelColor, "TUTORIAL_LAYER_NEW_VERSION");
 
             text.setPosition(
-                    grid[0][0].getX() + step.offsets[0],
-                    grid[0][0].getY() + step.offsets[1],
+                    grid[0][0].getX() + step.position[0],
+                    grid[0][0].getY() + step.position[1],
                     Align.bottom);
 
             // Give the text the tutorial style and show it on the control layer
@@ -109,8 +109,8 @@ public final class TutorialController {
         hint.targetArea = targetArea;
 
         // Hint sits 27 by 20 units from the target cell's stage position.
-        hint.setPosition(ActionUtil.stageX(grid[step.target.column() + 1][step.target.row()]) + 27f,
-                ActionUtil.stageY(grid[step.target.column() + 1][step.target.row()]) + 20f);
+        hint.setPosition(ActionUtil.stageX(grid[step.expectedMove.column() + 1][step.expectedMove.row()]) + 27f,
+                ActionUtil.stageY(grid[step.expectedMove.column() + 1][step.expectedMove.row()]) + 20f);
 
         layer.showHint(hint);
     }

@@ -1,7 +1,5 @@
 package app.level.loader;
 
-import androidx.activity.d;
-
 import app.io.ActionUtil;
 
 import com.badlogic.gdx.Gdx;
@@ -11,6 +9,9 @@ import com.badlogic.gdx.utils.JsonValue;
 
 import app.tracks.Counter;
 import app.tracks.Dispatcher;
+import app.tracks.EventTrack;
+import app.tracks.LevelTile;
+import app.tracks.TileGroup;
 import game.progress2.LevelTracker;
 import game.tutorial.Tutorial;
 
@@ -35,25 +36,24 @@ public final class LevelLoader {
       // Reset first, so a read that throws leaves loaded false and tutorial null.
       this.loaded = false;
       this.tutorial = null;
-      String fileName = d.k(androidx.appcompat.graphics.drawable.a_2.v("maps", "/").append(this.level.world.name).append("/"), this.level.worldLevel,
-            ".lvl");
+      String fileName = "maps/" + this.level.world.name + "/" + this.level.worldLevel + ".lvl";
       // libGDX throws if the internal file is missing.
       byte[] data = Gdx.files.internal(fileName).readBytes();
       int offset = 0;
       Counter levelData = this.levelData;
-      ((Array) levelData.second).clear();
+      ((Array) levelData.tiles).clear();
 
       // Every integer is 4 bytes. The file holds an entry count, size-prefixed entries, then the
-      // length-prefixed color strings.
+      // length-prefixed level-wide tiles.
       int levelsCount = ActionUtil.readInt(data, offset);
-      levelData.first = new Array();
+      levelData.dispatchers = new Array();
       offset += 4;
 
       for(int i = 0; i < levelsCount; ++i) {
-         ((Array) levelData.first).add(new Dispatcher());
+         ((Array) levelData.dispatchers).add(new Dispatcher());
          int dispatcherSize = ActionUtil.readInt(data, offset);
          offset += 4;
-         Dispatcher dispatcher = (Dispatcher) ((Array) levelData.first).get(i);
+         Dispatcher dispatcher = (Dispatcher) ((Array) levelData.dispatchers).get(i);
          // The fields are read with their own cursor; the stored size decides where the next level starts
          int cursor = offset;
          int rows = ActionUtil.readInt(data, cursor);
@@ -61,13 +61,13 @@ public final class LevelLoader {
          int cols = ActionUtil.readInt(data, cursor);
          cursor += 4;
          // The grid is reused only when its shape already matches rows by cols.
-         if (dispatcher.levels == null || dispatcher.levels.length != rows || dispatcher.levels[0].length != cols) {
-            dispatcher.levels = (int[][]) java.lang.reflect.Array.newInstance(Integer.TYPE, new int[]{rows, cols});
+         if (dispatcher.grid == null || dispatcher.grid.length != rows || dispatcher.grid[0].length != cols) {
+            dispatcher.grid = (int[][]) java.lang.reflect.Array.newInstance(Integer.TYPE, new int[]{rows, cols});
          }
 
          for(int x = 0; x < rows; ++x) {
             for(int y = 0; y < cols; ++y) {
-               dispatcher.levels[x][y] = ActionUtil.readInt(data, cursor);
+               dispatcher.grid[x][y] = ActionUtil.readInt(data, cursor);
                cursor += 4;
             }
          }
@@ -79,24 +79,24 @@ public final class LevelLoader {
          for(int x = 0; x < dispatcher.count; ++x) {
             // Each long is 8 bytes with the high word first. The low word is masked to stop sign
             // extension, so high 1 and low -1 give 0x1FFFFFFFF.
-            dispatcher.timestamps[x] = (long)ActionUtil.readIntAt(data, cursor + 4) << 32 >>> 32 | (long)ActionUtil.readIntAt(data, cursor) << 32;
+            dispatcher.times[x] = (long)ActionUtil.readIntAt(data, cursor + 4) << 32 >>> 32 | (long)ActionUtil.readIntAt(data, cursor) << 32;
             cursor += 8;
          }
 
-         dispatcher.settings.value = ActionUtil.readInt(data, cursor);
+         dispatcher.command.flags = ActionUtil.readInt(data, cursor);
          cursor += 4;
-         dispatcher.position = ActionUtil.readInt(data, cursor);
+         dispatcher.cursor = ActionUtil.readInt(data, cursor);
          cursor += 4;
          int listenersCount = ActionUtil.readInt(data, cursor);
          cursor += 4;
-         dispatcher.listeners.clear();
+         dispatcher.settings.clear();
 
          for(int x = 0; x < listenersCount; ++x) {
             int listenerSize = ActionUtil.readInt(data, cursor);
             cursor += 4;
-            // Each string is prefixed by its byte length. The cursor moves by that length, not by
-            // what readString consumed.
-            dispatcher.listeners.add(ActionUtil.readString(data, cursor));
+            // Each tile is prefixed by its byte length. The cursor moves by that length, not by
+            // what readTile consumed.
+            dispatcher.settings.add(readTile(data, cursor));
             cursor += listenerSize;
          }
 
@@ -110,12 +110,11 @@ public final class LevelLoader {
       for(int i = 0; i < colorsCount; ++i) {
          int colorSize = ActionUtil.readInt(data, offset);
          offset += 4;
-         ((Array) levelData.second).add(ActionUtil.readString(data, offset));
+         ((Array) levelData.tiles).add(readTile(data, offset));
          offset += colorSize;
       }
 
-      String tutorialPath = d.k(androidx.appcompat.graphics.drawable.a_2.v("maps", "/").append(this.level.world.name).append("/"), this.level.worldLevel,
-            ".tutorial");
+      String tutorialPath = "maps/" + this.level.world.name + "/" + this.level.worldLevel + ".tutorial";
       // loaded becomes true only when a tutorial file exists. A level without one stays false.
       if (Gdx.files.internal(tutorialPath).exists()) {
          String tutorialData = Gdx.files.internal(tutorialPath).readString();
@@ -169,5 +168,25 @@ public final class LevelLoader {
          this.loaded = true;
       }
 
+   }
+
+   /**
+    * A tile is its type byte and then ints: type 0 (TileGroup) the garage's cell x and y, a count
+    * and that many cell values; type 1 (EventTrack) its flags (bit 0: a hard level).
+    */
+   public static LevelTile readTile(byte[] data, int offset) {
+      if (data[offset] == 0) {
+         TileGroup group = new TileGroup();
+         group.minValue = ActionUtil.readInt(data, offset + 1);
+         group.maxValue = ActionUtil.readInt(data, offset + 5);
+         int count = ActionUtil.readInt(data, offset + 9);
+         for (int i = 0; i < count; ++i) {
+            group.values.add(ActionUtil.readInt(data, offset + 13 + i * 4));
+         }
+         return group;
+      }
+      EventTrack track = new EventTrack();
+      track.state.flags = ActionUtil.readInt(data, offset + 1);
+      return track;
    }
 }
