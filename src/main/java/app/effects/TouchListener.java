@@ -14,20 +14,19 @@ import androidx.core.view.inputmethod.a_2;
 import app.actions.CallbackStep;
 import app.actions.RotateByStep;
 import app.actions.StepSequence;
-import app.config.LevelConfig;
 import app.config.Palette;
 import app.gate.CannonEffect;
 import app.gate.Effect;
-import app.hint.HintPanel;
 import app.popup.PopupManager;
 import app.scene.Node;
 import app.screens.ActiveScreen;
-import app.tray.Tray;
-import app.tray.TrayItem;
 import app.tutorial.TutorialController;
 import app.game.LevelScreen;
+import app.game2.GameData;
 import game.core.EventTracker;
 import game.core.Haptics;
+import game.ui.BallSpawner;
+import game.ui.TypedHolder;
 import ui.scene.SceneConstants;
 
 /**
@@ -86,13 +85,13 @@ public final class TouchListener implements EventListener {
           case touchDown:
             // Board taps are ignored while any popup is open or the tutorial runs; the event then
             // stays unhandled.
-            if (PopupManager.getInstance().openCount() == 0 && !TutorialController.isRunning()) {
+            if (PopupManager.getInstance().getCount() == 0 && !TutorialController.isRunning()) {
               float stageX = input.getStageX();
               float stageY = input.getStageY();
               float boardX = this.board.getX();
-              float gridX = this.board.grid.getX() + boardX;
+              float gridX = this.board.boardGroup.getX() + boardX;
               float boardY = this.board.getY();
-              float gridY = this.board.grid.getY() + boardY;
+              float gridY = this.board.boardGroup.getY() + boardY;
               BoardStage stage = this.board;
               float localX = stageX - gridX;
               float localY = stageY - gridY;
@@ -135,30 +134,30 @@ public final class TouchListener implements EventListener {
               }
 
               // Only bubbles of kind 1 react, and only while the game board is unlocked.
-              if (bubble != null && bubble.kind == 1 && !this.board.gameBoard.isLocked()) {
+              if (bubble != null && bubble.kind == 1 && !this.board.tray.isComplete()) {
                 LevelScreen screen = (LevelScreen) ActiveScreen.current;
                 tap: {
                   // While the screen overlay is visible, only the hint target is tappable, and
                   // only while the hint view is attached; any other tap falls through to the cell,
                   // projectile and tray checks below.
-                  if (screen != null && screen.overlay.isVisible()) {
-                    if (!bubble.cell.hintTarget) {
+                  if (screen != null && screen.hud.isVisible()) {
+                    if (!bubble.parent.visited) {
                       break tap;
                     }
-                    if (((LevelScreen) ActiveScreen.current).hint.view.getParent() != null) {
+                    if (((LevelScreen) ActiveScreen.current).levelHint.hint.getParent() != null) {
                       handled = true;
                     }
                     if (!handled) {
                       break tap;
                     }
                   }
-                  Effect behavior = bubble.cell.behavior;
+                  Effect behavior = bubble.parent.behavior;
                   shake: {
                     // A bubble is taken when its behaviour allows a tap (or it has none) and its
                     // cell is active or the behaviour is busy; otherwise it shakes.
                     if (behavior != null ? behavior.canTap() : true) {
-                      if (!bubble.cell.isActive()) {
-                        Effect cellBehavior = bubble.cell.behavior;
+                      if (!bubble.parent.isActive()) {
+                        Effect cellBehavior = bubble.parent.behavior;
                         if (cellBehavior == null || !cellBehavior.isBusy()) {
                           break shake;
                         }
@@ -166,18 +165,18 @@ public final class TouchListener implements EventListener {
                       Haptics.vibrate(20);
                       TouchListener.Host tapHost = this.host;
                       if (tapHost != null) {
-                        HintPanel hint = ((LevelScreen) ((a_2) tapHost).c_3).hint;
-                        if (hint.showing) {
-                          hint.view.remove();
+                        TutorialController hint = ((LevelScreen) ((a_2) tapHost).c_3).levelHint;
+                        if (hint.finished) {
+                          hint.hint.remove();
                         }
                       }
-                      Effect current = bubble.cell.behavior;
+                      Effect current = bubble.parent.behavior;
                       // A busy behaviour takes the tap as a hit instead of the bubble being
                       // picked.
                       if (current != null && current.isBusy()) {
-                        bubble.cell.behavior.onHit();
+                        bubble.parent.behavior.onHit();
                       } else {
-                        this.board.pick(bubble);
+                        this.board.onBallArrived(bubble);
                       }
                       EventTracker.track(27);
                       break tap;
@@ -198,12 +197,12 @@ public final class TouchListener implements EventListener {
                   sequence.add(settle);
                   sequence.add(done);
                   sequence.setTarget(bubble);
-                  bubble.effects.add(sequence);
+                  bubble.actions.add(sequence);
                   TouchListener.Host shakeHost = this.host;
                   if (shakeHost != null) {
-                    HintPanel hint = ((LevelScreen) ((a_2) shakeHost).c_3).hint;
-                    if (hint.showing) {
-                      hint.view.remove();
+                    TutorialController hint = ((LevelScreen) ((a_2) shakeHost).c_3).levelHint;
+                    if (hint.finished) {
+                      hint.hint.remove();
                     }
                   }
                 }
@@ -261,61 +260,61 @@ public final class TouchListener implements EventListener {
                 hitProjectile(cell.getRightNeighbor(), boardLocalX, boardLocalY);
               }
 
-              Tray tray = this.board.tray;
+              BallSpawner tray = this.board.statusBar;
               float trayStageX = input.getStageX();
               float trayStageY = input.getStageY();
               float trayX = trayStageX - tray.getX();
               float trayY = trayStageY - tray.getY();
               if (trayY >= 0.0F && trayY <= tray.getHeight()) {
-                float slotsWidth = LevelConfig.get().getTraySize() * 54.0F;
+                float slotsWidth = GameData.getInstance().getSlotCount() * 54.0F;
                 // The tray spans traySize slots of 54 with 5 between them. Example: a size of 7
                 // gives 7*54 + 6*5 = 408.
-                if (trayX <= (LevelConfig.get().getTraySize() - 1) * 5.0F + slotsWidth) {
+                if (trayX <= (GameData.getInstance().getSlotCount() - 1) * 5.0F + slotsWidth) {
                   int slot;
                   // Walks right until the touch is no longer left of a slot's start (slotX minus
                   // 27); the loop relies on slotX growing with the index.
                   for (slot = 0; trayX < tray.slotX(slot) - 27.0F; slot++) {}
                   if (slot >= 0) {
-                    Bubble item = tray.items[slot];
+                    Bubble item = tray.buttons[slot];
                     if (item != null) {
-                      GameBoard gameBoard = BoardStage.getInstance().gameBoard;
-                      if (!gameBoard.isLocked()) {
+                      GameBoard gameBoard = BoardStage.getInstance().tray;
+                      if (!gameBoard.isComplete()) {
                         PathBuilder path = Pools.obtain(PathBuilder.class);
-                        TrayItem trayItem = new TrayItem(0, 0);
-                        trayItem.bubble = item;
+                        TypedHolder trayItem = new TypedHolder(0, 0);
+                        trayItem.value = item;
                         path.add(trayItem);
-                        item.setTray(null);
-                        item.setState(2);
-                        int index = gameBoard.indexFor(item);
+                        item.setParent(null);
+                        item.addFlag(2);
+                        int index = gameBoard.findDropIndex(item);
                         Color color = Palette.base;
                         int previous;
                         // shift the later slots back to make room at the insertion index
                         for (int i = 29; i > index; i = previous) {
                           previous = i - 1;
-                          Bubble[] slots = gameBoard.slots;
+                          Bubble[] slots = gameBoard.blocks;
                           Bubble swapped = slots[i];
                           slots[i] = slots[previous];
                           slots[previous] = swapped;
                         }
-                        gameBoard.slots[index] = item;
+                        gameBoard.blocks[index] = item;
                         // Keeps sources aligned with slots at the same index.
-                        gameBoard.sources.insert(index, path.owner);
-                        MoveQueue moves = gameBoard.moves;
-                        MoveQueue.Entry move = Pools.obtain(MoveQueue.Entry.class);
-                        move.bubble = item;
-                        move.path = path;
-                        moves.pending.add(move);
-                        float targetX = gameBoard.getFrame().anchor.getX() + item.offsetX - gameBoard.getX();
-                        float targetY = gameBoard.getFrame().anchor.getY() + item.offsetY - gameBoard.getY();
-                        item.detach();
-                        gameBoard.layer.add(item);
-                        item.board = gameBoard;
+                        gameBoard.controller.placeAt(index, path.owner);
+                        BlockList moves = gameBoard.blockList;
+                        BlockList.Node move = Pools.obtain(BlockList.Node.class);
+                        move.block = item;
+                        move.payload = path;
+                        moves.nodes.add(move);
+                        float targetX = tray.getX() + item.x - gameBoard.getX();
+                        float targetY = tray.getY() + item.y - gameBoard.getY();
+                        item.removeFromGroup();
+                        gameBoard.blockContainer.addChild(item);
+                        item.anchor = gameBoard;
                         item.moveTo(targetX, targetY);
-                        int depth = SceneConstants.depth;
+                        int depth = SceneConstants.INITIAL_INDEX;
                       }
                       // The item is removed from the tray even when the board is locked and it was
                       // not moved.
-                      tray.removeItem(item);
+                      tray.removeButton(item);
                     }
                   }
                 }

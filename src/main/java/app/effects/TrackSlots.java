@@ -2,9 +2,7 @@ package app.effects;
 
 import actions.BlockAction;
 import actions.BlockEffect;
-import actors.GameActor;
-import balls.Ball;
-import balls.BallSpawner;
+import app.scene.Node;
 import collections.ArrayEntry;
 import collections.ArrayQueue;
 import colors.Palette;
@@ -19,13 +17,15 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 import frames.Frame;
 import game.particles.ParticleEmitter;
+import game.ui.BallSpawner;
+import game.ui.LevelSlot;
 import pooled.PooledFrame;
 import util.ActionUtil;
 
 /**
  * Holds up to 30 movers, one per slot index, for one of three owners picked by the constructor;
  * kind selects which array type slots holds and how owner is cast (0 = GameBoard with Piece slots,
- * 1 = BallSpawner with Ball slots, 2 = ParticleEmitter with Frame slots).
+ * 1 = BallSpawner with LevelSlot slots, 2 = ParticleEmitter with Frame slots).
  */
 public final class TrackSlots {
     public final int kind;
@@ -53,12 +53,12 @@ public final class TrackSlots {
     }
 
     /**
-     * Kind 1: the slots array is created as Ball[], and later methods cast it back to that type.
+     * Kind 1: the slots array is created as LevelSlot[], and later methods cast it back to that type.
      */
     public TrackSlots(BallSpawner handle) {
         kind = 1;
         Color palette = Palette.base;
-        slots = new Ball[30];
+        slots = new LevelSlot[30];
         queue = new ArrayQueue<>();
         owner = handle;
     }
@@ -96,12 +96,12 @@ public final class TrackSlots {
                 return;
             }
             case 1: {
-                for (Ball ball = (Ball) queue.head; ball != null; ball = (Ball) ball.next) {
-                    if (ball.cell.hasAllFlags(2)) {
-                        for (Ball later = (Ball) ball.next; later != null && !later.cell.hasAllFlags(2);
-                                later = (Ball) later.next) {
-                            Bubble bubble = later.cell;
-                            if (bubble.x < later.time) {
+                for (LevelSlot ball = (LevelSlot) queue.head; ball != null; ball = (LevelSlot) ball.next) {
+                    if (ball.button.hasAllFlags(2)) {
+                        for (LevelSlot later = (LevelSlot) ball.next; later != null && !later.button.hasAllFlags(2);
+                                later = (LevelSlot) later.next) {
+                            Bubble bubble = later.button;
+                            if (bubble.x < later.slotX) {
                                 bubble.addFlag(4);
                             }
                         }
@@ -140,7 +140,7 @@ public final class TrackSlots {
                 queue.clear();
                 Color palette = Palette.base;
                 for (int i = 0; i < 30; i++) {
-                    Ball ball = ((Ball[]) slots)[i];
+                    LevelSlot ball = ((LevelSlot[]) slots)[i];
                     if (ball != null) {
                         queue.add(ball);
                     }
@@ -205,24 +205,24 @@ public final class TrackSlots {
             case 1: {
                 Color palette = Palette.base;
                 for (int i = 0; i < 29; i++) {
-                    if (((Ball[]) slots)[i] == null) {
+                    if (((LevelSlot[]) slots)[i] == null) {
                         int next = i + 1;
-                        while (next < 30 && ((Ball[]) slots)[next] == null) {
+                        while (next < 30 && ((LevelSlot[]) slots)[next] == null) {
                             next++;
                         }
                         if (next == 30) {
                             return;
                         }
                         BallSpawner spawner = (BallSpawner) owner;
-                        Bubble[] bubbles = spawner.bubbles;
+                        Bubble[] bubbles = spawner.buttons;
                         Bubble moved = bubbles[next];
                         Bubble previous = bubbles[i];
                         bubbles[i] = moved;
                         bubbles[next] = previous;
-                        Ball[] balls = (Ball[]) slots;
+                        LevelSlot[] balls = (LevelSlot[]) slots;
                         balls[i] = balls[next];
                         balls[next] = null;
-                        balls[i].time = spawner.getSlotX(i) - 27.0F;
+                        balls[i].slotX = spawner.slotX(i) - 27.0F;
                         if (!moved.hasAllFlags(2)) {
                             moved.removeFlag(4);
                             moved.addFlag(8);
@@ -246,12 +246,12 @@ public final class TrackSlots {
                         // so each swapped actor has its index rewritten to match its new position.
                         Object[] items = ((ParticleEmitter) owner).particles.items;
                         PooledFrame moved = ((PooledFrame[]) items)[next];
-                        GameActor[] actors = (GameActor[]) items;
-                        GameActor first = actors[i];
+                        Node[] actors = (Node[]) items;
+                        Node first = actors[i];
                         if (first != null) {
                             first.index = next;
                         }
-                        GameActor second = actors[next];
+                        Node second = actors[next];
                         if (second != null) {
                             second.index = i;
                         }
@@ -410,7 +410,7 @@ public final class TrackSlots {
 
     /**
      * Swaps two slots and retargets each moved entry to its new slot x. Any kind other than 0 is
-     * treated as Ball, so this must not be called for the Frame kind.
+     * treated as LevelSlot, so this must not be called for the Frame kind.
      */
     public final void swapSlots(int i, int i6) {
         switch (kind) {
@@ -433,20 +433,20 @@ public final class TrackSlots {
                 return;
             }
             default: {
-                Ball[] balls = (Ball[]) slots;
-                Ball ball3 = balls[i];
-                Ball ball6 = balls[i6];
+                LevelSlot[] balls = (LevelSlot[]) slots;
+                LevelSlot ball3 = balls[i];
+                LevelSlot ball6 = balls[i6];
                 balls[i] = ball6;
                 if (ball6 != null) {
-                    ball6.owner = ball6.owner;
-                    ball6.cell = ball6.cell;
-                    balls[i].time = ((BallSpawner) owner).getSlotX(i) - 27.0F;
+                    ball6.slotGroup = ball6.slotGroup;
+                    ball6.button = ball6.button;
+                    balls[i].slotX = ((BallSpawner) owner).slotX(i) - 27.0F;
                 }
                 balls[i6] = ball3;
                 if (ball3 != null) {
-                    ball3.owner = ball3.owner;
-                    ball3.cell = ball3.cell;
-                    balls[i6].time = ((BallSpawner) owner).getSlotX(i6) - 27.0F;
+                    ball3.slotGroup = ball3.slotGroup;
+                    ball3.button = ball3.button;
+                    balls[i6].slotX = ((BallSpawner) owner).slotX(i6) - 27.0F;
                 }
                 return;
             }
@@ -475,8 +475,8 @@ public final class TrackSlots {
             case 1: {
                 Color palette = Palette.base;
                 for (int i = 0; i < 30; i++) {
-                    if (((BallSpawner) owner).bubbles[i] == null) {
-                        Ball ball = ((Ball[]) slots)[i];
+                    if (((BallSpawner) owner).buttons[i] == null) {
+                        LevelSlot ball = ((LevelSlot[]) slots)[i];
                         if (ball != null) {
                             Pools.free(ball);
                             slots[i] = null;
@@ -519,10 +519,10 @@ public final class TrackSlots {
                 return;
             }
             default: {
-                Ball[] balls = (Ball[]) slots;
+                LevelSlot[] balls = (LevelSlot[]) slots;
                 for (int i = 0; i < balls.length; i++) {
-                    Ball ball = balls[i];
-                    if (ball != null && ball.cell == bubble) {
+                    LevelSlot ball = balls[i];
+                    if (ball != null && ball.button == bubble) {
                         balls[i] = null;
                         Pools.free(ball);
                     }
@@ -533,7 +533,7 @@ public final class TrackSlots {
     }
 
     /**
-     * Any kind other than 0 casts the slots to Ball[].
+     * Any kind other than 0 casts the slots to LevelSlot[].
      */
     public final void reset() {
         switch (kind) {
@@ -551,9 +551,9 @@ public final class TrackSlots {
             }
             default: {
                 queue.clear();
-                Ball[] balls = (Ball[]) slots;
+                LevelSlot[] balls = (LevelSlot[]) slots;
                 for (int i = 0; i < balls.length; i++) {
-                    Ball ball = balls[i];
+                    LevelSlot ball = balls[i];
                     if (ball != null) {
                         Pools.free(ball);
                         slots[i] = null;
@@ -628,7 +628,7 @@ public final class TrackSlots {
                                         if (!piece.visible) {
                                             piece.cell.removeFromGroup();
                                             BoardStage stage = BoardStage.getInstance();
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             // The row is taken from y in 42 px bands, offset by
                                             // half the 54 px block size.
                                             int row = (int) ((actor.y - stage.gridY + 27.0F) / 42.0F);
@@ -684,16 +684,16 @@ public final class TrackSlots {
                                                 * delta;
                                         float stepY = (dy != 0.0F ? dy > 0.0F ? piece.minSpeed : -piece.minSpeed : 0.0F)
                                                 * delta;
-                                        GameActor actor = piece.cell;
+                                        Node actor = piece.cell;
                                         actor.setPosition(actor.x + stepX, actor.y + stepY);
                                         if (stepX > 0.0F && piece.cell.x > targetX || stepX < 0.0F && piece.cell.x < targetX) {
-                                            GameActor snapped = piece.cell;
+                                            Node snapped = piece.cell;
                                             if (snapped.x != targetX) {
                                                 snapped.x = targetX;
                                             }
                                         }
                                         if (stepY > 0.0F && piece.cell.y > targetY || stepY < 0.0F && piece.cell.y < targetY) {
-                                            GameActor snapped = piece.cell;
+                                            Node snapped = piece.cell;
                                             if (snapped.y != targetY) {
                                                 snapped.y = targetY;
                                             }
@@ -740,19 +740,19 @@ public final class TrackSlots {
                                     } else {
                                         // No path left: drop the block into its slot.
                                         float slotY = piece.owner.getSlotY() - 27.0F;
-                                        if (!piece.dropPathBuilt) {
+                                        if (!piece.active) {
                                             // The turn height sits three quarters of the way from
                                             // the slot up to the current y; for example, from y
                                             // 400 down to slot 0 it is 300.
-                                            piece.turnY = (piece.cell.y - slotY) * 3.0F / 4.0F + slotY;
-                                            piece.dropPathBuilt = true;
+                                            piece.progress = (piece.cell.y - slotY) * 3.0F / 4.0F + slotY;
+                                            piece.active = true;
                                             Array<Vector2> points = new Array<>(Vector2.class);
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             Vector2 first = new Vector2(actor.x + 27.0F, actor.y + 27.0F);
-                                            GameActor again = piece.cell;
+                                            Node again = piece.cell;
                                             Vector2 second = new Vector2(again.x + 27.0F, again.y + 27.0F);
-                                            Vector2 turnStart = new Vector2(piece.cell.x + 27.0F, piece.turnY);
-                                            Vector2 turnEnd = new Vector2(piece.time + 27.0F, piece.turnY);
+                                            Vector2 turnStart = new Vector2(piece.cell.x + 27.0F, piece.progress);
+                                            Vector2 turnEnd = new Vector2(piece.time + 27.0F, piece.progress);
                                             Vector2 slotPoint = new Vector2(piece.time + 27.0F, slotY + 27.0F);
                                             Vector2 below = new Vector2(piece.time + 27.0F, slotY - 54.0F);
                                             points.add(first, second, turnStart);
@@ -762,25 +762,25 @@ public final class TrackSlots {
                                             // dropPathBuilt: it turns down, across to the slot x,
                                             // then down into the slot, with the first point
                                             // repeated and a point past the end.
-                                            piece.dropSpline = new BSpline<>(points.toArray(), 3, false);
+                                            piece.altPathSpline = new BSpline<>(points.toArray(), 3, false);
                                         }
                                         float progress = piece.startOffset;
                                         if (progress < 1.0F) {
                                             piece.maxSpeed = 2500.0F;
-                                            piece.accumulator += delta;
+                                            piece.elapsed += delta;
                                             // Fixed steps of 1/120 s.
-                                            while (piece.accumulator > 0.008333334F) {
+                                            while (piece.elapsed > 0.008333334F) {
                                                 piece.minSpeed = Math.min(piece.minSpeed + 12.500001F, piece.maxSpeed);
                                                 Vector2 position = new Vector2();
                                                 Vector2 tangent = new Vector2();
-                                                piece.dropSpline.valueAt(position, piece.startOffset);
+                                                piece.altPathSpline.valueAt(position, piece.startOffset);
                                                 piece.cell.setPosition(position.x - 27.0F, position.y - 27.0F);
-                                                piece.dropSpline.derivativeAt(tangent, piece.startOffset);
+                                                piece.altPathSpline.derivativeAt(tangent, piece.startOffset);
                                                 float previous = piece.startOffset;
                                                 // The parameter is clamped to 1, so the branch for
                                                 // finished drops further down can be reached.
                                                 piece.startOffset = MathUtils.clamp(piece.minSpeed * 0.008333334F
-                                                        / piece.dropSpline.spanCount / tangent.len() + previous, 0.0F, 1.0F);
+                                                        / piece.altPathSpline.spanCount / tangent.len() + previous, 0.0F, 1.0F);
                                                 float angle = tangent.angleDeg() - 270.0F;
                                                 if (angle < 0.0F) {
                                                     angle += 360.0F;
@@ -796,14 +796,14 @@ public final class TrackSlots {
                                                     piece.cell.addSpark();
                                                 }
                                                 piece.endOffset = angle;
-                                                piece.accumulator -= 0.008333334F;
+                                                piece.elapsed -= 0.008333334F;
                                             }
                                             // The bounce runs once, when the block first passes
                                             // below the slot top, and is then guarded by landed.
-                                            if (piece.cell.y < piece.owner.getSlotY() + 27.0F && !piece.landed) {
-                                                piece.landed = true;
-                                                piece.cell.setState(1);
-                                                GameActor actor = piece.cell;
+                                            if (piece.cell.y < piece.owner.getSlotY() + 27.0F && !piece.locked) {
+                                                piece.locked = true;
+                                                piece.cell.addFlag(1);
+                                                Node actor = piece.cell;
                                                 BlockAction bounce = new BlockEffect(ActionUtil.scaleTo(1.4F, 1.4F, 0.1F, null),
                                                         ActionUtil.scaleTo(1.0F, 1.0F, 0.05F, Interpolation.fade),
                                                         ActionUtil.run(new m0_2(24)));
@@ -818,15 +818,15 @@ public final class TrackSlots {
                                             }
                                             piece.cell.setRotation(0.0F, false);
                                             piece.cell.clearBadge();
-                                            piece.accumulator = 0.0F;
-                                            GameActor actor = piece.cell;
+                                            piece.elapsed = 0.0F;
+                                            Node actor = piece.cell;
                                             float restY = piece.owner.getSlotY() - 27.0F;
                                             if (actor.y != restY) {
                                                 actor.y = restY;
                                             }
                                         } else if (!MathUtils.isZero(piece.cell.x - piece.time, 0.0F)) {
                                             float targetX = piece.time;
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             float currentX = actor.x;
                                             float dx = targetX - currentX;
                                             float stepX = (dx != 0.0F ? dx > 0.0F ? piece.minSpeed : -piece.minSpeed : 0.0F)
@@ -843,7 +843,7 @@ public final class TrackSlots {
                                                 }
                                             }
                                         } else {
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             float offsetX = actor.x - piece.time;
                                             // The x and y offsets are summed before the check, so
                                             // errors in opposite directions can cancel each other
@@ -855,14 +855,14 @@ public final class TrackSlots {
                                                 piece.moving = false;
                                                 piece.cell.clearBadge();
                                             } else {
-                                                GameActor falling = piece.cell;
+                                                Node falling = piece.cell;
                                                 float currentY = falling.y;
                                                 float dy = slotY - currentY;
                                                 float stepY = (dy != 0.0F ? dy > 0.0F ? piece.minSpeed : -piece.minSpeed : 0.0F)
                                                         * delta;
                                                 falling.setPosition(falling.x, currentY + stepY);
                                                 if (stepY > 0.0F && piece.cell.y >= slotY || stepY <= 0.0F && piece.cell.y < slotY) {
-                                                    GameActor snapped = piece.cell;
+                                                    Node snapped = piece.cell;
                                                     if (snapped.y != slotY) {
                                                         snapped.y = slotY;
                                                     }
@@ -874,9 +874,9 @@ public final class TrackSlots {
                             }
                         } else if (piece.cell.hasFlag(4) || piece.cell.hasFlag(2)) {
                             float slotY = piece.owner.getSlotY() - 27.0F;
-                            GameActor actor = piece.cell;
+                            Node actor = piece.cell;
                             actor.setPosition(MathUtils.lerp(actor.x, piece.time, 0.2F), MathUtils.lerp(piece.cell.y, slotY, 0.2F));
-                            GameActor moved = piece.cell;
+                            Node moved = piece.cell;
                             float offsetX = moved.x - piece.time;
                             if (MathUtils.isZero(moved.y - slotY + offsetX, 1.0F)) {
                                 piece.cell.setPosition(piece.time, slotY);
@@ -888,9 +888,9 @@ public final class TrackSlots {
                         // is cleared once the piece is within 1 px.
                         if (piece.cell.hasFlag(8)) {
                             float slotY = piece.owner.getSlotY() - 27.0F;
-                            GameActor actor = piece.cell;
+                            Node actor = piece.cell;
                             actor.setPosition(MathUtils.lerp(actor.x, piece.time, 0.2F), MathUtils.lerp(piece.cell.y, slotY, 0.2F));
-                            GameActor moved = piece.cell;
+                            Node moved = piece.cell;
                             float offsetX = moved.x - piece.time;
                             if (MathUtils.isZero(moved.y - slotY + offsetX, 1.0F)) {
                                 piece.cell.setPosition(piece.time, slotY);
@@ -906,27 +906,27 @@ public final class TrackSlots {
                 collectAll();
                 flagLagging();
                 compact();
-                for (Ball ball = (Ball) queue.head; ball != null; ball = (Ball) ball.next) {
-                    if (ball.cell.hasFlag(4) || ball.cell.hasFlag(2)) {
-                        GameActor actor = ball.cell;
+                for (LevelSlot ball = (LevelSlot) queue.head; ball != null; ball = (LevelSlot) ball.next) {
+                    if (ball.button.hasFlag(4) || ball.button.hasFlag(2)) {
+                        Node actor = ball.button;
                         // Balls rest at y 0 rather than at an owner slot height.
-                        actor.setPosition(MathUtils.lerp(actor.x, ball.time, 0.2F), MathUtils.lerp(ball.cell.y, 0.0F, 0.2F));
-                        GameActor moved = ball.cell;
-                        float offsetX = moved.x - ball.time;
+                        actor.setPosition(MathUtils.lerp(actor.x, ball.slotX, 0.2F), MathUtils.lerp(ball.button.y, 0.0F, 0.2F));
+                        Node moved = ball.button;
+                        float offsetX = moved.x - ball.slotX;
                         if (MathUtils.isZero(moved.y - 0.0F + offsetX, 1.0F)) {
-                            ball.cell.setPosition(ball.time, 0.0F);
-                            ball.cell.removeFlag(6);
-                            ball.cell.clearBadge();
+                            ball.button.setPosition(ball.slotX, 0.0F);
+                            ball.button.removeFlag(6);
+                            ball.button.clearBadge();
                         }
                     }
-                    if (ball.cell.hasFlag(8)) {
-                        GameActor actor = ball.cell;
-                        actor.setPosition(MathUtils.lerp(actor.x, ball.time, 0.2F), MathUtils.lerp(ball.cell.y, 0.0F, 0.2F));
-                        GameActor moved = ball.cell;
-                        float offsetX = moved.x - ball.time;
+                    if (ball.button.hasFlag(8)) {
+                        Node actor = ball.button;
+                        actor.setPosition(MathUtils.lerp(actor.x, ball.slotX, 0.2F), MathUtils.lerp(ball.button.y, 0.0F, 0.2F));
+                        Node moved = ball.button;
+                        float offsetX = moved.x - ball.slotX;
                         if (MathUtils.isZero(moved.y - 0.0F + offsetX, 1.0F)) {
-                            ball.cell.setPosition(ball.time, 0.0F);
-                            ball.cell.removeFlag(8);
+                            ball.button.setPosition(ball.slotX, 0.0F);
+                            ball.button.removeFlag(8);
                         }
                     }
                 }

@@ -21,7 +21,7 @@ public final class ActionTask implements Runnable
       case 0: // move the bubble out of its group into the first slot group
          ((Bubble)owner.target).removeFromGroup();
          // Adds the bubble to slot group 0's balls, whatever row it came from.
-         owner.targetTile.board.slotGroups[0].balls.addChild((Bubble)owner.target);
+         owner.targetTile.board.slots[0].balls.addChild((Bubble)owner.target);
          break;
       default: // clear the exit cell
          owner.exitTile.setPiece(null);

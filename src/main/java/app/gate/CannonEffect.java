@@ -14,7 +14,7 @@ import app.effects.BoardCell;
 import app.effects.Bubble;
 import app.effects.CarActor;
 import app.effects.Content;
-import app.effects.TrayModel;
+import app.effects.BlockList;
 import app.render.assets.GameRegions;
 import app.scene.BaseAction;
 import app.scene.Node;
@@ -91,7 +91,7 @@ public final class CannonEffect extends Effect implements Content {
             int index = count - 1;
             count = index;
             // low nibble holds the type, high nibble the variant
-            slots.set(index, projectile.variant << 4 & 0xf0 | projectile.type & 0xf);
+            slots.set(index, projectile.colour << 4 & 0xf0 | projectile.kind & 0xf);
             projectile.setParent(null);
             Pools.free(projectile);
             projectile = null;
@@ -103,7 +103,7 @@ public final class CannonEffect extends Effect implements Content {
             Bubble piece = tower.piece;
             int index = count - 1;
             count = index;
-            slots.set(index, piece.type & 0xf | piece.variant << 4 & 0xf0);
+            slots.set(index, piece.kind & 0xf | piece.colour << 4 & 0xf0);
             piece.setParent(null);
             Pools.free(piece);
         }
@@ -125,12 +125,12 @@ public final class CannonEffect extends Effect implements Content {
                 // Unpacks a slot such as 0x23 into variant 2 and type 3; type 2 also gets a
                 // special marker.
                 int type = slots.get(count) & 0xf;
-                bubble.variant = (slots.get(count) & 0xf0) >> 4;
-                bubble.type = type;
+                bubble.colour = (slots.get(count) & 0xf0) >> 4;
+                bubble.kind = type;
                 if (type != 2) {
-                    bubble.special = null;
+                    bubble.animation = null;
                 } else {
-                    bubble.special = new SpecialMarker(bubble);
+                    bubble.animation = new ExitSequence(bubble);
                 }
                 projectile.setParent((BoardCell) target);
                 count++;
@@ -138,7 +138,7 @@ public final class CannonEffect extends Effect implements Content {
                 projectile.applyColorSkin();
                 CarActor badge = projectile.badge;
                 if (badge != null) {
-                    badge.prepAction((BoardCell) target, tower);
+                    badge.onStep((BoardCell) target, tower);
                 }
                 projectile.updateActions(1);
                 // The timer id is kept so the same timer can be stopped when the bubble lands or
@@ -146,7 +146,7 @@ public final class CannonEffect extends Effect implements Content {
                 emitterId = tower.timer.nextId();
                 ((BoardCell) target).board.refreshCells();
 
-                TrayModel.BoardNode trayNode = ((BoardCell) target).board.tray.view.model.node;
+                BlockList.Node trayNode = ((BoardCell) target).board.tray.blockList.nodes.tail;
                 if (trayNode != null) {
                     trayNode.payload.add(this);
                 }

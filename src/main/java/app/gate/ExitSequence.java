@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pools;
 
+import app.effects.BlockList;
 import app.effects.BoardCell;
 import app.effects.Bubble;
 import app.effects.Content;
@@ -52,7 +53,7 @@ public final class ExitSequence extends Effect implements Content
       bubble=Pools.obtain(Bubble.class);
       bubble.colour=((Bubble)target).colour;
       bubble.kind=3; // exit bubble
-      bubble.effect=null;
+      bubble.animation=null;
       bubble.setParent(exitTile);
 
       waitFrames=0;
@@ -84,7 +85,8 @@ public final class ExitSequence extends Effect implements Content
                   }
                }
             
-            bubble.parent.board.layer.group.root.node.listeners.add(this);
+            BlockList.Node last=bubble.parent.board.tray.blockList.nodes.tail;
+            if(last != null) last.payload.add(this);
          }
          // The move begins on the fourth active update; before that the parent is marked unstable.
          if(++waitFrames>3) {
@@ -100,9 +102,9 @@ public final class ExitSequence extends Effect implements Content
                ParticleGroup stylus=new ParticleGroup();
                stylus.addEffect(ParticlePools.effectPoolA.obtain(),follower);
                stylus.setPosition(bubble.x+27,bubble.y+27,Align.center);
-               targetTile.board.slotGroups[targetTile.row].addActor(follower);
-               targetTile.board.slotGroups[targetTile.row].addActor(stylus);
-               targetTile.board.slotGroups[targetTile.row].balls.addChild(bubble);
+               targetTile.board.slots[targetTile.row].addActor(follower);
+               targetTile.board.slots[targetTile.row].addActor(stylus);
+               targetTile.board.slots[targetTile.row].balls.addChild(bubble);
 
                float vx=exitTile.getX()-bubble.x;
                // The 45 subtracted offsets the 45-unit rise done first, so the glide ends on the
@@ -155,7 +157,7 @@ public final class ExitSequence extends Effect implements Content
                thrownOut.setActor(bubble);
                bubble.actions.add(thrownOut);
             }
-         } else bubble.parent.stable=false;
+         } else bubble.parent.ready=false;
       } else waitFrames=0;
    }
 }

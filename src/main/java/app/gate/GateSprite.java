@@ -2,6 +2,7 @@ package app.gate;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
+import app.effects.BlockList;
 import app.effects.BoardCell;
 import app.effects.Content;
 
@@ -77,7 +78,8 @@ public final class GateSprite extends Effect implements Content
             // Registers as a listener once, on the first empty update of a run; a filled cell sets
             // the counter back to zero, so the next run registers again.
             if(openCounter==0) {
-               ((BoardCell)target).board.layer.group.root.node.listeners.add(this);
+               BlockList.Node last=((BoardCell)target).board.tray.blockList.nodes.tail;
+               if(last != null) last.payload.add(this);
             }            
             openCounter++;
             

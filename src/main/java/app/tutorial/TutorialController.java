@@ -7,6 +7,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
 import app.effects.BoardStage;
+import app.game.LevelScreen;
+import app.screens.ActiveScreen;
 import app.effects.BoardCell;
 import app.gate.CannonEffect;
 
@@ -29,6 +31,16 @@ public final class TutorialController {
 
     public TutorialController(TutorialLayer layer) {
         this.layer = layer;
+    }
+
+    /**
+     * True from a tutorial tap until the next step shows: the finger has been taken away and the
+     * tapped car is still on its way to the tray.
+     */
+    public static boolean isRunning() {
+        if (!(ActiveScreen.current instanceof LevelScreen)) return false;
+        TutorialController controller = ((LevelScreen) ActiveScreen.current).levelHint;
+        return controller != null && controller.finished && controller.hint != null && controller.hint.getParent() == null;
     }
 
     /**

@@ -92,20 +92,20 @@ public final class BallSpawner extends ActorGroup<Bubble> {
 
 		// Computed before the board removal below because it reads the button's current holder.
 		// Buttons held by the board content also need the board's offset added.
-		float dX = button.posX - getX();
-		float dY = button.posY - getY();
-		if (button.holder == BoardStage.getInstance().board.content){
-			dX = dX + BoardStage.getInstance().board.getX();
-			dY = dY + BoardStage.getInstance().board.getY();
+		float dX = button.x - getX();
+		float dY = button.y - getY();
+		if (button.group == BoardStage.getInstance().tray.blockContainer){
+			dX = dX + BoardStage.getInstance().tray.getX();
+			dY = dY + BoardStage.getInstance().tray.getY();
 		}
-		BoardStage.getInstance().board.tracker.untrack(button);
-		BoardStage.getInstance().board.removeBubble(button);
+		BoardStage.getInstance().tray.controller.removeItem(button);
+		BoardStage.getInstance().tray.removeBlock(button);
 		
 		this.addChild(button);
 		
 		
 		
-		button.placeAt(dX, dY);
+		button.moveTo(dX, dY);
 		
 		return index;
 		
@@ -127,8 +127,8 @@ public final class BallSpawner extends ActorGroup<Bubble> {
 			break;
 		}
 		
-		if (button.holder == this) {
-			button.detach();
+		if (button.group == this) {
+			button.removeFromGroup();
 		}
 	}
 }

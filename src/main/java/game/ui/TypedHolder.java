@@ -1,7 +1,7 @@
 package game.ui;
 
 import app.effects.BoardStage;
-import app.effects.BoardTask;
+import app.effects.Content;
 import app.effects.Bubble;
 
 import c6.h;
@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public final class TypedHolder implements BoardTask {
+public final class TypedHolder implements Content {
     // Selects which kind of value this holder carries
     public int kind;
     public Object value;
@@ -37,9 +37,9 @@ public final class TypedHolder implements BoardTask {
     }
 
     @Override
-    public final void execute() {
+    public final void onTrigger() {
         // Valid only when value holds a Bubble; otherwise the cast throws.
-        BoardStage.getInstance().spawner.insertButton((Bubble) value);
+        BoardStage.getInstance().statusBar.insertButton((Bubble) value);
     }
 
     public final w_2 build() {

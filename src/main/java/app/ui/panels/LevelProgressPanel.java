@@ -1,5 +1,6 @@
 package app.ui.panels;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.UnifiedTextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
@@ -156,10 +157,10 @@ public final class LevelProgressPanel extends ResettableGroup {
 
     @Override
     public void reset() {
-        Counter levelTracker = GameData.getInstance().adManager.levelCounter;
+        Counter levelTracker = GameData.getInstance().adManager.levelData;
         boolean isHard = levelTracker.hasPendingEvent();
         // First pass with level 0. The call at the end of reset sets the final visibility.
-        updateVisibility(0, levelTracker.first.size, isHard);
+        updateVisibility(0, ((Array) levelTracker.dispatchers).size, isHard);
 
         titleLabel.setText(GameData.translateKey("level_progress_cont_title") + " " + GameData.getInstance().progress.levelNumber);
         // Pack before positioning so that Align.center uses the new text size.
@@ -168,7 +169,7 @@ public final class LevelProgressPanel extends ResettableGroup {
         float posY = 0.0f;
         // A single stage centres the title vertically. Two or three stages put it midway between
         // the garage top and the panel top. Any other size leaves posY at 0.
-        switch (levelTracker.first.size) {
+        switch (((Array) levelTracker.dispatchers).size) {
         case 1: {
             posY = this.getHeight() / 2.0f;
             break;
@@ -187,6 +188,6 @@ public final class LevelProgressPanel extends ResettableGroup {
 
         boolean updatedHard = levelTracker.hasPendingEvent();
         // Throws ClassCastException unless the current screen is a LevelScreen.
-        updateVisibility(((LevelScreen) ActiveScreen.current).levelIndex, levelTracker.first.size, updatedHard);
+        updateVisibility(((LevelScreen) ActiveScreen.current).levelIndex, ((Array) levelTracker.dispatchers).size, updatedHard);
     }
 }
