@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pools;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.rewards.RewardItem;
 import game.rewards.RewardQueue;

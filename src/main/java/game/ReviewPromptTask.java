@@ -2,7 +2,7 @@ package game;
 
 import com.applovin.exoplayer2.m.t_2;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.core.AppServices;
 import game.core.DefaultReleasable;

@@ -7,7 +7,7 @@ import app.particles.ParticleSystem;
 
 import com.badlogic.gdx.utils.Pools;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.core.EventTracker;
 import game.rewards.LivesManager;

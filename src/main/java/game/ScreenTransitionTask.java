@@ -7,7 +7,7 @@ import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 
-import data.GameData;
+import app.game2.GameData;
 import data.Level;
 
 import game.rewards.LivesManager;

@@ -10,7 +10,7 @@ import app.game.GameScreen;
 import app.particles.ParticleSpawner;
 import app.particles.ParticleState;
 import app.particles.ParticleSystem;
-import data.GameData;
+import app.game2.GameData;
 import game.CoinRewardAltTask;
 import game.CoinRewardTask;
 import game.core.EventTracker;

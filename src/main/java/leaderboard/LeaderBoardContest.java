@@ -10,7 +10,7 @@ import java.util.Calendar;
 import app.popup2.ContestRewardBase;
 import app.popup2.WeeklyContestEndPopup;
 import app.session.PrioritizedTask;
-import data.GameData;
+import app.game2.GameData;
 import game.core.FirebaseLogs;
 import game.core.SignatureTimer;
 import game.core.TimeStamp;

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.ui.TransformableLabel;
 import com.badlogic.gdx.utils.Align;
 
-import app.style.GameData;
-import app.style.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 import app.ui.text.PanelRenderer;
 import app.ui.widgets.NinePatchGroup;
 import game.core.LabelFactory;

@@ -5,8 +5,8 @@ import app.util.ActionUtil;
 import com.badlogic.gdx.utils.Align;
 
 import app.render.ScaleTransformActor;
-import app.style.GameData;
-import app.style.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 import app.ui.text.PanelRenderer;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;

@@ -3,7 +3,7 @@ package ads.video;
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.Gdx;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.core.AppServices;
 

@@ -1,6 +1,6 @@
 package ads.video;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.core.AppServices;
 

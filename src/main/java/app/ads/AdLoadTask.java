@@ -9,7 +9,7 @@ import com.badlogic.gdx.Gdx;
 import ads.video.AdCooldown;
 import ads.video.VideoReward;
 import game.core.AppServices;
-import game.data.GameData;
+import app.game2.GameData;
 
 /**
  * One runnable for three jobs chosen by type: 0 loads the interstitial, 1 loads the rewarded ad,

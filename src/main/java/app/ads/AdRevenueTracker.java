@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.velnedex.vanEvents.VANSystem;
 import com.velnedex.vanEvents.VANUtils;
 
-import analytics.events.EventParams;
+import app.util.EventParams;
 import game.core.DeviceInfo;
 import game.core.FirebaseEventSink;
 import game.core.LauncherAccess;

@@ -2,7 +2,7 @@ package app.ads;
 
 import ads.video.VideoReward;
 import game.core.AppServices;
-import game.data.GameData;
+import app.game2.GameData;
 
 /**
  * Type 0 shows the interstitial; any other type shows the rewarded ad.

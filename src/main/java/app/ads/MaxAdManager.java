@@ -26,7 +26,7 @@ import ads.video.AdCooldown;
 import ads.video.VideoReward;
 import game.core.AppServices;
 import game.core.TimedAction;
-import game.data.GameData;
+import app.game2.GameData;
 
 /**
  * All fields are reached from listener callbacks and posted tasks; retry counters feed the backoff

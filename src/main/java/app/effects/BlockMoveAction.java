@@ -4,7 +4,7 @@ import actions.ActionUtil;
 
 import app.particles.ParticleGroup;
 import app.scene.BaseAction;
-import data.GameData;
+import app.game2.GameData;
 import motion.PathAction;
 import sequence.BlockAction;
 import com.badlogic.gdx.math.Vector2;

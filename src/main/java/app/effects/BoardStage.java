@@ -20,7 +20,7 @@ import app.render.assets.BubbleRegions;
 import app.render.assets.GameRegions;
 import app.scene.ActorGroup;
 import app.spawn.BallSpawner;
-import app.theme.Palette;
+import app.game2.Palette;
 import app.ui.widgets.NinePatchGroup;
 import app.util.ArrayUtils;
 import game.core.Display;

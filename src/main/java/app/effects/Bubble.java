@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.render.assets.GameRegions;
 import app.render.assets.ParticlePools;
 import attachments.Attachment;
-import colors.Palette;
+import app.game2.Palette;
 import app.game.LevelScreen;
 import app.gate.ExitSequence;
 import app.particles.Particle;

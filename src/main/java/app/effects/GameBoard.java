@@ -17,7 +17,7 @@ import app.ui.widgets.NinePatchGroup;
 import app.scene.ActorGroup;
 import app.scene.BaseAction;
 import app.particles.ParticleGroup;
-import data.GameData;
+import app.game2.GameData;
 import game.core.AppServices;
 import game.core.Display;
 import game.core.EventTracker;

@@ -15,7 +15,7 @@ import app.actions.CallbackStep;
 import app.actions.RotateByStep;
 import app.actions.StepSequence;
 import app.config.LevelConfig;
-import app.config.Palette;
+import app.game2.Palette;
 import app.gate.CannonEffect;
 import app.gate.Effect;
 import app.hint.HintPanel;

@@ -7,7 +7,7 @@ import balls.Ball;
 import balls.BallSpawner;
 import collections.ArrayEntry;
 import collections.ArrayQueue;
-import colors.Palette;
+import app.game2.Palette;
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.BSpline;

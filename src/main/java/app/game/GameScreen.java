@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.VelnedexOptimizedSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 
-import app.data.GameData;
+import app.game2.GameData;
 import app.ui.menu.BottomMenuBar;
 import app.popup.PopupManager;
 import app.screens.StageScreen;

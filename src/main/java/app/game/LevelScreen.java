@@ -25,8 +25,8 @@ import app.effects.Shared;
 import app.effects.TouchListener;
 
 import app.data.Boosters;
-import app.data.GameData;
-import app.data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 import app.hud.DialogPanel;
 import app.hud.HintRenderer;
@@ -72,7 +72,7 @@ import game.round.RoundState;
 import game.viewport.CenteredStage;
 import game.viewport.PerspectiveStage;
 
-import game.analytics.EventParams;
+import app.util.EventParams;
 
 import java.util.UUID;
 

@@ -20,8 +20,8 @@ import app.scene.BaseAction;
 import app.scene.Node;
 import game.core.Haptics;
 import game.core.LabelFactory;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * A cannon that fires a queue of stored bubbles, one at a time, into its neighbouring tower cell;

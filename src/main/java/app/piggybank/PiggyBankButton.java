@@ -4,7 +4,7 @@ import actions.ActionUtil;
 
 import com.applovin.impl.sdk.m0_2;
 
-import data.Palette;
+import app.game2.Palette;
 
 import game.core.LabelFactory;
 

@@ -2,7 +2,7 @@ package app.piggybank;
 
 import app.popup2.ContestRewardBase;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.rewards.RewardItem;
 import app.session.PrioritizedTask;

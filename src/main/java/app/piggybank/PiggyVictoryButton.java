@@ -1,6 +1,6 @@
 package app.piggybank;
 
-import data.Palette;
+import app.game2.Palette;
 
 import game.core.LabelFactory;
 

@@ -14,7 +14,7 @@ import app.popup.PopupManager;
 import ads.video.AdCooldown;
 import game.core.GameStats;
 import game.core.LabelFactory;
-import game.data.Palette;
+import app.game2.Palette;
 import game.rewards.LivesManager;
 
 public final class AreYouSurePopup extends TitlePopup {

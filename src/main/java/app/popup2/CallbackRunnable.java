@@ -38,7 +38,7 @@ import app.render.assets.ParticlePools;
 import app.spinwheel.SpinWheelFeature;
 import app.task.RecordInfo;
 import app.ui.widgets.AtlasImageGroup;
-import data.GameData;
+import app.game2.GameData;
 import data.Inventory;
 import game.CoinEffectTask;
 import game.CoinRewardTask;

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import app.game.GameScreen;
 import app.popup.AbstractPopup;
-import data.GameData;
+import app.game2.GameData;
 import game.progress.ItemTracker;
 import game.rewards.RewardQueue;
 import leaderboard.LeaderBoardContest;

@@ -9,7 +9,7 @@ import app.effects.Bubble;
 import app.popup.PopupManager;
 import app.task.TaskQueue;
 import board.ArrayUtils;
-import data.GameData;
+import app.game2.GameData;
 import game.progress.ItemTracker;
 
 /**

@@ -16,7 +16,7 @@ import app.task.RecordLookup;
 import app.task.TaskQueue;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
-import data.Palette;
+import app.game2.Palette;
 import game.core.LabelFactory;
 import game.core.TimedAction;
 import text.PanelRenderer;

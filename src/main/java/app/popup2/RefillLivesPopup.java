@@ -22,8 +22,8 @@ import game.core.TimedAction;
 import game.rewards.LivesManager;
 import game.rewards.RewardQueue;
 import game.ui.shop.CountdownLabel;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * Popup dialog that allows players to refill lives through various methods.

@@ -10,8 +10,8 @@ import app.render.ScaleTransformActor;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
 import app.ui.widgets.ResettableGroup;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 import game.core.LabelFactory;
 import util.ActionUtil;
 

@@ -16,8 +16,8 @@ import filter.NameFilter;
 import game.core.Display;
 import game.core.LabelFactory;
 import keyboard.KeyboardListeners;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * Settings dialog that allows players to configure game options.

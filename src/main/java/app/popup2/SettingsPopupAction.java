@@ -10,8 +10,8 @@ import game.progress.ItemTracker;
 import game.rewards.LivesManager;
 import game.rewards.RewardQueue;
 import levels.LevelProgress;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 import java.util.Arrays;
 

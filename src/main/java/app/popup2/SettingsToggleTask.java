@@ -4,7 +4,7 @@ import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.ui.widgets.AtlasImageGroup;
-import data.GameData;
+import app.game2.GameData;
 import game.core.BackgroundTasks;
 import game.core.MusicRefreshTask;
 import game.progress.GameSettings;

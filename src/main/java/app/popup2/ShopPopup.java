@@ -17,7 +17,7 @@ import game.core.Display;
 import game.core.TimedAction;
 import game.core.ViewportMetrics;
 import game.ui.shop.CoinPanel;
-import data.GameData;
+import app.game2.GameData;
 
 /**
  * Shop popup showing the coin shop content in a scroll pane,

@@ -14,7 +14,7 @@ import app.locale.LocaleBundles;
 import app.render.ScaleTransformActor;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
-import data.GameData;
+import app.game2.GameData;
 import game.core.Display;
 import game.core.LabelFactory;
 import game.core.TimedAction;

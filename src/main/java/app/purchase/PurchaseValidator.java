@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.velnedex.vanEvents.VANSystem;
 
-import app.analytics.EventParams;
+import app.util.EventParams;
 import app.analytics.JsonRecordWriter;
-import app.data.Palette;
+import app.game2.Palette;
 import app.game.LevelScreen;
 import app.screens.ActiveScreen;
 import app.task.RecordInfo;
@@ -119,7 +119,7 @@ public final class PurchaseValidator
                         LevelScreen domainLevel = (LevelScreen) ActiveScreen.current;
                         params1.put("floor", domainLevel != null ? domainLevel.levelIndex + 1 : 1);
                         params1.put("lives", LivesManager.getInstance().getAvailableLives());
-                        params1.eventName = "iap";
+                        params1.name = "iap";
                         FirebaseLogs.instance.log(params1);
 
                         AndroidLauncherRef launcher = (AndroidLauncherRef) LauncherHolder.instance;

@@ -2,7 +2,7 @@ package app.screens;
 
 import app.effects.CarActor;
 import ads.video.VideoReward;
-import analytics.EventParams;
+import app.util.EventParams;
 import app.spine.AnimationPreset;
 import app.AppGlobals;
 import app.render.assets.BubbleRegions;
@@ -21,7 +21,7 @@ import game.core.SessionInfo;
 import core.ThreadPools;
 import game.core.TimeStamp;
 import data.Counters;
-import data.GameData;
+import app.game2.GameData;
 import data.LevelData;
 import font.FontRegistry;
 import font.ShaderHolder;

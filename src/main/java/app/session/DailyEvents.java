@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.data.GameData;
+import app.game2.GameData;
 
 import game.core.SignatureTimer;
 import game.core.TimeStamp;

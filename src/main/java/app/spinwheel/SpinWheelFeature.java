@@ -6,7 +6,7 @@ import app.popup2.SpinWheelPopup;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.rewards.RewardItem;
 import app.session.PrioritizedTask;

@@ -15,7 +15,7 @@ import ui.PanelRenderer;
 
 import game.core.LabelFactory;
 
-import config.Palette;
+import app.game2.Palette;
 
 import level.Level;
 

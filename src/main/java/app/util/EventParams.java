@@ -18,6 +18,23 @@ public final class EventParams extends EventParams2<String, Object> implements J
 		return bundle;
 	}
 
+	public static EventParams create() {
+		return obtain();
+	}
+
+	public final EventParams put(String key, Object value) {
+		add(key, value);
+		return this;
+	}
+
+	public final String keyAt(int index) {
+		return getKey(index);
+	}
+
+	public final Object valueAt(int index) {
+		return getValue(index);
+	}
+
 	public final HashMap toMap() {
 		HashMap dict = new HashMap();
 		for (int i = 0; i < size; i++) {

@@ -1,7 +1,7 @@
 package game.core;
 
 import com.badlogic.gdx.Gdx;
-import game.analytics.EventParams;
+import app.util.EventParams;
 
 /**
  * The logger starts as the mock sink, so logging works before a real sink is installed.

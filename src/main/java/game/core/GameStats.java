@@ -3,7 +3,7 @@ package game.core;
 import app.game.LevelScreen;
 import app.screens.ActiveScreen;
 import com.velnedex.vanEvents.VANSystem;
-import game.analytics.EventParams;
+import app.util.EventParams;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
 

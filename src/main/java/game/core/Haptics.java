@@ -1,7 +1,7 @@
 package game.core;
 
 import com.badlogic.gdx.Gdx;
-import game.data.GameData;
+import app.game2.GameData;
 
 public final class Haptics {
    public static void vibrate(int milliseconds) {

@@ -10,7 +10,7 @@ import game.core.AppServices;
 import game.core.GameStats;
 import game.rewards.LivesManager;
 import game.rewards.RewardQueue;
-import data.GameData;
+import app.game2.GameData;
 
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package game.rewards;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.core.SignatureTimer;
 import game.core.TimeStamp;

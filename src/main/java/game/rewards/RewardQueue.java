@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Pools;
 import app.session.PrioritizedTask;
 import app.session.TaskManager;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.ConfettiTask;
 import game.CoinRewardTask;

@@ -3,7 +3,7 @@ package game.rewards;
 import app.task.RecordInfo;
 import app.task.RecordLookup;
 
-import data.GameData;
+import app.game2.GameData;
 
 import java.util.HashMap;
 import java.util.LinkedList;

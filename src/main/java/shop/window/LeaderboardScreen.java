@@ -17,8 +17,8 @@ import game.core.ViewportMetrics;
 import leaderboard.LeaderBoardComp;
 import leaderboard.LeaderBoardContest;
 import leaderboard.Race;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 public final class LeaderboardScreen extends WindowBase {
 

@@ -25,7 +25,7 @@ import game.core.ViewportMetrics;
 
 import game.render.PanelRenderer;
 
-import game.style.Palette;
+import app.game2.Palette;
 
 import game.ui.shop.CoinPanel;
 

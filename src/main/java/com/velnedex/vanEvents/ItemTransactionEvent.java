@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
 import levels.LevelTracker;
-import analytics.EventParams;
+import app.util.EventParams;
 
 /**
  * Pooled event: instances come from Pools and go back to the pool in convertToParamsAndFree, so a

@@ -9,9 +9,9 @@ import java.util.UUID;
 
 import levels.LevelTracker;
 
-import analytics.EventParams;
+import app.util.EventParams;
 
-import gamedata.GameData;
+import app.game2.GameData;
 
 import game.core.AppServices;
 import game.core.DeviceInfo;

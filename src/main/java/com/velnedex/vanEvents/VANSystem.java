@@ -13,13 +13,13 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import params.EventParams;
+import app.util.EventParams;
 
 import game.core.AppServices;
 import game.core.DeviceInfo;
 import game.core.FirebaseLogs;
 
-import data.GameData;
+import app.game2.GameData;
 
 public class VANSystem implements Closeable {
 

@@ -4,7 +4,7 @@ import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.graphics.Color;
 
 import game.core.SignatureTimer;
-import data.GameData;
+import app.game2.GameData;
 
 /**
  * Countdown label that shows at most two time units, such as days and hours, and shows a finished

@@ -13,8 +13,8 @@ import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
 import app.util.ActionUtil;
 import game.core.LabelFactory;
-import game.data.GameData;
-import game.data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * Shop panel for the beginner bundle, showing a row of icons with count labels under them, a title

@@ -11,8 +11,8 @@ import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
 import app.util.ActionUtil;
 import game.core.LabelFactory;
-import game.data.GameData;
-import game.data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * Shop panel for a single coin pack, with an icon chosen by pack id, a count badge and a buy

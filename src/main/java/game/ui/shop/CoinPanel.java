@@ -17,7 +17,7 @@ import labels.PanelRenderer;
 import game.core.LabelFactory;
 import game.rewards.RewardQueue;
 import game.progress.ItemTracker;
-import data.Palette;
+import app.game2.Palette;
 import ui.effects.PulseActor;
 
 /**

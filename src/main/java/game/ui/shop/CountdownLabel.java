@@ -9,7 +9,7 @@ import app.ui.text.TextLabel;
 import game.core.LabelFactory;
 import game.core.TimeStamp;
 import game.core.SignatureTimer;
-import game.data.GameData;
+import app.game2.GameData;
 
 /**
  * Shows the time left on a SignatureTimer as a label and runs the finish callback once the timer

@@ -5,7 +5,7 @@ import app.popup.PopupManager;
 import app.popup2.ShopPopup;
 import app.task.TaskQueue;
 import game.progress.ItemTracker;
-import data.GameData;
+import app.game2.GameData;
 
 /**
  * Click handler for the coin panel. Mode 0 opens the coin shop, either as board page 0 or as a

@@ -12,8 +12,8 @@ import app.ui.widgets.NinePatchGroup;
 import labels.PanelRenderer;
 import game.core.LabelFactory;
 import game.core.TimedAction;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * Popup that lays out a bundle's contents as a row of icons with count labels under them, a title

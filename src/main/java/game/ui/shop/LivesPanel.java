@@ -16,8 +16,8 @@ import app.ui.widgets.NinePatchGroup;
 import labels.PanelRenderer;
 import game.core.LabelFactory;
 import game.rewards.LivesManager;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * Top-bar lives display with a heart icon, either the lives count or an unlimited icon, and the

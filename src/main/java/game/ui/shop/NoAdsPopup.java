@@ -10,8 +10,8 @@ import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
 import game.core.LabelFactory;
 import game.core.TimedAction;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 /**
  * Shop tile for the no-ads product, with the icon centred between the label at the top and the buy

@@ -11,7 +11,7 @@ import app.ui.menu.BottomMenuBar;
 import app.ui.widgets.AtlasImageGroup;
 import labels.PanelRenderer;
 import game.core.LabelFactory;
-import data.Palette;
+import app.game2.Palette;
 
 /**
  * Bottom menu tab with an icon stacked on a label; when selected, the shared highlight moves to it

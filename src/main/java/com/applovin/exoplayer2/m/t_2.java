@@ -41,7 +41,7 @@ import app.effects.Registry;
 import app.render.assets.ParticlePools;
 import game.core.AppServices;
 import game.core.ReleasableHolder;
-import game.data.GameData;
+import app.game2.GameData;
 
 // Shared callback object: the value of b selects which of the small adapters below runs.
 public final class t_2 implements Bundleable.Creator, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, cm, com.monetization.ads.exo.drm.f_2.b_2, com.monetization.ads.exo.drm.i.c, FileHandleResolver, ConsumeResponseListener, ReleasableHolder.ReleaseListener, Registry.Element, INativeTokenGeneratorListener, ValueValidator {
