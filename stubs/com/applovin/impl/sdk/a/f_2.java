@@ -1,0 +1,13 @@
+// Stand-in for an AppLovin SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.applovin.impl.sdk.a;
+
+public class f_2 {
+    public static void a(f_2 target) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static void b(f_2 target) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for an IronSource SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.ironsource.mediationsdk;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+
+public final class q_2 {
+    private static final q_2 INSTANCE = new q_2();
+
+    public static q_2 a() {
+        return INSTANCE;
+    }
+
+    public void a(AdInfo info, boolean visible) {
+        throw new UnsupportedOperationException("IronSource SDK stand-in");
+    }
+
+    public void b(AdInfo info) {
+        throw new UnsupportedOperationException("IronSource SDK stand-in");
+    }
+
+    public void c(AdInfo info) {
+        throw new UnsupportedOperationException("IronSource SDK stand-in");
+    }
+
+    public void d(AdInfo info) {
+        throw new UnsupportedOperationException("IronSource SDK stand-in");
+    }
+
+    public void e(AdInfo info) {
+        throw new UnsupportedOperationException("IronSource SDK stand-in");
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a Vungle SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.vungle.ads.internal;
+
+public class ImpressionTracker {
+    public static boolean a(ImpressionTracker tracker) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    /** Told when a tracked view has been seen. */
+    public interface ImpressionListener {
+        void onImpression(android.view.View view);
+    }
+}
