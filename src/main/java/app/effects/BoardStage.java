@@ -19,7 +19,7 @@ import app.tracks.TileGroup;
 import app.render.assets.BubbleRegions;
 import app.render.assets.GameRegions;
 import app.scene.ActorGroup;
-import app.theme.Palette;
+import app.game2.Palette;
 import app.ui.widgets.NinePatchGroup;
 import app.util3.ArrayUtils;
 import game.core.Display;

@@ -14,7 +14,7 @@ import androidx.core.view.inputmethod.a_2;
 import app.actions.CallbackStep;
 import app.actions.RotateByStep;
 import app.actions.StepSequence;
-import app.config.Palette;
+import app.game2.Palette;
 import app.gate.CannonEffect;
 import app.gate.Effect;
 import app.popup.PopupManager;

@@ -17,7 +17,7 @@ import ui.PanelRenderer;
 
 import game.core.LabelFactory;
 
-import config.Palette;
+import app.game2.Palette;
 
 import game.tutorial.Tutorial;
 
