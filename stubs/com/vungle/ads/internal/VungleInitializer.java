@@ -1,0 +1,13 @@
+// Stand-in for a Vungle SDK class: type only, with the members that the first commit's SDK code (the Vungle cases of
+// the merged dispatchers) calls. The SDK is not rebuilt here and no game job reaches it; a member whose work is the
+// SDK's own throws.
+package com.vungle.ads.internal;
+
+import com.vungle.ads.InitializationListener;
+import com.vungle.ads.VungleError;
+
+public class VungleInitializer {
+    public static void a(InitializationListener listener, VungleError error) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}

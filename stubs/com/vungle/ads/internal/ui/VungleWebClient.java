@@ -1,0 +1,12 @@
+// Stand-in for a Vungle SDK class: type only, with the members that the first commit's SDK code (the Vungle cases of
+// the merged dispatchers) calls. The SDK is not rebuilt here and no game job reaches it; a member whose work is the
+// SDK's own throws.
+package com.vungle.ads.internal.ui;
+
+import android.webkit.WebView;
+
+public class VungleWebClient {
+    public static void b(VungleWebClient client, WebView view) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Yandex DivKit class: type only, with the members that the first commit's SDK code calls.
+// The SDK is not rebuilt here and no game job reaches it; a member whose work is the SDK's own throws.
+package com.yandex.div.core.expression.variables;
+
+import com.yandex.div.data.Variable;
+
+public class GlobalVariableController {
+    public static void a(GlobalVariableController controller, Variable[] variables) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}
