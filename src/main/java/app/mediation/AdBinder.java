@@ -1,6 +1,6 @@
 package app.mediation;
 
-import adapters.BaseAdapter;
+import app.util2.Placeholder;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ public final class AdBinder implements eh0<MediationAdapter, MediationAdapter.Ca
 	@Override
 	public final void a(
 		@NonNull final Context context,
-		@NonNull final BaseAdapter adapter,
+		@NonNull final Placeholder adapter,
 		@NonNull final Object callback,
 		@NonNull final Map options,
 		@NonNull final Map extras
@@ -35,7 +35,7 @@ public final class AdBinder implements eh0<MediationAdapter, MediationAdapter.Ca
 	}
 
 	@Override
-	public final void a(@NonNull final BaseAdapter adapterWrapper) {
+	public final void a(@NonNull final Placeholder adapterWrapper) {
 		((MediationAdapter) adapterWrapper).destroy();
 	}
 }

@@ -1,11 +1,11 @@
 package app.mediation;
 
-import adapters.BaseAdapter;
+import app.util2.Placeholder;
 
 /**
  * Adapter contract: prepare is called on bind, destroy on unbind, present on show.
  */
-public abstract class MediationAdapter extends BaseAdapter {
+public abstract class MediationAdapter extends Placeholder {
 	
 	public abstract void prepare();
 	public abstract void destroy();

@@ -1,0 +1,16 @@
+// Stand-in for a Yandex Mobile Ads SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.monetization.ads.base;
+
+import android.content.Context;
+
+/** An ad's size. */
+public class SizeInfo {
+    public int b(Context context) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public int c(Context context) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}

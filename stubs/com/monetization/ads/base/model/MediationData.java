@@ -1,0 +1,10 @@
+// Stand-in for a Yandex Mobile Ads SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.monetization.ads.base.model;
+
+import java.util.List;
+
+/** The mediation networks of a response. */
+public class MediationData {
+    public List<?> b;
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Vungle SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.vungle.ads.internal.downloader;
+
+public interface AssetDownloadListener {
+    /** Why a download failed. */
+    class DownloadError {
+    }
+}

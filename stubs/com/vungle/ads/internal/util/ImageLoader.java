@@ -1,0 +1,11 @@
+// Stand-in for a Vungle SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.vungle.ads.internal.util;
+
+import callbacks.ImageCallback;
+
+public class ImageLoader {
+    public static void a(String url, ImageLoader loader, ImageCallback callback) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}

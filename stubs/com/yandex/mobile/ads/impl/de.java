@@ -1,0 +1,14 @@
+// Stand-in for a Yandex Mobile Ads SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.yandex.mobile.ads.impl;
+
+import android.content.Context;
+
+import com.monetization.ads.base.AdResponse;
+
+/** A header-bidding ad loader. */
+public interface de {
+    void a(Context context);
+
+    void a(Context context, AdResponse<String> response);
+}

@@ -1,0 +1,12 @@
+// Stand-in for a Yandex Mobile Ads SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.yandex.mobile.ads.impl;
+
+import com.monetization.ads.base.SizeInfo;
+
+/** An ad request's configuration. */
+public class q2_2 {
+    public SizeInfo n() {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}
