@@ -106,7 +106,7 @@ public final class ConfettiTask extends RewardItem {
         this.started = false;
 
         // Records the current level and clears the refresh flag.
-        RewardQueue.level = GameData.get().progress.level;
+        RewardQueue.level = GameData.get().progress.cumulativeLevel;
         PriorityQueue<RewardItem> queue = RewardQueue.pendingQueue;
         RewardQueue.needsRefresh = false;
     }

@@ -22,7 +22,7 @@ public abstract class ReviewPromptTask extends RewardItem {
         if (!triggered && elapsed > 0f) {
             triggered = true;
             // Stores the current level rounded down to a multiple of 15
-            ((GameData) AppServices.app).prefs().putInt(AppServices.app.progress.level / 15 * 15, "last.review.job");
+            GameData.getStorage().putInt(AppServices.instance.progress.cumulativeLevel / 15 * 15, "last.review.job");
             t_2 messageQueue = new t_2(25);
 
             // Creates the default holder lazily on first use.

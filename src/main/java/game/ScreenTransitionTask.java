@@ -38,19 +38,19 @@ public final class ScreenTransitionTask extends RewardItem {
             triggered = true;
             Gdx.app.postRunnable(new m0_2(20));
             LivesManager.getInstance().loseLife();
-            GameData.get().progress.complete(GameData.get().progress.level);
+            GameData.get().progress.setCumulativeLevel(GameData.get().progress.cumulativeLevel);
             GameData.get().stats.reset();
             Level gameData = GameData.level();
             int shuffle = gameData.retries;
             // A retry is consumed when available; otherwise the level is marked as not retrying.
             if (shuffle > 0) {
-                gameData.retrying = true;
+                gameData.hasBonus = true;
                 gameData.retries = shuffle - 1;
             } else {
-                gameData.retrying = false;
+                gameData.hasBonus = false;
             }
             LevelScreen levelScreen = new LevelScreen();
-            GameDisposable gameDisposable = GameData.get().screens;
+            GameDisposable gameDisposable = GameData.get().screenSwitcher;
             Screen screen = gameDisposable.game.getScreen();
             // The old screen is disposed only after the new one is set, since it may still be
             // current until then.
@@ -68,7 +68,7 @@ public final class ScreenTransitionTask extends RewardItem {
         this.elapsed = 0f;
         this.triggered = false;
 
-        RewardQueue.level = GameData.get().progress.level;
+        RewardQueue.level = GameData.get().progress.cumulativeLevel;
         PriorityQueue<RewardItem> queue = RewardQueue.pendingQueue;
         RewardQueue.needsRefresh = false;
     }

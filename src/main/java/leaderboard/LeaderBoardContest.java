@@ -46,8 +46,8 @@ public final class LeaderBoardContest {
     */
    public static JsonRace createContest() {
       JsonRace contest = new JsonRace();
-      TimeStamp start = contest.lastUpdate = GameData.getProfile().getTimeStamp(500L);
-      TimeStamp now = GameData.getProfile().getTimeStamp(500L);
+      TimeStamp start = contest.lastUpdate = GameData.getInstance().getSessionThrottled(500L);
+      TimeStamp now = GameData.getInstance().getSessionThrottled(500L);
       Calendar current = Calendar.getInstance();
       current.setTimeInMillis(now.millis);
       // the contest ends at midnight of the next Monday
@@ -74,7 +74,7 @@ public final class LeaderBoardContest {
       // The Slot entry starts at score 0.
       entries.add(new RaceEntry(slot, startScore));
       // 604800000 is one week in milliseconds.
-      long elapsed = 604800000L - contest.rules.delta(GameData.getProfile().getTimeStamp(500L));
+      long elapsed = 604800000L - contest.rules.delta(GameData.getInstance().getSessionThrottled(500L));
       int leaderScore = MathUtils.random(130, 150);
       float weekMillis = 604800000L;
       float elapsedMillis = elapsed;
@@ -120,7 +120,7 @@ public final class LeaderBoardContest {
 
       ArrayUtils.shuffleList(contest.entries);
       ArrayUtils.shuffleList(contest.entries);
-      contest.lastUpdate = GameData.getProfile().getTimeStamp(500L);
+      contest.lastUpdate = GameData.getInstance().getSessionThrottled(500L);
       contest.refresh();
       // A new contest resets the per-contest counters.
       GameData.getPreferences().putInteger("LeaderBoardContest_NUM_OF_WATCHED_REWARDED", 0).flush();
@@ -150,7 +150,7 @@ public final class LeaderBoardContest {
 
             loaded = parsed;
          } catch (Throwable error) {
-            FirebaseLogs.logger.error(error);
+            FirebaseLogs.logger.logException(error);
             error.printStackTrace();
          }
 
@@ -171,7 +171,7 @@ public final class LeaderBoardContest {
 
    public static boolean isUnlocked() {
       // The contest unlocks at level 5.
-      return GameData.getProfile().progress.level >= 5;
+      return GameData.getInstance().progress.cumulativeLevel >= 5;
    }
 
    public static final class ContestHandler extends PrioritizedTask {

@@ -31,7 +31,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     reviewController.reviewInfo = (ReviewInfo) task.getResult();
                 } else {
                     Exception e = task.getException();
-                    FirebaseLogs.logger.error(e);
+                    FirebaseLogs.logger.logException(e);
                 }
                 break;
             // Any other kind: the target must be a t_2, and it gets TRUE whatever the task

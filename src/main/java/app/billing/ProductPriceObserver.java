@@ -37,7 +37,7 @@ public final class ProductPriceObserver implements Observer {
             String priceCurrencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
             // Settings and catalog records are updated under the RecordLookup class lock.
             synchronized (RecordLookup.class) {
-                preferences = ((GameData) AppServices.instance).getSettings().preferences;
+                preferences = ((GameData) AppServices.instance).getSettings().prefs;
                 preferences.putString(productId + "_id", price);
                 preferences.putString(productId + "_currency", priceCurrencyCode);
                 Iterator<RecordInfo> it = ((ShopCatalog) RecordLookup.getService()).productList.iterator();

@@ -91,7 +91,7 @@ public final class PurchaseFlow implements PurchaseService.PurchaseBackend {
         p2.add("product_name", str);
         p2.add("purchase_type", !record.enabled ? "NonConsumable" : "Consumable");
         p2.name = "iap_started";
-        FirebaseLogs.instance.logEvent(p2);
+        FirebaseLogs.logger.logEvent(p2);
         // Each failure path below shows a message, but it reports and cancels only when a callback
         // was given.
         if (!this.launcher.networkAvailable) {

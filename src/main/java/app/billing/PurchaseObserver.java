@@ -116,7 +116,7 @@ public final class PurchaseObserver implements Observer {
                                     params2.add("purchase_transaction_id", orderId);
                                     params2.add("purchase_type", record2.enabled ? "Consumable" : "NonConsumable");
                                     params2.name = "iap_processing";
-                                    FirebaseLogs.instance.logEvent(params2);
+                                    FirebaseLogs.logger.logEvent(params2);
                                     PurchaseValidator validator;
                                     // The shared validator is created lazily, and the class lock
                                     // keeps two threads from creating separate instances.

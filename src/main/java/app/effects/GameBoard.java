@@ -49,7 +49,7 @@ public final class GameBoard extends Group {
             // Both branches use the same width; only slot count and spacing differ.
             trackingWidth = Display.getWidth() + 54f + 80f;
             slotCount = GameData.instance().getSlotCount();
-            spacing = GameData.instance().compactSlots ? 1 : 5;
+            spacing = GameData.getSettings().hasBonus ? 1 : 5;
         }
         else {
             trackingWidth = Display.getWidth() + 54f + 80f;

@@ -71,7 +71,7 @@ public final class GameScreen extends StageScreen implements MainPager.PageChang
         // its panel and board below.
         if (instance == null && instance == null) {
             GameScreen screen = new GameScreen(); // инициализация актёров и состояния
-            VelnedexOptimizedSpriteBatch spriteBatch = GameData.get().batch;
+            VelnedexOptimizedSpriteBatch spriteBatch = GameData.get().spriteBatch;
             float scale = Display.scale;
             // The stage must exist before markReady(), which adds every actor to inputProcessor.
             screen.inputProcessor = new CenteredStage(480, 960, spriteBatch);

@@ -108,7 +108,7 @@ public final class LevelScreen extends ActiveScreen {
         }
         // Stages are built in the constructor; actors come later in markReady(), which show() runs
         // once.
-        createViews(ctx.batch);
+        createViews(ctx.spriteBatch);
     }
 
     /**
@@ -221,19 +221,19 @@ public final class LevelScreen extends ActiveScreen {
 
         // Ends the previous round if one is still open
         if (!GameStats.gameRoundId.isEmpty()) {
-            FirebaseLogs.logger.endRound();
+            FirebaseLogs.logger.logCrashMessage();
         }
 
         // ── Reset GameStats + count start attempts ──
         AppServices ctx = AppServices.instance;
-        GameStats.level = ctx.progress.currentLevel;
+        GameStats.level = ctx.progress.cumulativeLevel;
 
         // All-levels attempt counter
         GameSettings config = ((GameData) ctx).getSettings();
 
         int currentLevel = GameStats.level;
         // The per-level start counter only counts starts of the highest unlocked level.
-        if (currentLevel == AppServices.instance.progress.unlockedLevel) {
+        if (currentLevel == AppServices.instance.progress.savedCumulativeLevel) {
 
             // A new level resets the counter to 0 and stores its number before counting, so the
             // first start records 1.
@@ -259,7 +259,7 @@ public final class LevelScreen extends ActiveScreen {
         int gameCount = 0;
         // gameCount stays 0 unless this level is the unlocked one and matches the stored counter
         // level.
-        if (currentLevel2 == AppServices.instance.progress.unlockedLevel && currentLevel2 == config2.prefs.getInteger("current.cum.level.start.level")) {
+        if (currentLevel2 == AppServices.instance.progress.savedCumulativeLevel && currentLevel2 == config2.prefs.getInteger("current.cum.level.start.level")) {
             gameCount = config2.prefs.getInteger("current.cum.level.start.counter", 0);
         }
         GameStats.gameCount = gameCount;
@@ -274,7 +274,7 @@ public final class LevelScreen extends ActiveScreen {
         // game_start event
         EventParams gameStart = EventParams.create();
         int goldBalance = ItemTracker.getCoins();
-        int totalLevels = AppServices.instance.levelCatalog.getTotalLevels();
+        int totalLevels = AppServices.instance.gameInfo.getTotalLevels();
         int ordinal = AppServices.instance.progress.definitionId;
         gameStart.put("level", Integer.toString(GameStats.level));
         gameStart.put("game_count", GameStats.gameCount);
@@ -338,7 +338,7 @@ public final class LevelScreen extends ActiveScreen {
 
         // Show booster tutorial popup for first-use boosters
         String boosterKey = null;
-        int playerLevel = GameData.get().progress.unlockedLevel;
+        int playerLevel = GameData.get().progress.savedCumulativeLevel;
         // Booster intro only at unlocked levels 5, 10 and 15, and only once per booster.
         switch (playerLevel) {
             case 5:

@@ -12,7 +12,7 @@ public final class BoardState extends GameSettings {
 	/**
 	 * Текущий уровень.
 	 */
-	public int level = 0;
+	public int retries = 0;
 
 	/**
 	 * Флаг наличия бонуса; добавляет дополнительный слот.

@@ -30,6 +30,23 @@ public final class GameData extends AppServices {
 		return (GameData) instance;
 	}
 
+	public static GameData get() { return getInstance(); }
+
+	public static GameData instance() { return getInstance(); }
+
+	public static GameData getGame() { return getInstance(); }
+
+	/** The settings under the other names callers use. */
+	public static BoardState getProfile() { return getSettings(); }
+
+	public static BoardState getStorage() { return getSettings(); }
+
+	public static BoardState getPrefs() { return getSettings(); }
+
+	public static BoardState level() { return getSettings(); }
+
+	public final int getSlotCount() { return getSettings().getMaxSlots(); }
+
 
 	/**
 	 * Удобный статический метод для локализации.
@@ -49,6 +66,26 @@ public final class GameData extends AppServices {
 	public static String translateKey(String key) {
 		return LocaleBundles.instance.getPrimaryString(key);
 	}
+
+	/** The text of a key, under the other names callers use. */
+	public static String getText(String key) { return translateKey(key); }
+
+	public static String getAltText(String key) { return translateKey(key); }
+
+	public static String localizeLabel(String key) { return translateKey(key); }
+
+	/** The font name of a key, under the other names callers use. */
+	public static String getLabelStyle(String key) { return translate(key); }
+
+	public static String getFont(String key) { return translate(key); }
+
+	public static String getTextStyle(String key) { return translate(key); }
+
+	public static String localize(String key) { return translate(key); }
+
+	public static String getString(String key) { return translate(key); }
+
+	public static String get(String key) { return translate(key); }
 
 
 	/**
@@ -82,6 +119,12 @@ public final class GameData extends AppServices {
 	}
 
 
+	/** The glow region of the confetti, score and coin-row particles. */
+	public static TextureAtlas.AtlasRegion sparkRegion() { return getParticleRegion(); }
+
+	public static TextureAtlas.AtlasRegion getCoinRegion() { return getParticleRegion(); }
+
+
 	@Override
 	public final RecordLookup.Service createFactory() {
 		// Built only once; later calls return the same catalog. An override applies only when the
@@ -90,7 +133,7 @@ public final class GameData extends AppServices {
 		if (resourceManager == null) {
 
 			// Создаем каталог и сразу регистрируем его как общий сервис
-			RecordLookup.service = resourceManager = new ShopCatalog();
+			RecordLookup.s = resourceManager = new ShopCatalog();
 
 			// Подменяем идентификаторы и валюты из настроек, если они сохранены
 			for (final RecordInfo task : ((ShopCatalog) RecordLookup.getService()).productList) {
@@ -128,22 +171,22 @@ public final class GameData extends AppServices {
 			session = new TimeStamp();
 		}
 
-		final long now = TimeStamp.clock.currentTime();
+		final long now = TimeStamp.clock.nowMillis();
 		if (flag >= 0L && now - lastSessionTime > flag) {
 			final TimeStamp newSession = session = session.copy();
-			TimeStamp.clock.update(newSession);
+			TimeStamp.clock.stamp(newSession);
 			lastSessionTime = now;
 		}
 		return session;
 	}
 
 
-	public final BoardState getSettings() {
+	public static BoardState getSettings() {
 		// Created on first call and kept; every later call shares this one object.
-		if (platform == null) {
-			platform = new BoardState();
+		if (getInstance().platform == null) {
+			getInstance().platform = new BoardState();
 		}
-		return platform;
+		return getInstance().platform;
 	}
 
 
@@ -157,17 +200,17 @@ public final class GameData extends AppServices {
 		LoadingSpinner.instance = null;
 		// Сбрасываем состояние VideoReward, если оно активно
 		if (VideoReward.enabled) {
-			VideoReward.interval = 5.0F;
-			VideoReward.count = 0;
-			VideoReward.current = null;
+			VideoReward.delay = 5.0F;
+			VideoReward.state = 0;
+			VideoReward.callback = null;
 			VideoReward.enabled = false;
 		}
 	}
 
 
-	public LevelLoader adManager;
+	public LevelLoader round;
 
-	public DailyEvents saveStore;
+	public DailyEvents dailyEvents;
 
 
 }

@@ -132,6 +132,6 @@ public final class BoosterTutorialPopup extends TitlePopup
         // The item is granted when hiding starts, before the fly-in plays, so it is granted even
         // if the animation never finishes.
         ItemTracker.addItem(this.boosterId, 1, ItemTransactionEvent.Placement.first_gift, "gift");
-        ((GameData)AppServices.game).getTracker().logEvent(this.boosterId + "_unlcok");
+        GameData.getSettings().storeFlag(this.boosterId + "_unlcok");
     }
 }

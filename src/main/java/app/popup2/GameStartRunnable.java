@@ -34,7 +34,7 @@ public final class GameStartRunnable implements Runnable {
                     int count = this.count;
 
                     // Without the first-lives flag, queued tasks run without any coin check.
-                    if (GameData.getProfile().getSettings().getFlag("is.first.lives")) {
+                    if (GameData.getProfile().getFlag("is.first.lives")) {
                         if (ItemTracker.getCoins() >= count * 15) {
                             TaskQueue.runAll();
                         } else {

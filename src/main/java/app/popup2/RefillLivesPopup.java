@@ -145,7 +145,7 @@ public final class RefillLivesPopup extends TitlePopup {
         int emptyLives = 5 - LivesManager.getInstance().getAvailableLives();
 
         Actor title = LabelFactory.createScaledLabel(LocaleBundles.instance.bundle.format("refill_lives_popup_current", LivesManager.getInstance().getAvailableLives()),
-                GameData.getText("refill_lives_popup_current"), Palette.labelColor, "PopupAbs");
+                GameData.translate("refill_lives_popup_current"), Palette.labelColor, "PopupAbs");
         livesBar = createLivesBar(emptyLives);
 
         // Heart and timer
@@ -168,7 +168,7 @@ public final class RefillLivesPopup extends TitlePopup {
         refillBar.setSize(greenBackground.getRight(), greenBackground.getTop());
 
         // Create card text
-        Actor cardText = LabelFactory.createScaledLabel("+" + emptyLives, GameData.getText("refill_lives_popup_btn_amount"), Palette.buttonTextColor, "PopupAbs");
+        Actor cardText = LabelFactory.createScaledLabel("+" + emptyLives, GameData.translate("refill_lives_popup_btn_amount"), Palette.buttonTextColor, "PopupAbs");
         cardText.setPosition(28, refillBar.getHeight() / 2, Align.center);
         cardText.rotateBy(14);
 
@@ -177,7 +177,7 @@ public final class RefillLivesPopup extends TitlePopup {
 
         // The price is 15 coins per missing life, for example 3 missing lives cost 45.
         String text = "" + emptyLives * 15;
-        String priceFontKey = GameData.getText("refill_lives_popup_btn_price");
+        String priceFontKey = GameData.translate("refill_lives_popup_btn_price");
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = FontManager.instance.getFont(priceFontKey);
         Actor freeCost = new TransformableLabel(text, style);
@@ -196,7 +196,7 @@ public final class RefillLivesPopup extends TitlePopup {
         // through above it.
         if (!GameData.getGame().getProfile().getBoolean("is.first.lives")) {
             // Free label
-            Actor freeLabel = LabelFactory.createScaledLabel(GameData.getAltText("refill_lives_popup_free"), GameData.getText("refill_lives_popup_free"), Color.WHITE, "PopupAbs");
+            Actor freeLabel = LabelFactory.createScaledLabel(GameData.getAltText("refill_lives_popup_free"), GameData.translate("refill_lives_popup_free"), Color.WHITE, "PopupAbs");
             freeLabel.setPosition(greenBackground.getX(Align.center) + 14.5f, greenBackground.getY(Align.center) - 7, Align.center);
 
             refillBar.addActor(freeLabel);

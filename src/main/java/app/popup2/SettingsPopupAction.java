@@ -9,7 +9,7 @@ import com.velnedex.vanEvents.VANSystem;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
 import game.rewards.RewardQueue;
-import levels.LevelProgress;
+import game.progress2.LevelTracker;
 import app.game2.GameData;
 import app.game2.Palette;
 
@@ -44,12 +44,12 @@ public final class SettingsPopupAction implements Runnable {
                 if (Palette.debugFlags.levelSetEnabled && ActionUtil.isNumeric(s.nameField.getText())) {
                     int levelNum = Integer.valueOf(s.nameField.getText());
 
-                    LevelProgress progress = GameData.getGame().levels;
-                    progress.currentLevel = levelNum;
-                    GameData.getPreferences().putInteger("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", progress.currentLevel);
+                    LevelTracker progress = GameData.getGame().progress;
+                    progress.cumulativeLevel = levelNum;
+                    GameData.getPreferences().putInteger("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", progress.cumulativeLevel);
 
-                    int levelCount = progress.levelPack.getTotalLevels();
-                    int currentLevel = progress.currentLevel;
+                    int levelCount = progress.gameInfo.getTotalLevels();
+                    int currentLevel = progress.cumulativeLevel;
 
                     if (currentLevel > levelCount) {
                         // This uses integer division, so the seed steps per full pass over the
@@ -62,10 +62,10 @@ public final class SettingsPopupAction implements Runnable {
                     // new level survives a restart.
                     GameData.getPreferences().flush();
 
-                    progress.save();
+                    progress.refreshWorldState(); progress.setCumulativeLevel(progress.cumulativeLevel);
 
                     PopupManager.getInstance().dismiss(s);
-                    RewardQueue.currentLevel = GameData.getGame().levels.currentLevel;
+                    RewardQueue.currentLevel = GameData.getGame().progress.cumulativeLevel;
                     GameScreen.instance.session.reset();
                 } else if (s.nameField.getText().equals("pt3d debug van")) {
                     VANSystem.DEBUG_VAN_TO_FILE = true;
@@ -95,7 +95,7 @@ public final class SettingsPopupAction implements Runnable {
                     if (validName) {
                         if (s2 != null) {
                             GameData.getPreferences().putString("USER_NAME_PREF_KEY", s2).flush();
-                            GameData.getSettings().markFlag("UserName_USER_CHANGE_NAME_FLAG");
+                            GameData.getSettings().storeFlag("UserName_USER_CHANGE_NAME_FLAG");
                         }
 
                         Gdx.input.setOnscreenKeyboardVisible(false);

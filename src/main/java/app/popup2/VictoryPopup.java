@@ -26,7 +26,7 @@ import game.core.LabelFactory;
 import game.core.ViewportMetrics;
 import app.game2.GameData;
 import app.game2.Palette;
-import game.levels.LevelTracker;
+import game.progress2.LevelTracker;
 import game.progress.GameSettings;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
@@ -48,7 +48,7 @@ public final class VictoryPopup extends TitlePopup {
     public ScaleTransformActor orangeButton;
 
     public VictoryPopup() {
-        super(Integer.valueOf(GameData.getInstance().levelTracker.currentLevel));
+        super(Integer.valueOf(GameData.getInstance().progress.cumulativeLevel));
     }
 
     /**
@@ -72,16 +72,16 @@ public final class VictoryPopup extends TitlePopup {
 
     @Override
     public final void onShowFinished() {
-        LevelTracker levelTracker = GameData.getInstance().levelTracker;
+        LevelTracker levelTracker = GameData.getInstance().progress;
         levelTracker.cumulativeLevel++;
         GameData.getPreferences().putInteger("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", levelTracker.cumulativeLevel);
-        int totalLevels = levelTracker.levels.getTotalLevels();
+        int totalLevels = levelTracker.gameInfo.getTotalLevels();
         int cumulativeLevel = levelTracker.cumulativeLevel;
         // each new pass through the whole level list gets its own random session seed
         if (cumulativeLevel > totalLevels && cumulativeLevel % totalLevels == 1) {
             long seed = cumulativeLevel / totalLevels * 1000;
             GameData.getPreferences().putLong("GameLiveProgress_CURRENT_RANDOM_SESSION_SEED", seed);
-            levelTracker.applySeed(seed);
+            levelTracker.shuffleLevels(seed);
         }
         // A single flush saves both the cumulative level and any new seed.
         GameData.getPreferences().flush();
@@ -253,13 +253,13 @@ public final class VictoryPopup extends TitlePopup {
     }
 
     public final void collectReward() {
-        LevelTracker levelTracker = GameData.getInstance().levelTracker;
+        LevelTracker levelTracker = GameData.getInstance().progress;
         int cumulativeLevel = levelTracker.cumulativeLevel;
         Color textColor = Palette.textColor;
         // For the first five cumulative levels, dismissing the popup starts the next level at once
         // and costs a life, with no reward queue.
         if (cumulativeLevel <= 5) {
-            GameData.getInstance().levelTracker.setLevel(GameData.getInstance().levelTracker.cumulativeLevel);
+            GameData.getInstance().progress.setCumulativeLevel(GameData.getInstance().progress.cumulativeLevel);
             GameData.getInstance().session.reset();
             LivesManager.getInstance().loseLife();
             ((LevelScreen) ActiveScreen.current).startLevel();

@@ -114,13 +114,13 @@ public final class PurchaseValidator
                         params1.put("purchase_transaction_id", record.orderId);
                         params1.put("purchase_type", detail.enabled ? "Consumable" : "NonConsumable");
                         params1.put("is_purchase_restoration", false);
-                        params1.put("user_level", AppServices.game.level.number);
-                        params1.put("world_level", AppServices.game.level.world);
+                        params1.put("user_level", AppServices.game.progress.cumulativeLevel);
+                        params1.put("world_level", AppServices.game.progress.worldLevel);
                         LevelScreen domainLevel = (LevelScreen) ActiveScreen.current;
                         params1.put("floor", domainLevel != null ? domainLevel.levelIndex + 1 : 1);
                         params1.put("lives", LivesManager.getInstance().getAvailableLives());
                         params1.name = "iap";
-                        FirebaseLogs.instance.log(params1);
+                        FirebaseLogs.logger.logEvent(params1);
 
                         AndroidLauncherRef launcher = (AndroidLauncherRef) LauncherHolder.instance;
                         PurchaseCompletion completion = new PurchaseCompletion(detail.type, (int) (Float.valueOf(detail.label) * 100.0F), detail.enabled ? "Consumable" : "NonConsumable", record.skuDetail, params1);

@@ -21,7 +21,7 @@ public abstract class ActiveScreen extends StageScreen {
         } else {
             // Compares against the game's active screen, so an instance that is built but not yet
             // set returns false.
-            return AppServices.gdxGame.getScreen() == current;
+            return AppServices.instance.getScreen() == current;
         }
     }
 

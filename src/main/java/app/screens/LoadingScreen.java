@@ -28,7 +28,7 @@ import font.ShaderHolder;
 import app.game.GameScreen;
 import app.game.LevelScreen;
 import leaderboard.LeaderBoardContest;
-import levels.LevelTracker;
+import game.progress2.LevelTracker;
 import app.locale.LocaleBundles;
 import meta.MetaAssets;
 import app.popup2.LoadingSpinner;
@@ -182,12 +182,12 @@ public final class LoadingScreen extends ScreenAdapter {
 		}
 
 		game.gameInfo = GameInfo.fromJson(Gdx.files.internal("maps/worlds.json").readString("UTF-8"));
-		game.levelTracker = new LevelTracker(game.gameInfo);
+		game.progress = new LevelTracker(game.gameInfo);
 		GameData gameData = (GameData)game;
 		// Locking on the shared game object keeps the session and preference updates from
 		// interleaving with other threads that lock on it.
 		synchronized(gameData) {
-			gameData.session = new SessionInfo();
+			gameData.sessionInfo = new SessionInfo();
 			Preferences initPrefs = gameData.getSettings().prefs;
 			// Counts every run of this setup. The value is flushed at once so it survives a crash
 			// later in loading.
@@ -225,7 +225,7 @@ public final class LoadingScreen extends ScreenAdapter {
 			AppServices.staticInitialized = true;
 			Preferences staticPrefs = gameData.getSettings().prefs;
 			staticPrefs.putInteger("static.init.counter", staticPrefs.getInteger("static.init.counter", 0) + 1).flush();
-			AppServices.staticInitCounter = gameData.getSettings().prefs.getInteger("static.init.counter", 0);
+			AppServices.currentStage = gameData.getSettings().prefs.getInteger("static.init.counter", 0);
 		}
 
 		// Per-round stats are reset to a "no round" state. Level -1 means no level is active.
@@ -240,7 +240,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		}
 
 		VideoReward.accumulated = 0.0;
-		gameData.spriteBatch = new VelnedexPolygonSpriteBatch();
+		gameData.polygonBatch = new VelnedexPolygonSpriteBatch();
 		gameData.uiHelper = new UiHelper();
 		LevelData levelData = new LevelData();
 		EventTracker.source = levelData;
@@ -249,9 +249,9 @@ public final class LoadingScreen extends ScreenAdapter {
 		ExecutorService executor = ThreadPools.executor;
 		executor.submit(new PreloadTask());
 		executor.submit(new m0_2(2));
-		gameData.timeStamp = new TimeStamp();
+		gameData.session = new TimeStamp();
 		gameData.dailyEvents = new DailyEvents();
-		LevelTracker tracker = gameData.levelTracker;
+		LevelTracker tracker = gameData.progress;
 		gameData.sessionTracker = new SessionTracker(tracker);
 		LoadingSpinner.instance = null;
 		if(!GameRegions.loaded) {
@@ -540,19 +540,19 @@ public final class LoadingScreen extends ScreenAdapter {
 		// Reward queue is rebuilt with an initial capacity of 24. Its order comes from the
 		// supplied comparator.
 		RewardQueue.queue = new PriorityQueue<>(24, comparator);
-		RewardQueue.level = GameData.getInstance().levelTracker.currentLevel;
+		RewardQueue.level = GameData.getInstance().progress.cumulativeLevel;
 		RewardQueue.index = 0;
 		RewardQueue.lookup = new HashMap<>();
 		// On level 1 with a pending reward, the reward is applied and the game opens directly.
 		// Otherwise the level screen opens.
-		if(gameData.levelTracker.currentLevel == 1 && RewardManager.getInstance().isPending()) {
+		if(gameData.progress.cumulativeLevel == 1 && RewardManager.getInstance().isPending()) {
 			RewardQueue.prepare();
 			RewardManager.getInstance().apply();
-			LevelTracker levelTracker = gameData.levelTracker;
-			levelTracker.startLevel(levelTracker.currentLevel);
+			LevelTracker levelTracker = gameData.progress;
+			levelTracker.setCumulativeLevel(levelTracker.cumulativeLevel);
 			gameData.sessionTracker.refresh();
 			GameScreen gameScreen = new GameScreen();
-			GameDisposable screenOwner = GameData.getInstance().gameDisposable;
+			GameDisposable screenOwner = GameData.getInstance().screenSwitcher;
 			Screen previousScreen = screenOwner.game.getScreen();
 			// The old screen is disposed only after setScreen has hidden it, so hide runs before
 			// dispose.

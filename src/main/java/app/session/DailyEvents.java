@@ -35,12 +35,12 @@ public final class DailyEvents {
 
     public final void refreshDay() {
 
-        TimeStamp stamp = GameData.getInstance().makeTimeStamp(1000L);
+        TimeStamp stamp = GameData.getInstance().getSessionThrottled(1000L);
         if (nextDayStart == null || nextDayStart.isReady(stamp)) {
 
             // Schedule the start of the coming day.
             try {
-                stamp = GameData.getInstance().makeTimeStamp(500L);
+                stamp = GameData.getInstance().getSessionThrottled(500L);
                 DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_MONTH, 1);

@@ -18,7 +18,7 @@ public class AnimationPlayer {
         animation.f();
 
         stage = new l.b_2();
-        stage.b = AppServices.game.batch;
+        stage.b = AppServices.game.polygonBatch;
         stage.g(skeleton);
 
         stage.d = animation;

@@ -13,7 +13,7 @@ public final class RecordLookup {
 
     public static Service getService() {
         // Caches the service on first call, so later changes to the module's service are not seen.
-        if (s == null) s = AppServices.module.getService();
+        if (s == null) s = AppServices.instance.createFactory();
         return s;
     }
 

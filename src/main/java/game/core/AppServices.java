@@ -53,10 +53,13 @@ public abstract class AppServices extends Game {
     public static float elapsedTime = 0f;
 
     public static AppServices instance;
+    public static GameData game, gameData;
 
     public VelnedexOptimizedSpriteBatch spriteBatch = null;
 
+    /** The count of process starts (static.init.counter): TimeStamps of one process share it. */
     public static int currentStage;
+    public static boolean staticInitialized;
 
 
     /**
@@ -66,12 +69,12 @@ public abstract class AppServices extends Game {
     public static boolean ready;
 
     public ShopCatalog resourceManager = null;
-    public SessionInfo gameState = null;
+    public SessionInfo sessionInfo = null;
     public VelnedexPolygonSpriteBatch polygonBatch = null;
     public GameDisposable screenSwitcher = null;
     public UiManager uiManager = null;
     public BoardState platform = null;
-    public LevelTracker audioManager = null;
+    public LevelTracker progress = null;
     public GameInfo gameInfo = null;
 
     /**
@@ -79,6 +82,7 @@ public abstract class AppServices extends Game {
      */
     public AppServices() {
         instance = this;
+        game = gameData = (GameData) this;
     }
 
     /**
@@ -226,7 +230,7 @@ public abstract class AppServices extends Game {
         }
 
         // Reset the reward queue and the active game screen
-        RewardQueue.reset();
+        RewardQueue.resetAll();
         BaseScreen active = GameScreen.instance;
         if (active != null) {
             // The old screen's input processor is cleared before the static reference is dropped.

@@ -33,7 +33,7 @@ public final class FirebaseLogs {
          * Prints the stack trace as well as the message, since getMessage may be null.
          */
         @Override
-        public final void recordException(Throwable e) {
+        public final void logException(Throwable e) {
             Gdx.app.log("Firebase", "mockup recording crashLytics exception: " + e.getMessage());
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ public final class FirebaseLogs {
         void setUserId(String id);
         void logEvent(EventParams params);
         void logEvents(EventParams... params);
-        void recordException(Throwable e);
+        void logException(Throwable e);
         void logCrashMessage();
     }
 }

@@ -66,7 +66,7 @@ public final class GameBridge implements FirebaseLogs.LogSink {
     }
 
     @Override
-    public final void recordException(Throwable throwable) {
+    public final void logException(Throwable throwable) {
         launcher.runOnUiThread(new androidx.appcompat.widget.d(throwable, 29));
     }
 

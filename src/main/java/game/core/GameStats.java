@@ -88,7 +88,7 @@ public final class GameStats {
         // epoch.
         long gameLength = (System.currentTimeMillis() - gameStartMillis) / 1000L;
         finishParams.put("game_length", gameLength);
-        finishParams.put("level_definition_id", String.valueOf(AppServices.instance.progress.levelDefinitionId));
+        finishParams.put("level_definition_id", String.valueOf(AppServices.instance.progress.definitionId));
         finishParams.put("game_round_id", gameRoundId);
         finishParams.put("game_end_reason", gameEndReason);
         finishParams.put("nb_stars", zero);

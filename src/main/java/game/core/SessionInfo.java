@@ -29,7 +29,7 @@ public final class SessionInfo implements LifecycleListener {
 	 */
 	public SessionInfo() {
 		Gdx.app.addLifecycleListener(this);
-		GameSettings settings = ((GameData) AppServices.instance).settings();
+		GameSettings settings = GameData.getSettings();
 
 		// first.session is true only during the very first session; a true value left by an
 		// earlier run is cleared here.
@@ -40,7 +40,7 @@ public final class SessionInfo implements LifecycleListener {
 				clearFirstSession();
 			}
 		}
-		settings = ((GameData) AppServices.instance).settings();
+		settings = GameData.getSettings();
 		if (!settings.prefs.contains("first.session")) {
 
 			// First launch.
@@ -55,7 +55,7 @@ public final class SessionInfo implements LifecycleListener {
 	 * Clear the first-session flag.
 	 */
 	public static void clearFirstSession() {
-		((GameData) AppServices.instance).settings().prefs.putBoolean("first.session", false).flush();
+		GameData.getSettings().prefs.putBoolean("first.session", false).flush();
 	}
 
 	/**
@@ -64,10 +64,10 @@ public final class SessionInfo implements LifecycleListener {
 	public final void startSession() {
 
 		// Update session counter.
-		Preferences prefs = ((GameData) AppServices.instance).settings().prefs;
+		Preferences prefs = GameData.getSettings().prefs;
 		// The counter persists across runs and is flushed at once.
 		prefs.putInteger("session.counter", prefs.getInteger("session.counter", 0) + 1).flush();
-		((GameData) AppServices.instance).settings().prefs.getInteger("session.counter", 0);
+		GameData.getSettings().prefs.getInteger("session.counter", 0);
 
 		// Set session IDs.
 		sessionStartMillis = System.currentTimeMillis();

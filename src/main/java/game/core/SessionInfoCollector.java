@@ -36,7 +36,7 @@ public final class SessionInfoCollector implements TimeStamp.Clock {
         timeStamp.wallTimeMillis = System.currentTimeMillis();
         timeStamp.nanoTime = SystemClock.elapsedRealtime();
         timeStamp.elapsed = AppServices.elapsedTime;
-        timeStamp.stage = AppServices.stage;
+        timeStamp.stage = AppServices.currentStage;
 
         // Settings.Global "boot_count" needs API 24; older devices leave active and variant unset.
         if (Build.VERSION.SDK_INT >= 24) {

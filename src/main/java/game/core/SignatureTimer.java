@@ -29,14 +29,14 @@ public final class SignatureTimer {
 
     // Uses the elapsed clock when both stamps share a session or boot, else server time, else system time.
     public final long delta(TimeStamp time) {
-        if (this.baseSignature.sessionId == time.sessionId) {
-            return this.baseSignature.elapsedTime + this.offset - time.elapsedTime;
-        } else if (this.baseSignature.hasBootCount && time.hasBootCount && this.baseSignature.bootCount == time.bootCount) {
-            return this.baseSignature.elapsedTime + this.offset - time.elapsedTime;
+        if (this.baseSignature.stage == time.stage) {
+            return this.baseSignature.nanoTime + this.offset - time.nanoTime;
+        } else if (this.baseSignature.active && time.active && this.baseSignature.variant == time.variant) {
+            return this.baseSignature.nanoTime + this.offset - time.nanoTime;
         } else {
             // A server time of 0 counts as unknown, so both stamps need one before server time is
             // used.
-            return this.baseSignature.serverTime != 0L && time.serverTime != 0L ? this.baseSignature.serverTime + this.offset - time.serverTime : this.baseSignature.systemTime + this.offset - time.systemTime;
+            return this.baseSignature.startTime != 0L && time.startTime != 0L ? this.baseSignature.startTime + this.offset - time.startTime : this.baseSignature.wallTimeMillis + this.offset - time.wallTimeMillis;
         }
     }
 

@@ -244,7 +244,7 @@ public final class TimedAction implements Runnable {
             case 4: {
                 // Add the ad revenue to the stored lifetime value and report it.
                 MaxAd ad = (MaxAd) instance;
-                GameSettings settings = ((GameData) AppServices.instance).settings();
+                GameSettings settings = GameData.getSettings();
                 // Dollars become whole micros, truncated: 0.0123456789 becomes 12345.
                 long revenueMicros = (long) (ad.getRevenue() * 1000000.0);
                 // The running total persists in prefs; the first ad adds to 0.
@@ -361,7 +361,7 @@ public final class TimedAction implements Runnable {
                 // Coins are credited and the stored amount reset to 0 only when the bank is full;
                 // the popup is hidden either way.
                 if (PiggyBank.isFull()) {
-                    GameData.getInstance().settings().setInteger(0, "piggy.collected.amount");
+                    GameData.getSettings().setInteger(0, "piggy.collected.amount");
                     Inventory.addCoins(650, ItemTransactionEvent.Placement.piggy_break, "popup");
                 }
                 PopupManager.getInstance().hide(popup);

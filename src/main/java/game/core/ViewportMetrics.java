@@ -20,7 +20,7 @@ public final class ViewportMetrics {
         float inset = provider.getSafeInsetBottom();
         // Unless the user is ads-free, the nav bar height is reserved too, e.g. the default 50 at
         // scale 2 adds 25.
-        if (!GameData.getCurrentSettings().adsFree) {
+        if (!GameData.getCurrentSettings().noAds) {
             if (provider == null) {
                 provider = new DefaultInsetsProvider();
             }

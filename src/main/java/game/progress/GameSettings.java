@@ -15,7 +15,8 @@ import timer.Countdown;
 public class GameSettings {
     public boolean musicEnabled = true;
     public Countdown userData;
-    public boolean adsFree;
+    public boolean noAds;
+    public boolean adsAllowed = true, showBanner = true;
 
     public Preferences prefs;
     public HashMap<String, Boolean> flagCache;
@@ -25,7 +26,7 @@ public class GameSettings {
         userData = new Countdown();
         prefs = Gdx.app.getPreferences("tile.velnedex.game");
         flagCache = new HashMap<String, Boolean>();
-        adsFree = loadFlag("is.ads.free");
+        noAds = loadFlag("is.ads.free");
         if (!prefs.contains("user.id")) {
             String userId = UUID.randomUUID().toString();
             prefs.putString("user.id", userId).flush();
@@ -71,6 +72,25 @@ public class GameSettings {
         // Missing keys read as 0, which is what item counts start from.
         return prefs.getInteger(id, 0);
     }
+
+    /** The flags and counters under the other names callers use. */
+    public final boolean getFlag(String id) { return loadFlag(id); }
+
+    public final boolean getBoolean(String id) { return loadFlag(id); }
+
+    public final void setFlag(String id) { storeFlag(id); }
+
+    public final int getInt(String id) { return getInteger(id); }
+
+    public final int getStat(String id) { return getInteger(id); }
+
+    public final void putInt(int value, String id) { setInteger(value, id); }
+
+    public final boolean isMusicOn() { return isMusicEnabled(); }
+
+    public final boolean isSoundOn() { return isSoundEnabled(); }
+
+    public final boolean isVibrationOn() { return isVibrateEnabled(); }
 
     public final boolean isMusicEnabled() {
         return prefs.getBoolean("music.enabled", true);

@@ -144,7 +144,7 @@ public class ItemTracker {
         if (reward.visible) {
             GameSettings settings = ((GameData) AppServices.gameData).getSettings();
             // The in-memory flag is set before storing it, so checks take effect immediately.
-            settings.adsFree = true;
+            settings.noAds = true;
             settings.storeFlag("is.ads.free");
             AdController.showAd();
             if (GameScreen.isActive()) GameScreen.instance.panel.reset();

@@ -27,10 +27,12 @@ public final class LevelTracker {
 	 */
 	public int[] levelOrder = {8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75};
 	public int worldLevel; // Уровень в текущем мире
+	/** The level whose file is played: the cumulative level, or its pick from the replay order. */
+	public int definitionId;
 	
 	public static int getSavedCumulativeLevel() {
 		// Defaults to 1 when nothing is saved.
-		return ((GameData) AppServices.game).getSettings().preferences.getInteger("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", 1);
+		return ((GameData) AppServices.game).getSettings().prefs.getInteger("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", 1);
 	}
 	
 	public void refreshWorldState() {
@@ -107,6 +109,7 @@ public final class LevelTracker {
 		if (level <= regularLevels) {
 			// Обычный режим
 			this.world = gameInfo.calculateWorldByCumulativeLevel(level);
+			definitionId = level;
 			worldLevel = gameInfo.calculateWorldLevelByCumulativeLevel(level);
 		} else {
 			// Режим перемешанных уровней
@@ -115,6 +118,7 @@ public final class LevelTracker {
 			int shuffledLevel = shuffledLevels[shuffledIndex];
 			
 			this.world = gameInfo.calculateWorldByCumulativeLevel(shuffledLevel);
+			definitionId = shuffledLevel;
 			worldLevel = gameInfo.calculateWorldLevelByCumulativeLevel(shuffledLevels[shuffledIndex]);
 		}
 		this.cumulativeLevel = level;

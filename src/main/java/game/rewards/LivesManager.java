@@ -19,9 +19,9 @@ public final class LivesManager {
     }
     
     public LivesManager() {
-        nextTimer = SignatureTimer.parse(GameData.getPrefs().getString("GameLivesLogic_LIVES_NEXT_TIMER", null));
-        lives = GameData.getPrefs().getInteger("GameLivesLogic_LIVES_CURRENT", 5);
-        giftLives = GameData.getPrefs().getInteger("GameLivesLogic_LIVES_GIFTS", 0);
+        nextTimer = SignatureTimer.parse(GameData.getPreferences().getString("GameLivesLogic_LIVES_NEXT_TIMER", null));
+        lives = GameData.getPreferences().getInteger("GameLivesLogic_LIVES_CURRENT", 5);
+        giftLives = GameData.getPreferences().getInteger("GameLivesLogic_LIVES_GIFTS", 0);
         
         if (nextTimer != null) {
             if (lives >= 5) {
@@ -30,7 +30,7 @@ public final class LivesManager {
             
             // For a stored timer whose delta is beyond 30 minutes (1,800,000 ms), regular lives
             // refill to 5 and the timer is dropped. Unlimited (-1) is left as it is.
-            if (lives != -1 && nextTimer.delta(GameData.getGameState().now(1000L)) > 1800000L) {
+            if (lives != -1 && nextTimer.delta(GameData.getInstance().getSessionThrottled(1000L)) > 1800000L) {
                 if (lives < 5) {
                     lives = 5;
                 }
@@ -72,7 +72,7 @@ public final class LivesManager {
      */
     public final void startTimer(long durationMs) {
         if (durationMs > 0L) {
-            TimeStamp now = GameData.getGameState().now(1000L);
+            TimeStamp now = GameData.getInstance().getSessionThrottled(1000L);
             
             if (lives != -1) {
                 lives = -1;
@@ -104,7 +104,7 @@ public final class LivesManager {
         }
             
         if (nextTimer != null) {
-            TimeStamp now = GameData.getGameState().now(1000L);
+            TimeStamp now = GameData.getInstance().getSessionThrottled(1000L);
             if (nextTimer.isReady(now)) {
                 // The delta is negative once overdue. Gained lives = -delta / 30 min + 1. For
                 // example, delta -2,000,000 gives 1 + 1 = 2 lives, and the next timer is -200,000
@@ -133,14 +133,14 @@ public final class LivesManager {
     
     public final void save() {
         if (nextTimer != null) {
-            GameData.getPrefs().putString("GameLivesLogic_LIVES_NEXT_TIMER", nextTimer.toString());
+            GameData.getPreferences().putString("GameLivesLogic_LIVES_NEXT_TIMER", nextTimer.toString());
         } else {
-            GameData.getPrefs().remove("GameLivesLogic_LIVES_NEXT_TIMER");
+            GameData.getPreferences().remove("GameLivesLogic_LIVES_NEXT_TIMER");
         }
         
-        GameData.getPrefs().putInteger("GameLivesLogic_LIVES_CURRENT", lives);
-        GameData.getPrefs().putInteger("GameLivesLogic_LIVES_GIFTS", giftLives);
-        GameData.getPrefs().flush();
+        GameData.getPreferences().putInteger("GameLivesLogic_LIVES_CURRENT", lives);
+        GameData.getPreferences().putInteger("GameLivesLogic_LIVES_GIFTS", giftLives);
+        GameData.getPreferences().flush();
     }
     
     public final void loseLife() {
@@ -151,7 +151,7 @@ public final class LivesManager {
                 giftLives--;
             } else if (lives > 0) {
                 if (lives == 5) {
-                    TimeStamp now = GameData.getGameState().now(1000L);
+                    TimeStamp now = GameData.getInstance().getSessionThrottled(1000L);
                     nextTimer = new SignatureTimer(now, 1800000L);
                 }
                 

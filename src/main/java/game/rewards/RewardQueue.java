@@ -89,8 +89,8 @@ public final class RewardQueue {
         
         rewardCount = 0;
         
-        if (GameData.getGameState().level != null) {
-            level = GameData.getGameState().level.number;
+        if (GameData.getInstance().progress != null) {
+            level = GameData.getInstance().progress.cumulativeLevel;
         }
         
         needsRefresh = false;
@@ -109,7 +109,7 @@ public final class RewardQueue {
      */
     public static void refresh() {
         TaskManager manager = TaskManager.getInstance();
-        manager.dailyEvents.refresh();
+        manager.dailyEvents.refreshDay();
         
         for (PrioritizedTask task : manager.tasks) {
             task.reset();
@@ -126,7 +126,7 @@ public final class RewardQueue {
             
             // A review prompt is offered at most every 15 levels after the stored last.review.job
             // level, and never once review.request is set.
-            if (AppServices.gameData.level.number >= ((GameData) AppServices.gameData).getProfile().getStat("last.review.job") + 15) {
+            if (AppServices.gameData.progress.cumulativeLevel >= ((GameData) AppServices.gameData).getProfile().getStat("last.review.job") + 15) {
                 if (!((GameData) AppServices.gameData).getProfile().prefs.getBoolean("review.request", false)) {
                     ReviewPromptTaskImpl reviewTask = Pools.obtain(ReviewPromptTaskImpl.class);
                     reviewTask.prepare();
@@ -135,7 +135,7 @@ public final class RewardQueue {
             }
         }
         
-        if (!GameData.getFlags().has("flag.first.advance")) {
+        if (!GameData.getSettings().loadFlag("flag.first.advance")) {
             enqueueUnique(new TutorialTask());
         }
         

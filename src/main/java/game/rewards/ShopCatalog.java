@@ -119,7 +119,7 @@ public final class ShopCatalog implements RecordLookup.Service {
         productIds.add("beginner.bundle");
         
         // the beginner offer stays listed by id but is only sold until bought once
-        if (!GameData.getGameState().getProfile().prefs.getBoolean("beginner.offer.purchase", false)) {
+        if (!GameData.getProfile().prefs.getBoolean("beginner.offer.purchase", false)) {
             productsById.put("beginner.bundle", beginnerBundle);
             productList.add(beginnerBundle);
         }

@@ -65,7 +65,7 @@ public final class LeaderboardScreen extends WindowBase {
     @Override
     public final void reset2() {
         Race race = LeaderBoardContest.getContest();
-        TimeStamp now = GameData.getInstance().currentTime(500L);
+        TimeStamp now = GameData.getInstance().getSessionThrottled(500L);
         // Resynchronize when the last sync is older than 15 minutes
         if (TimeStamp.millisBetween(race.lastSyncTime, now) > 900000L) {
             race.synchronize();

@@ -149,7 +149,7 @@ public final class BoosterButton extends ScaleTransformActor {
 		// counts.
 		boolean isAvailable =
 			BoosterData.isBoosterUnlocked(boosterId) ||
-				BoosterData.getBoosterAmount(boosterId) <= GameData.getInstance().progress.currentLevel;
+				BoosterData.getBoosterAmount(boosterId) <= GameData.getInstance().progress.cumulativeLevel;
 		if (!isAvailable) {
 			showLocked();
 		} else {

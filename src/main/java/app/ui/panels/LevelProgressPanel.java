@@ -156,12 +156,12 @@ public final class LevelProgressPanel extends ResettableGroup {
 
     @Override
     public void reset() {
-        Counter levelTracker = GameData.getInstance().adManager.levelCounter;
+        Counter levelTracker = GameData.getInstance().round.levelData;
         boolean isHard = levelTracker.hasPendingEvent();
         // First pass with level 0. The call at the end of reset sets the final visibility.
         updateVisibility(0, levelTracker.first.size, isHard);
 
-        titleLabel.setText(GameData.translateKey("level_progress_cont_title") + " " + GameData.getInstance().progress.levelNumber);
+        titleLabel.setText(GameData.translateKey("level_progress_cont_title") + " " + GameData.getInstance().progress.cumulativeLevel);
         // Pack before positioning so that Align.center uses the new text size.
         titleLabel.pack();
 

@@ -3,7 +3,7 @@ package com.velnedex.vanEvents;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
-import levels.LevelTracker;
+import game.progress2.LevelTracker;
 import app.util.EventParams;
 
 /**
@@ -108,7 +108,7 @@ public class ItemTransactionEvent implements Pool.Poolable
         ItemTransactionEvent transaction = createTransaction(item,
                 transactionType, placement, nb_units, ballance);
         // The level is stored as its decimal text.
-        transaction.level = ((LevelTracker.getCurrentLevel()) + "");
+        transaction.level = ((LevelTracker.getSavedCumulativeLevel()) + "");
 
         return transaction;
     }

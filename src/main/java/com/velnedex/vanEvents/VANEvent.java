@@ -7,7 +7,7 @@ import java.sql.Timestamp;
 import java.util.Locale;
 import java.util.UUID;
 
-import levels.LevelTracker;
+import game.progress2.LevelTracker;
 
 import app.util.EventParams;
 
@@ -198,7 +198,7 @@ public class VANEvent
 
     private void setAppOpenCount()
     {
-        app_open_count = ((GameData) AppServices.instance).getUserData().preferences.getInteger("init.counter", 0);
+        app_open_count = GameData.getSettings().prefs.getInteger("init.counter", 0);
     }
 
     private void setAppVersion()
@@ -223,7 +223,7 @@ public class VANEvent
             return;
         }
         long newTime = System.currentTimeMillis();
-        long differenceInMillis = newTime - AppServices.instance.sessionInfo.startTime;
+        long differenceInMillis = newTime - AppServices.instance.sessionInfo.sessionStartMillis;
 
         // Whole seconds since session start, e.g. 61500 ms gives 61.
         session_length = (int) (differenceInMillis / 1000L);
@@ -249,7 +249,7 @@ public class VANEvent
 
     private void setSessionCount()
     {
-        session_count = ((GameData) AppServices.instance).getUserData().preferences.getInteger("session.counter", 0);
+        session_count = GameData.getSettings().prefs.getInteger("session.counter", 0);
     }
 
     private void setConnectivity()
@@ -267,7 +267,7 @@ public class VANEvent
 
     private void setCurrentLevel()
     {
-        current_level = ((LevelTracker.getCurrentLevel()) + "");
+        current_level = ((LevelTracker.getSavedCumulativeLevel()) + "");
     }
 
     private void setEventID()
@@ -277,7 +277,7 @@ public class VANEvent
 
     private void setUserGameCount()
     {
-        user_game_count = ((GameData) AppServices.instance).getUserData().preferences.getInteger("attempts.all.levels", 0);
+        user_game_count = GameData.getSettings().prefs.getInteger("attempts.all.levels", 0);
     }
 
     private void setLocale()
@@ -295,7 +295,7 @@ public class VANEvent
 
     private void setUserID()
     {
-        user_id = ((GameData) AppServices.instance).getUserData().getUserId();
+        user_id = GameData.getSettings().getUserID();
     }
 
     private void setAdvertisingID()

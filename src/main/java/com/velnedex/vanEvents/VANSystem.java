@@ -283,7 +283,7 @@ public class VANSystem implements Closeable {
             FirebaseLogs.logger.setUserProperties(
                 new String[]{CONNECTIVITY, getConnectivity()},
                 new String[]{CACHE_SIZE, ""+fileHandler.getFileSizeKb()},
-                new String[]{USER_ID, ((GameData)(AppServices.gameData)).getUser().getId()}
+                new String[]{USER_ID, GameData.getSettings().getUserID()}
             );
         }
         catch (Exception e) {

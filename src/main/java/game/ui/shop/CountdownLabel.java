@@ -37,7 +37,7 @@ public class CountdownLabel extends Group {
 
         // Measures against a time half a second ahead so the label reaches zero slightly early;
         // negative gaps are clamped to zero.
-        long offset = Math.max(0, clock.delta(GameData.clock().after(500)));
+        long offset = Math.max(0, clock.delta(GameData.getInstance().getSessionThrottled(500)));
         formatTime(offset, timeText);
 
         label = LabelFactory.createScaledLabel(timeText, GameData.localize(labelKey), tint, font);
@@ -68,7 +68,7 @@ public class CountdownLabel extends Group {
         // leftover time, so ticks don't drift.
         if (elapsed > 1) {
             elapsed -= 1;
-            TimeStamp now = GameData.clock().after(500);
+            TimeStamp now = GameData.getInstance().getSessionThrottled(500);
             if (clock.isReady(now)) {
                 finish();
             } else {

@@ -122,7 +122,7 @@ public final class LivesPanel extends ScaleTransformActor {
         livesManager.refreshTimer();
         // -1 means there is no pending timer, and the else branch then shows the unlimited or
         // default text.
-        long timer = livesManager.nextTimer == null ? -1 : livesManager.nextTimer.delta(GameData.getGame().getTimeStamp(1000L));
+        long timer = livesManager.nextTimer == null ? -1 : livesManager.nextTimer.delta(GameData.getGame().getSessionThrottled(1000L));
         timerText.setLength(0);
         if (timer > 0) {
             if (timer / 3600000L > 0) {

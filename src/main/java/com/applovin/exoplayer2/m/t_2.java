@@ -59,7 +59,7 @@ public final class t_2 implements Bundleable.Creator, LibraryVersionComponent.Ve
         // Unboxing a null Boolean throws NullPointerException, so callers must pass a non-null
         // value.
         if (granted) {
-            ((GameData) AppServices.game).getSettings().preferences.putBoolean("review.request", true).flush();
+            ((GameData) AppServices.game).getSettings().prefs.putBoolean("review.request", true).flush();
         }
     }
 
