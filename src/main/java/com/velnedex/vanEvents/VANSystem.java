@@ -335,7 +335,7 @@ public class VANSystem implements Closeable {
 
     }
 
-    private void trackEventInternal(EventParams dataParams , EventParams customParams, String eventName) {
+    void trackEventInternal(EventParams dataParams , EventParams customParams, String eventName) {
         boolean canWrite = fileHandler.canWrite();
 
         if (!canWrite) {
@@ -399,7 +399,7 @@ public class VANSystem implements Closeable {
                         }else{
                             EventParams evtP = new EventParams();
                             evtP.name = vanEventName + "_" + suff;
-                            evtP.putString("event_id",eventId);
+                            evtP.put("event_id",eventId);
                             evtParams[i] = evtP;
                         }
                     }
