@@ -14,20 +14,19 @@ import androidx.core.view.inputmethod.a_2;
 import app.actions.CallbackStep;
 import app.actions.RotateByStep;
 import app.actions.StepSequence;
-import app.config.LevelConfig;
 import app.game2.Palette;
 import app.gate.CannonEffect;
 import app.gate.Effect;
-import app.hint.HintPanel;
 import app.popup.PopupManager;
 import app.scene.Node;
 import app.screens.ActiveScreen;
-import app.tray.Tray;
-import app.tray.TrayItem;
 import app.tutorial.TutorialController;
 import app.game.LevelScreen;
+import app.game2.GameData;
 import game.core.EventTracker;
 import game.core.Haptics;
+import game.ui.BallSpawner;
+import game.ui.TypedHolder;
 import ui.scene.SceneConstants;
 
 /**
@@ -48,14 +47,14 @@ public final class TouchListener implements EventListener {
    * with a projectile. The point is made relative to the cannon's target cell, then tested against
    * a 54 by 77 box at the projectile's position, edges included.
    */
-  public static void hitProjectile(Cell cell, float x, float y) {
+  public static void hitProjectile(BoardCell cell, float x, float y) {
     if (cell != null && cell.behavior != null && cell.behavior.isBusy() && cell.behavior.getClass() == CannonEffect.class) {
       CannonEffect cannon = (CannonEffect)cell.behavior;
       boolean hit;
       check: {
         if (cannon.projectile != null) {
-          x -= ((Cell) cannon.target).getX();
-          y -= ((Cell) cannon.target).getY();
+          x -= ((BoardCell) cannon.target).getX();
+          y -= ((BoardCell) cannon.target).getY();
           Node projectile = cannon.projectile;
           if (x >= projectile.x && x <= projectile.x + 54.0F) {
             projectile = cannon.projectile;
@@ -86,17 +85,17 @@ public final class TouchListener implements EventListener {
           case touchDown:
             // Board taps are ignored while any popup is open or the tutorial runs; the event then
             // stays unhandled.
-            if (PopupManager.getInstance().openCount() == 0 && !TutorialController.isRunning()) {
+            if (PopupManager.getInstance().getCount() == 0 && !TutorialController.isRunning()) {
               float stageX = input.getStageX();
               float stageY = input.getStageY();
               float boardX = this.board.getX();
-              float gridX = this.board.grid.getX() + boardX;
+              float gridX = this.board.boardGroup.getX() + boardX;
               float boardY = this.board.getY();
-              float gridY = this.board.grid.getY() + boardY;
+              float gridY = this.board.boardGroup.getY() + boardY;
               BoardStage stage = this.board;
               float localX = stageX - gridX;
               float localY = stageY - gridY;
-              // Cell lookup: columns are 54 wide and rows 42 high, measured from cell [0][0].
+              // BoardCell lookup: columns are 54 wide and rows 42 high, measured from cell [0][0].
               // Example: an offset of (120, 90) gives column 2, row 2, remainder 6.
               float offsetX = localX - stage.getX() - stage.cells[0][0].getX();
               float offsetY = localY - stage.getY() - stage.cells[0][0].getY();
@@ -105,20 +104,20 @@ public final class TouchListener implements EventListener {
               float rowRemainder = offsetY - row * 42.0F;
               Bubble bubble;
               if (column >= 0) {
-                Cell[][] cells = stage.cells;
+                BoardCell[][] cells = stage.cells;
                 // The row bound uses <= so a touch one row past the last still passes here; the
                 // later row < length check turns it into null.
                 if (column < cells.length && row >= 0 && row <= cells[0].length) {
                   // a touch in the top overlap of a cell belongs to the occupied cell above it
                   if (rowRemainder <= 12.0F && row > 0) {
-                    Cell[] columnCells = cells[column];
+                    BoardCell[] columnCells = cells[column];
                     int rowAbove = row - 1;
                     if (columnCells[rowAbove].piece != null) {
                       row = rowAbove;
                     }
                   }
                   if (column < cells.length) {
-                    Cell[] columnCells = cells[column];
+                    BoardCell[] columnCells = cells[column];
                     if (row < columnCells.length) {
                       bubble = columnCells[row].piece;
                     } else {
@@ -135,30 +134,30 @@ public final class TouchListener implements EventListener {
               }
 
               // Only bubbles of kind 1 react, and only while the game board is unlocked.
-              if (bubble != null && bubble.kind == 1 && !this.board.gameBoard.isLocked()) {
+              if (bubble != null && bubble.kind == 1 && !this.board.tray.isComplete()) {
                 LevelScreen screen = (LevelScreen) ActiveScreen.current;
                 tap: {
                   // While the screen overlay is visible, only the hint target is tappable, and
                   // only while the hint view is attached; any other tap falls through to the cell,
                   // projectile and tray checks below.
-                  if (screen != null && screen.overlay.isVisible()) {
-                    if (!bubble.cell.hintTarget) {
+                  if (screen != null && screen.hud.isVisible()) {
+                    if (!bubble.parent.visited) {
                       break tap;
                     }
-                    if (((LevelScreen) ActiveScreen.current).hint.view.getParent() != null) {
+                    if (((LevelScreen) ActiveScreen.current).levelHint.hint.getParent() != null) {
                       handled = true;
                     }
                     if (!handled) {
                       break tap;
                     }
                   }
-                  Effect behavior = bubble.cell.behavior;
+                  Effect behavior = bubble.parent.behavior;
                   shake: {
                     // A bubble is taken when its behaviour allows a tap (or it has none) and its
                     // cell is active or the behaviour is busy; otherwise it shakes.
                     if (behavior != null ? behavior.canTap() : true) {
-                      if (!bubble.cell.isActive()) {
-                        Effect cellBehavior = bubble.cell.behavior;
+                      if (!bubble.parent.isActive()) {
+                        Effect cellBehavior = bubble.parent.behavior;
                         if (cellBehavior == null || !cellBehavior.isBusy()) {
                           break shake;
                         }
@@ -166,18 +165,18 @@ public final class TouchListener implements EventListener {
                       Haptics.vibrate(20);
                       TouchListener.Host tapHost = this.host;
                       if (tapHost != null) {
-                        HintPanel hint = ((LevelScreen) ((a_2) tapHost).c_3).hint;
-                        if (hint.showing) {
-                          hint.view.remove();
+                        TutorialController hint = ((LevelScreen) ((a_2) tapHost).c_3).levelHint;
+                        if (hint.finished) {
+                          hint.hint.remove();
                         }
                       }
-                      Effect current = bubble.cell.behavior;
+                      Effect current = bubble.parent.behavior;
                       // A busy behaviour takes the tap as a hit instead of the bubble being
                       // picked.
                       if (current != null && current.isBusy()) {
-                        bubble.cell.behavior.onHit();
+                        bubble.parent.behavior.onHit();
                       } else {
-                        this.board.pick(bubble);
+                        this.board.onBallArrived(bubble);
                       }
                       EventTracker.track(27);
                       break tap;
@@ -198,12 +197,12 @@ public final class TouchListener implements EventListener {
                   sequence.add(settle);
                   sequence.add(done);
                   sequence.setTarget(bubble);
-                  bubble.effects.add(sequence);
+                  bubble.actions.add(sequence);
                   TouchListener.Host shakeHost = this.host;
                   if (shakeHost != null) {
-                    HintPanel hint = ((LevelScreen) ((a_2) shakeHost).c_3).hint;
-                    if (hint.showing) {
-                      hint.view.remove();
+                    TutorialController hint = ((LevelScreen) ((a_2) shakeHost).c_3).levelHint;
+                    if (hint.finished) {
+                      hint.hint.remove();
                     }
                   }
                 }
@@ -221,19 +220,19 @@ public final class TouchListener implements EventListener {
               int cellColumn = (int) (cellOffsetX / 54.0F);
               int cellRow = (int) (cellOffsetY / 42.0F);
               float cellRowRemainder = cellOffsetY - cellRow * 42.0F;
-              Cell cell;
+              BoardCell cell;
               if (cellColumn >= 0) {
-                Cell[][] cells = cellStage.cells;
+                BoardCell[][] cells = cellStage.cells;
                 if (cellColumn < cells.length && cellRow >= 0 && cellRow <= cells[0].length) {
                   if (cellRowRemainder <= 12.0F && cellRow > 0) {
-                    Cell[] columnCells = cells[cellColumn];
+                    BoardCell[] columnCells = cells[cellColumn];
                     int rowAbove = cellRow - 1;
                     if (columnCells[rowAbove].piece != null) {
                       cellRow = rowAbove;
                     }
                   }
                   if (cellColumn < cells.length) {
-                    Cell[] columnCells = cells[cellColumn];
+                    BoardCell[] columnCells = cells[cellColumn];
                     if (cellRow < columnCells.length) {
                       cell = columnCells[cellRow];
                     } else {
@@ -255,67 +254,67 @@ public final class TouchListener implements EventListener {
                 // A projectile can sit over a neighbouring cell, so the touched cell and its four
                 // neighbours are all tested.
                 hitProjectile(cell, boardLocalX, boardLocalY);
-                hitProjectile(cell.up(), boardLocalX, boardLocalY);
-                hitProjectile(cell.down(), boardLocalX, boardLocalY);
-                hitProjectile(cell.left(), boardLocalX, boardLocalY);
-                hitProjectile(cell.right(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getUpNeighbor(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getDownNeighbor(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getLeftNeighbor(), boardLocalX, boardLocalY);
+                hitProjectile(cell.getRightNeighbor(), boardLocalX, boardLocalY);
               }
 
-              Tray tray = this.board.tray;
+              BallSpawner tray = this.board.statusBar;
               float trayStageX = input.getStageX();
               float trayStageY = input.getStageY();
               float trayX = trayStageX - tray.getX();
               float trayY = trayStageY - tray.getY();
               if (trayY >= 0.0F && trayY <= tray.getHeight()) {
-                float slotsWidth = LevelConfig.get().getTraySize() * 54.0F;
+                float slotsWidth = GameData.getInstance().getSlotCount() * 54.0F;
                 // The tray spans traySize slots of 54 with 5 between them. Example: a size of 7
                 // gives 7*54 + 6*5 = 408.
-                if (trayX <= (LevelConfig.get().getTraySize() - 1) * 5.0F + slotsWidth) {
+                if (trayX <= (GameData.getInstance().getSlotCount() - 1) * 5.0F + slotsWidth) {
                   int slot;
                   // Walks right until the touch is no longer left of a slot's start (slotX minus
                   // 27); the loop relies on slotX growing with the index.
                   for (slot = 0; trayX < tray.slotX(slot) - 27.0F; slot++) {}
                   if (slot >= 0) {
-                    Bubble item = tray.items[slot];
+                    Bubble item = tray.buttons[slot];
                     if (item != null) {
-                      GameBoard gameBoard = BoardStage.getInstance().gameBoard;
-                      if (!gameBoard.isLocked()) {
+                      GameBoard gameBoard = BoardStage.getInstance().tray;
+                      if (!gameBoard.isComplete()) {
                         PathBuilder path = Pools.obtain(PathBuilder.class);
-                        TrayItem trayItem = new TrayItem(0, 0);
-                        trayItem.bubble = item;
+                        TypedHolder trayItem = new TypedHolder(0, 0);
+                        trayItem.value = item;
                         path.add(trayItem);
-                        item.setTray(null);
-                        item.setState(2);
-                        int index = gameBoard.indexFor(item);
+                        item.setParent(null);
+                        item.addFlag(2);
+                        int index = gameBoard.findDropIndex(item);
                         Color color = Palette.base;
                         int previous;
                         // shift the later slots back to make room at the insertion index
                         for (int i = 29; i > index; i = previous) {
                           previous = i - 1;
-                          Bubble[] slots = gameBoard.slots;
+                          Bubble[] slots = gameBoard.blocks;
                           Bubble swapped = slots[i];
                           slots[i] = slots[previous];
                           slots[previous] = swapped;
                         }
-                        gameBoard.slots[index] = item;
+                        gameBoard.blocks[index] = item;
                         // Keeps sources aligned with slots at the same index.
-                        gameBoard.sources.insert(index, path.owner);
-                        MoveQueue moves = gameBoard.moves;
-                        MoveQueue.Entry move = Pools.obtain(MoveQueue.Entry.class);
-                        move.bubble = item;
-                        move.path = path;
-                        moves.pending.add(move);
-                        float targetX = gameBoard.getFrame().anchor.getX() + item.offsetX - gameBoard.getX();
-                        float targetY = gameBoard.getFrame().anchor.getY() + item.offsetY - gameBoard.getY();
-                        item.detach();
-                        gameBoard.layer.add(item);
-                        item.board = gameBoard;
+                        gameBoard.controller.placeAt(index, path.owner);
+                        BlockList moves = gameBoard.blockList;
+                        BlockList.Node move = Pools.obtain(BlockList.Node.class);
+                        move.block = item;
+                        move.payload = path;
+                        moves.nodes.add(move);
+                        float targetX = tray.getX() + item.x - gameBoard.getX();
+                        float targetY = tray.getY() + item.y - gameBoard.getY();
+                        item.removeFromGroup();
+                        gameBoard.blockContainer.addChild(item);
+                        item.anchor = gameBoard;
                         item.moveTo(targetX, targetY);
-                        int depth = SceneConstants.depth;
+                        int depth = SceneConstants.INITIAL_INDEX;
                       }
                       // The item is removed from the tray even when the board is locked and it was
                       // not moved.
-                      tray.removeItem(item);
+                      tray.removeButton(item);
                     }
                   }
                 }
