@@ -1,0 +1,36 @@
+// Stand-in for the AppLovin MAX SDK's entry point: one SDK a process; initializing it records the mediation
+// provider it was given and reports ready to the listener at once (there are no ad networks to wait for).
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class AppLovinSdk {
+    private static AppLovinSdk instance;
+    private String mediationProvider;
+
+    private AppLovinSdk() {
+    }
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        return instance;
+    }
+
+    public void setMediationProvider(String mediationProvider) {
+        this.mediationProvider = mediationProvider;
+    }
+
+    public void initializeSdk(SdkInitializationListener listener) {
+        Log.i("AppLovinSdk", "initialized, mediation provider " + mediationProvider);
+        if (listener != null) {
+            listener.onSdkInitialized(new AppLovinSdkConfiguration());
+        }
+    }
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+}
