@@ -208,7 +208,7 @@ public final class GameData extends AppServices {
 	}
 
 
-	public LevelLoader round;
+	public LevelLoader adManager;
 
 	public DailyEvents dailyEvents;
 

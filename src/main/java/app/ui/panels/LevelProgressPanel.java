@@ -157,7 +157,7 @@ public final class LevelProgressPanel extends ResettableGroup {
 
     @Override
     public void reset() {
-        Counter levelTracker = GameData.getInstance().round.levelData;
+        Counter levelTracker = GameData.getInstance().adManager.levelData;
         boolean isHard = levelTracker.hasPendingEvent();
         // First pass with level 0. The call at the end of reset sets the final visibility.
         updateVisibility(0, ((Array) levelTracker.dispatchers).size, isHard);

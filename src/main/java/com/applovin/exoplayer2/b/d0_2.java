@@ -238,7 +238,7 @@ public final class d0_2 implements Runnable {
                 stage.remove();
                 screen.layout.board = BoardStage.create();
                 screen.busy = false;
-                LevelLoader loader = GameData.get().round;
+                LevelLoader loader = GameData.get().adManager;
                 int level = screen.level;
                 // The hint and onFinish are set only when the loader is active on this screen's
                 // level. onFinish goes on e, not on the new board.
