@@ -25,7 +25,7 @@ import game.core.SignatureTimer;
 import game.ui.shop.BatchTimerLabel;
 import render.PanelRenderer;
 import ui.effects.ClippedGroup;
-import util.EffectActorPair;
+import app.util.EffectActorPair;
 
 /**
  * Root widget of the weekly leaderboard: ribbon header at the top, podium below it, the scrollable

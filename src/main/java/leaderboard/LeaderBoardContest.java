@@ -17,7 +17,7 @@ import game.core.TimeStamp;
 import game.rewards.RewardItem;
 import game.ui.shop.CombineSpinePanel;
 import game.ui.shop.SpineButton;
-import helpers.ArrayUtils;
+import app.util3.ArrayUtils;
 
 /**
  * Builds, caches and loads the weekly contest of generated rivals.

@@ -3,8 +3,8 @@ package app.effects;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Pools;
 
-import linked.ArrayEntry;
-import linked.ArrayQueue;
+import app.pool.ArrayEntry;
+import app.pool.ArrayQueue;
 
 public final class BlockList {
 

@@ -6,7 +6,7 @@ import app.particles.ParticleGroup;
 import app.scene.BaseAction;
 import data.GameData;
 import motion.PathAction;
-import sequence.BlockAction;
+import app.tween.BlockAction;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 

@@ -8,7 +8,7 @@ import app.gate.SpawnEffect;
 import app.gate.TowerSprite;
 import app.render.assets.BubbleRegions;
 import app.scene.ActorGroup;
-import app.timing.Countdown;
+import app.util.Countdown;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
 import ui.scene.RootScreen;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
-import app.common.RandomSource;
+import app.util.RandomSource;
 import app.gate.CannonEffect;
 import app.gate.ExitSequence;
 import app.level.Dispatcher;
@@ -22,7 +22,7 @@ import app.scene.ActorGroup;
 import app.spawn.BallSpawner;
 import app.theme.Palette;
 import app.ui.widgets.NinePatchGroup;
-import app.util.ArrayUtils;
+import app.util3.ArrayUtils;
 import game.core.Display;
 import game.core.GameStats;
 import game.particles.ParticleRecycler;
@@ -234,8 +234,8 @@ public final class BoardStage extends NonTouchableGroup {
 
         // seeded shuffle, then one value for every group of three entries
         this.rng.setSeed(seed);
-        ArrayUtils.shuffle(pieceBag.entries, pieceBag.size, rng);
-        ArrayUtils.shuffle(pieceBag.values, pieceBag.index, rng);
+        ArrayUtils.shuffleArrayWith(pieceBag.entries, pieceBag.size, rng);
+        ArrayUtils.shuffleArrayWith(pieceBag.values, pieceBag.index, rng);
         pieceBag.cursor = 0;
         pieceBag.passes = pieceBag.context.orderedPasses;
         // Entries are handed values in groups of three, so pieceBag.size must be a multiple of
@@ -495,9 +495,9 @@ public final class BoardStage extends NonTouchableGroup {
         }
 
         // visit the neighbours of every queued cell
-        while (fillQueue.queue.size > 0) {
-            ParticleRecycler.Entry entry = (ParticleRecycler.Entry) fillQueue.queue.poll();
-            BoardCell check = entry.cell;
+        while (fillQueue.pool.size > 0) {
+            ParticleRecycler.PoolEntry entry = (ParticleRecycler.PoolEntry) fillQueue.pool.poll();
+            BoardCell check = entry.item;
             Pools.free(entry);
 
             fillQueue.recycle(check.getUpNeighbor());

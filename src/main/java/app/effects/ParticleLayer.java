@@ -143,9 +143,9 @@ public final class ParticleLayer extends Actor
 		// Holder shadows
 		for (int i = 0; i < boards.length; i++) 
 		{
-			for (int j = 0; j < boards[i].balls.children.size; j++) 
+			for (int j = 0; j < boards[i].balls.slots.size; j++) 
 			{
-				Bubble activeBuff = (Bubble) boards[i].balls.children.get(j);
+				Bubble activeBuff = (Bubble) boards[i].balls.slots.get(j);
 				if (activeBuff != null) 
 				{
 					drawShadow(batch, activeBuff, activeBuff.x, activeBuff.y);
@@ -154,9 +154,9 @@ public final class ParticleLayer extends Actor
 		}
 
 		// Active board shadows
-		for (int i = 0; i < hero.blockContainer.children.size; i++) 
+		for (int i = 0; i < hero.blockContainer.slots.size; i++) 
 		{
-			Bubble activeBuff = (Bubble) hero.blockContainer.children.get(i);
+			Bubble activeBuff = (Bubble) hero.blockContainer.slots.get(i);
 			if (activeBuff != null) 
 			{
 				drawShadow(batch, activeBuff, hero.getX() + activeBuff.x, hero.getY() + activeBuff.y);

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.utils.Pools;
 
 import androidx.core.view.inputmethod.a_2;
-import app.actions.CallbackStep;
-import app.actions.RotateByStep;
-import app.actions.StepSequence;
+import app.tween.RunnableAction;
+import app.tween.RotateByAction;
+import app.tween.SequenceAction;
 import app.config.LevelConfig;
 import app.config.Palette;
 import app.gate.CannonEffect;
@@ -188,17 +188,17 @@ public final class TouchListener implements EventListener {
                   Interpolation sineIn = Interpolation.sineIn;
                   // The rotations sum to zero (30 - 45 + 15), so the bubble ends at its starting
                   // angle.
-                  RotateByStep tiltRight = ActionUtil.rotateBy(30.0F, 0.1F, sineIn);
-                  RotateByStep tiltLeft = ActionUtil.rotateBy(-45.0F, 0.15F, sineIn);
-                  RotateByStep settle = ActionUtil.rotateBy(15.0F, 0.05F, sineIn);
-                  CallbackStep done = ActionUtil.run(new m0_2(23));
-                  StepSequence sequence = (StepSequence) ActionUtil.obtain(StepSequence.class);
+                  RotateByAction tiltRight = ActionUtil.rotateBy(30.0F, 0.1F, sineIn);
+                  RotateByAction tiltLeft = ActionUtil.rotateBy(-45.0F, 0.15F, sineIn);
+                  RotateByAction settle = ActionUtil.rotateBy(15.0F, 0.05F, sineIn);
+                  RunnableAction done = ActionUtil.run(new m0_2(23));
+                  SequenceAction sequence = (SequenceAction) ActionUtil.obtain(SequenceAction.class);
                   sequence.add(tiltRight);
                   sequence.add(tiltLeft);
                   sequence.add(settle);
                   sequence.add(done);
                   sequence.setTarget(bubble);
-                  bubble.effects.add(sequence);
+                  bubble.actions.add(sequence);
                   TouchListener.Host shakeHost = this.host;
                   if (shakeHost != null) {
                     HintPanel hint = ((LevelScreen) ((a_2) shakeHost).c_3).hint;

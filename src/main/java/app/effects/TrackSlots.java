@@ -1,12 +1,12 @@
 package app.effects;
 
-import actions.BlockAction;
-import actions.BlockEffect;
-import actors.GameActor;
+import app.tween.BlockAction;
+import app.tween.SequenceAction;
+import app.scene.Node;
 import balls.Ball;
 import balls.BallSpawner;
-import collections.ArrayEntry;
-import collections.ArrayQueue;
+import app.pool.ArrayEntry;
+import app.pool.ArrayQueue;
 import colors.Palette;
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.graphics.Color;
@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
-import frames.Frame;
+import app.game.state.ResetState;
 import game.particles.ParticleEmitter;
 import pooled.PooledFrame;
 import util.ActionUtil;
@@ -69,7 +69,7 @@ public final class TrackSlots {
     public TrackSlots(ParticleEmitter effectLayer) {
         kind = 2;
         Color palette = Palette.base;
-        slots = new Frame[30];
+        slots = new ResetState[30];
         queue = new ArrayQueue<>();
         owner = effectLayer;
     }
@@ -112,7 +112,7 @@ public final class TrackSlots {
             default:
                 // Frame queues carry no lag handling, so a non-empty queue in this kind throws a
                 // NullPointerException.
-                if ((Frame) queue.head != null) {
+                if ((ResetState) queue.head != null) {
                     throw null;
                 }
                 return;
@@ -151,7 +151,7 @@ public final class TrackSlots {
                 queue.clear();
                 Color palette = Palette.base;
                 for (int i = 0; i < 30; i++) {
-                    Frame frame = ((Frame[]) slots)[i];
+                    ResetState frame = ((ResetState[]) slots)[i];
                     if (frame != null) {
                         queue.add(frame);
                     }
@@ -234,9 +234,9 @@ public final class TrackSlots {
             default: {
                 Color palette = Palette.base;
                 for (int i = 0; i < 29; i++) {
-                    if (((Frame[]) slots)[i] == null) {
+                    if (((ResetState[]) slots)[i] == null) {
                         int next = i + 1;
-                        while (next < 30 && ((Frame[]) slots)[next] == null) {
+                        while (next < 30 && ((ResetState[]) slots)[next] == null) {
                             next++;
                         }
                         if (next == 30) {
@@ -244,20 +244,20 @@ public final class TrackSlots {
                         }
                         // For particles, the items array holds actors that store their own index,
                         // so each swapped actor has its index rewritten to match its new position.
-                        Object[] items = ((ParticleEmitter) owner).particles.items;
+                        Object[] items = ((ParticleEmitter) owner).slots.items;
                         PooledFrame moved = ((PooledFrame[]) items)[next];
-                        GameActor[] actors = (GameActor[]) items;
-                        GameActor first = actors[i];
+                        Node[] actors = (Node[]) items;
+                        Node first = actors[i];
                         if (first != null) {
                             first.index = next;
                         }
-                        GameActor second = actors[next];
+                        Node second = actors[next];
                         if (second != null) {
                             second.index = i;
                         }
                         actors[i] = second;
                         actors[next] = first;
-                        Frame[] frames = (Frame[]) slots;
+                        ResetState[] frames = (ResetState[]) slots;
                         frames[i] = frames[next];
                         frames[next] = null;
                         int flags = moved.flags;
@@ -364,7 +364,7 @@ public final class TrackSlots {
                 ArrayEntry oldHead = entries.head;
                 entry.next = oldHead;
                 entry.prev = null;
-                entry.queue = entries;
+                entry.list = entries;
                 entries.head = entry;
                 if (oldHead == null) {
                     entries.tail = entry;
@@ -488,8 +488,8 @@ public final class TrackSlots {
             default: {
                 Color palette = Palette.base;
                 for (int i = 0; i < 30; i++) {
-                    if (((PooledFrame[]) ((ParticleEmitter) owner).particles.items)[i] == null) {
-                        Frame frame = ((Frame[]) slots)[i];
+                    if (((PooledFrame[]) ((ParticleEmitter) owner).slots.items)[i] == null) {
+                        ResetState frame = ((ResetState[]) slots)[i];
                         if (frame != null) {
                             Pools.free(frame);
                             slots[i] = null;
@@ -628,7 +628,7 @@ public final class TrackSlots {
                                         if (!piece.visible) {
                                             piece.cell.removeFromGroup();
                                             BoardStage stage = BoardStage.getInstance();
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             // The row is taken from y in 42 px bands, offset by
                                             // half the 54 px block size.
                                             int row = (int) ((actor.y - stage.gridY + 27.0F) / 42.0F);
@@ -684,16 +684,16 @@ public final class TrackSlots {
                                                 * delta;
                                         float stepY = (dy != 0.0F ? dy > 0.0F ? piece.minSpeed : -piece.minSpeed : 0.0F)
                                                 * delta;
-                                        GameActor actor = piece.cell;
+                                        Node actor = piece.cell;
                                         actor.setPosition(actor.x + stepX, actor.y + stepY);
                                         if (stepX > 0.0F && piece.cell.x > targetX || stepX < 0.0F && piece.cell.x < targetX) {
-                                            GameActor snapped = piece.cell;
+                                            Node snapped = piece.cell;
                                             if (snapped.x != targetX) {
                                                 snapped.x = targetX;
                                             }
                                         }
                                         if (stepY > 0.0F && piece.cell.y > targetY || stepY < 0.0F && piece.cell.y < targetY) {
-                                            GameActor snapped = piece.cell;
+                                            Node snapped = piece.cell;
                                             if (snapped.y != targetY) {
                                                 snapped.y = targetY;
                                             }
@@ -747,9 +747,9 @@ public final class TrackSlots {
                                             piece.turnY = (piece.cell.y - slotY) * 3.0F / 4.0F + slotY;
                                             piece.dropPathBuilt = true;
                                             Array<Vector2> points = new Array<>(Vector2.class);
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             Vector2 first = new Vector2(actor.x + 27.0F, actor.y + 27.0F);
-                                            GameActor again = piece.cell;
+                                            Node again = piece.cell;
                                             Vector2 second = new Vector2(again.x + 27.0F, again.y + 27.0F);
                                             Vector2 turnStart = new Vector2(piece.cell.x + 27.0F, piece.turnY);
                                             Vector2 turnEnd = new Vector2(piece.time + 27.0F, piece.turnY);
@@ -803,8 +803,8 @@ public final class TrackSlots {
                                             if (piece.cell.y < piece.owner.getSlotY() + 27.0F && !piece.landed) {
                                                 piece.landed = true;
                                                 piece.cell.setState(1);
-                                                GameActor actor = piece.cell;
-                                                BlockAction bounce = new BlockEffect(ActionUtil.scaleTo(1.4F, 1.4F, 0.1F, null),
+                                                Node actor = piece.cell;
+                                                BlockAction bounce = new SequenceAction(ActionUtil.scaleTo(1.4F, 1.4F, 0.1F, null),
                                                         ActionUtil.scaleTo(1.0F, 1.0F, 0.05F, Interpolation.fade),
                                                         ActionUtil.run(new m0_2(24)));
                                                 bounce.setActor(actor);
@@ -819,14 +819,14 @@ public final class TrackSlots {
                                             piece.cell.setRotation(0.0F, false);
                                             piece.cell.clearBadge();
                                             piece.accumulator = 0.0F;
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             float restY = piece.owner.getSlotY() - 27.0F;
                                             if (actor.y != restY) {
                                                 actor.y = restY;
                                             }
                                         } else if (!MathUtils.isZero(piece.cell.x - piece.time, 0.0F)) {
                                             float targetX = piece.time;
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             float currentX = actor.x;
                                             float dx = targetX - currentX;
                                             float stepX = (dx != 0.0F ? dx > 0.0F ? piece.minSpeed : -piece.minSpeed : 0.0F)
@@ -843,7 +843,7 @@ public final class TrackSlots {
                                                 }
                                             }
                                         } else {
-                                            GameActor actor = piece.cell;
+                                            Node actor = piece.cell;
                                             float offsetX = actor.x - piece.time;
                                             // The x and y offsets are summed before the check, so
                                             // errors in opposite directions can cancel each other
@@ -855,14 +855,14 @@ public final class TrackSlots {
                                                 piece.moving = false;
                                                 piece.cell.clearBadge();
                                             } else {
-                                                GameActor falling = piece.cell;
+                                                Node falling = piece.cell;
                                                 float currentY = falling.y;
                                                 float dy = slotY - currentY;
                                                 float stepY = (dy != 0.0F ? dy > 0.0F ? piece.minSpeed : -piece.minSpeed : 0.0F)
                                                         * delta;
                                                 falling.setPosition(falling.x, currentY + stepY);
                                                 if (stepY > 0.0F && piece.cell.y >= slotY || stepY <= 0.0F && piece.cell.y < slotY) {
-                                                    GameActor snapped = piece.cell;
+                                                    Node snapped = piece.cell;
                                                     if (snapped.y != slotY) {
                                                         snapped.y = slotY;
                                                     }
@@ -874,9 +874,9 @@ public final class TrackSlots {
                             }
                         } else if (piece.cell.hasFlag(4) || piece.cell.hasFlag(2)) {
                             float slotY = piece.owner.getSlotY() - 27.0F;
-                            GameActor actor = piece.cell;
+                            Node actor = piece.cell;
                             actor.setPosition(MathUtils.lerp(actor.x, piece.time, 0.2F), MathUtils.lerp(piece.cell.y, slotY, 0.2F));
-                            GameActor moved = piece.cell;
+                            Node moved = piece.cell;
                             float offsetX = moved.x - piece.time;
                             if (MathUtils.isZero(moved.y - slotY + offsetX, 1.0F)) {
                                 piece.cell.setPosition(piece.time, slotY);
@@ -888,9 +888,9 @@ public final class TrackSlots {
                         // is cleared once the piece is within 1 px.
                         if (piece.cell.hasFlag(8)) {
                             float slotY = piece.owner.getSlotY() - 27.0F;
-                            GameActor actor = piece.cell;
+                            Node actor = piece.cell;
                             actor.setPosition(MathUtils.lerp(actor.x, piece.time, 0.2F), MathUtils.lerp(piece.cell.y, slotY, 0.2F));
-                            GameActor moved = piece.cell;
+                            Node moved = piece.cell;
                             float offsetX = moved.x - piece.time;
                             if (MathUtils.isZero(moved.y - slotY + offsetX, 1.0F)) {
                                 piece.cell.setPosition(piece.time, slotY);
@@ -908,10 +908,10 @@ public final class TrackSlots {
                 compact();
                 for (Ball ball = (Ball) queue.head; ball != null; ball = (Ball) ball.next) {
                     if (ball.cell.hasFlag(4) || ball.cell.hasFlag(2)) {
-                        GameActor actor = ball.cell;
+                        Node actor = ball.cell;
                         // Balls rest at y 0 rather than at an owner slot height.
                         actor.setPosition(MathUtils.lerp(actor.x, ball.time, 0.2F), MathUtils.lerp(ball.cell.y, 0.0F, 0.2F));
-                        GameActor moved = ball.cell;
+                        Node moved = ball.cell;
                         float offsetX = moved.x - ball.time;
                         if (MathUtils.isZero(moved.y - 0.0F + offsetX, 1.0F)) {
                             ball.cell.setPosition(ball.time, 0.0F);
@@ -920,9 +920,9 @@ public final class TrackSlots {
                         }
                     }
                     if (ball.cell.hasFlag(8)) {
-                        GameActor actor = ball.cell;
+                        Node actor = ball.cell;
                         actor.setPosition(MathUtils.lerp(actor.x, ball.time, 0.2F), MathUtils.lerp(ball.cell.y, 0.0F, 0.2F));
-                        GameActor moved = ball.cell;
+                        Node moved = ball.cell;
                         float offsetX = moved.x - ball.time;
                         if (MathUtils.isZero(moved.y - 0.0F + offsetX, 1.0F)) {
                             ball.cell.setPosition(ball.time, 0.0F);
@@ -939,7 +939,7 @@ public final class TrackSlots {
                 compact();
                 // Frames have no per-entry motion; a non-empty queue here throws a
                 // NullPointerException.
-                if ((Frame) queue.head != null) {
+                if ((ResetState) queue.head != null) {
                     throw null;
                 }
                 return;

@@ -10,12 +10,12 @@ import app.effects.BoardCell;
 import app.effects.Bubble;
 import app.effects.Content;
 
-import m3.BlockAction;
-import m3.DelayAction;
-import m3.RotateAction;
-import m3.RunAction;
-import m3.SequenceAction;
-import m3.TweenAction;
+import app.tween.BlockAction;
+import app.tween.DelayAction;
+import app.tween.RotateByAction;
+import app.tween.RunnableAction;
+import app.tween.SequenceAction;
+import app.tween.MoveByAction;
 
 import app.render.assets.ParticlePools;
 
@@ -39,7 +39,7 @@ public final class ExitSequence extends Effect implements Content
 
    // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<  Content class
    @Override
-   public final void reset()
+   public final void onTrigger()
    {
       Bubble bubble=(Bubble)target;
 
@@ -116,31 +116,31 @@ public final class ExitSequence extends Effect implements Content
                // lift and spin the marble
                float sign=vx>0?-60:60;
                BlockAction swell=(BlockAction)ActionUtil.obtain(BlockAction.class);
-               TweenAction rise=(TweenAction)ActionUtil.obtain(TweenAction.class);
+               MoveByAction rise=(MoveByAction)ActionUtil.obtain(MoveByAction.class);
                rise.amountX=0;
                rise.amountY=45;
                rise.duration=0.20f;
                rise.interpolation=Interpolation.sine;
                swell.add(rise);
                swell.add(ActionUtil.rotateBy(sign,0.20f,Interpolation.sine));
-               RunAction startStem=ActionUtil.run(new ActionTask(this,0));
+               RunnableAction startStem=ActionUtil.run(new ActionTask(this,0));
                
                // move the marble to the exit cell
                BlockAction moveCannonMarble=(BlockAction)ActionUtil.obtain(BlockAction.class);
-               TweenAction glide=(TweenAction)ActionUtil.obtain(TweenAction.class);
+               MoveByAction glide=(MoveByAction)ActionUtil.obtain(MoveByAction.class);
                glide.amountX=vx;
                glide.amountY=vy;
                glide.duration=length;
                glide.interpolation=Interpolation.sineIn;
                moveCannonMarble.add(glide);
-               RotateAction endSpin=ActionUtil.rotateBy(-sign,length/3,Interpolation.sine);
+               RotateByAction endSpin=ActionUtil.rotateBy(-sign,length/3,Interpolation.sine);
                DelayAction hold=(DelayAction)ActionUtil.obtain(DelayAction.class);
                // Unspin takes the first third of the glide and the hold the remaining two thirds,
                // so the block lasts as long as the glide.
                hold.duration=2*length/3;
                SequenceAction endIn=ActionUtil.sequence(endSpin,hold);
                moveCannonMarble.add(endIn);
-               RunAction spawnTarget=ActionUtil.run(() -> {
+               RunnableAction spawnTarget=ActionUtil.run(() -> {
                   follower.remove();
                   bubble.actions.add(new RemoveWhenEmptyAction(stylus));
                   new ActionTask(this,1).run();

@@ -48,7 +48,7 @@ public final class GateSprite extends Effect implements Content
    }
    
    // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<  Content class
-   @Override public final void reset() { bindLever(); }  
+   @Override public final void onTrigger() { bindLever(); }  
    @Override public final boolean isDestructible() { return false; }
    @Override public final boolean isMovable() { return false; }
    @Override public final boolean isBlocking() { return true;  }

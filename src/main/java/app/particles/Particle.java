@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
-import util.TextureDrawer;
+import app.util.TextureDrawer;
 
 public final class Particle extends UpdatableGroup.Updatable {
 
@@ -79,7 +79,7 @@ public final class Particle extends UpdatableGroup.Updatable {
         float colorPacked = batch.getPackedColor();
         if (tint == null) batch.setColor(1, 1, 1, getAlpha());
         else batch.setColor(tint.r, tint.g, tint.b, getAlpha() * tint.a);
-        TextureDrawer.draw(batch, region, getX(), getY(), getScaleX(), getRotation());
+        TextureDrawer.drawCentered(batch, region, getX(), getY(), getScaleX(), getRotation());
         batch.setPackedColor(colorPacked);
     }
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import util.EffectActorPair;
+import app.util.EffectActorPair;
 
 /**
  * Draws pooled particle effects in three lists plus a layer, around the group's ordinary children.
@@ -47,8 +47,8 @@ public final class ParticleGroup extends Group {
             batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
             // Walks backward so removeIndex does not skip entries.
             for (int i = attachedEffects.size - 1; i >= 0; i--) {
-                VelnedexParticleEffectPool.PooledEffect effect = attachedEffects.get(i).effect;
-                Actor any = attachedEffects.get(i).actor;
+                VelnedexParticleEffectPool.PooledEffect effect = attachedEffects.get(i).first;
+                Actor any = attachedEffects.get(i).second;
                 effect.draw(batch, Gdx.graphics.getDeltaTime());
                 // Drawn before it is moved, so the effect lags the actor by one frame.
                 if (any.getStage() != null) effect.setPosition(any.getX(Align.center), any.getY(Align.center));

@@ -3,17 +3,19 @@ package app.pool;
 import com.badlogic.gdx.utils.Pool;
 
 /**
- * Entry in an ArrayQueue; reset drops the links and owner so a pooled entry keeps no stale links.
+ * Entry in an ArrayQueue; reset drops the links and list so a pooled entry keeps no stale links.
  */
 abstract public class ArrayEntry implements Pool.Poolable {
 
-	public ArrayEntry previous;
+	/** Toward the head of the list. */
+	public ArrayEntry prev;
+	/** Toward the tail of the list. */
 	public ArrayEntry next;
-	public ArrayQueue<? extends ArrayEntry> owner;
+	public ArrayQueue<? extends ArrayEntry> list;
 
 	@Override
 	public void reset() {
-		previous = next = null;
-		owner = null;
+		prev = next = null;
+		list = null;
 	}
 }

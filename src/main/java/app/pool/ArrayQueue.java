@@ -1,7 +1,8 @@
 package app.pool;
 
 /**
- * Entries join at the tail and leave from the head, so poll returns them in insertion order.
+ * Entries join at the tail and leave from the head, so poll returns them in insertion order. The
+ * links run from the head to the tail through next, and back through prev.
  */
 public final class ArrayQueue<T extends ArrayEntry> {
 
@@ -10,24 +11,24 @@ public final class ArrayQueue<T extends ArrayEntry> {
 
 	public int size = 0;
 
-	public final void append(T entry) {
+	public final void add(T entry) {
 		previousAppend(entry);
 	}
 
 	public final T poll() {
 		T tmp = head;
 		if (tmp == null) return null;
-		T newHead = (T) tmp.previous;
+		T newHead = (T) tmp.next;
 		head = newHead;
-		if (newHead != null) newHead.next = null;
+		if (newHead != null) newHead.prev = null;
 		else tail = null;
-		tmp.owner = null;
+		tmp.list = null;
 		size--;
 		return tmp;
 	}
 
 	/**
-	 * Only the ends and count are dropped; entries keep their links and owner.
+	 * Only the ends and count are dropped; entries keep their links and list.
 	 */
 	public final void clear() {
 		head = tail = null;
@@ -36,11 +37,11 @@ public final class ArrayQueue<T extends ArrayEntry> {
 
 	private void previousAppend(T entry) {
 		T tmp = tail;
-		entry.previous = null;
-		entry.next = tmp;
-		entry.owner = this;
+		entry.next = null;
+		entry.prev = tmp;
+		entry.list = this;
 		tail = entry;
-		if (tmp != null) tmp.previous = entry;
+		if (tmp != null) tmp.next = entry;
 		else head = entry;
 		size++;
 	}

@@ -4,11 +4,11 @@ import util.ActionUtil;
 
 import com.badlogic.gdx.math.Interpolation;
 
-import actions.ScaleAction;
+import app.tween.ColorAction;
 import app.effects.Bubble;
 import app.popup.PopupManager;
 import app.task.TaskQueue;
-import board.ArrayUtils;
+import app.util3.ArrayUtils;
 import data.GameData;
 import game.progress.ItemTracker;
 
@@ -59,19 +59,19 @@ public final class GameStartRunnable implements Runnable {
                     // Detaches every bubble first so none is still parented to another slot when
                     // it is reassigned; count must not exceed either array's length.
                     for (int i = 0; i < count; i++)
-                        ArrayUtils.bubbles[i].setParent(null);
+                        ArrayUtils.blocks[i].setParent(null);
 
                     for (int i = 0; i < count; i++){
                         {
-                            ArrayUtils.bubbles[i].setParent(ArrayUtils.positions[i]);
-                            Bubble bubble = ArrayUtils.bubbles[i];
+                            ArrayUtils.blocks[i].setParent(ArrayUtils.cells[i]);
+                            Bubble bubble = ArrayUtils.blocks[i];
                             {
                                 Interpolation it = Interpolation.fade;
-                                ScaleAction action = ActionUtil.obtain(ScaleAction.class);
-                                action.targetScale = 1f;
+                                ColorAction action = ActionUtil.obtain(ColorAction.class);
+                                action.endAlpha = 1f;
                                 action.duration = 0.5f;
                                 action.interpolation = it;
-                                action.attachTo(bubble);
+                                action.setTarget(bubble);
                                 bubble.actions.add(action);
                             }
 

@@ -58,7 +58,7 @@ public class BlockAction extends BaseAction {
     /**
      * If the block already has an actor, the new child gets it at once.
      */
-    public final void addAction (BaseAction action) {
+    public final void add (BaseAction action) {
         actions.add(action);
         final Node actor = this.actor;
         if (actor != null) action.setActor(actor);

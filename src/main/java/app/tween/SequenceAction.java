@@ -13,9 +13,9 @@ public final class SequenceAction extends BlockAction {
     }
 
     public SequenceAction(MoveToAction first, MoveToAction second, RunnableAction third) {
-        this.addAction(first);
-        this.addAction(second);
-        this.addAction(third);
+        this.add(first);
+        this.add(second);
+        this.add(third);
     }
 
     /**

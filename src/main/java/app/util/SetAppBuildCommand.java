@@ -11,7 +11,7 @@ public final class SetAppBuildCommand implements Command {
     public SetAppBuildCommand(int flags) {
         this.flags = flags;
     }
-    public boolean hasFlag(int flag) {
+    public boolean isSet(int flag) {
         // Java wraps shift counts, so 1 << 32 would equal 1; bits outside 0..31 report false.
         if (flag >= 32 || flag < 0) {
             return false;

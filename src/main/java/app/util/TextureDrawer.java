@@ -10,7 +10,7 @@ import java.util.LinkedList;
  */
 public final class TextureDrawer {
 
-    public static final int defaultValue = 0;
+    public static final int state = 0;
     static {
         new LinkedList<>();
     }

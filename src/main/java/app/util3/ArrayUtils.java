@@ -12,7 +12,7 @@ public final class ArrayUtils {
 
 	public static BoardCell[] cells = new BoardCell[96];
 
-	public static Bubble[] effects = new Bubble[96];
+	public static Bubble[] blocks = new Bubble[96];
 
 
 

@@ -78,15 +78,15 @@ import game.ui.shop.NoAdsPopup;
 import shop.NoAdsPurchaseCallback;
 import shop.ShopWindow;
 
-import shuffle.Shuffler;
+import app.util3.ArrayUtils;
 
 import store.Purchases;
 
 import app.tutorial.TutorialLayer;
 
-import tween.AlphaAction;
+import app.tween.ColorAction;
 import app.tween.DelayAction;
-import tween.SequenceAction;
+import app.tween.SequenceAction;
 
 import app.popup.PopupManager;
 
@@ -453,8 +453,8 @@ public final class TimedAction implements Runnable {
                                                 // The shared Shuffler arrays must hold as many
                                                 // entries as there are cells; slots past count keep
                                                 // earlier values.
-                                                Shuffler.cells[count] = cell;
-                                                Shuffler.blocks[count] = cell.block;
+                                                ArrayUtils.cells[count] = cell;
+                                                ArrayUtils.blocks[count] = cell.block;
                                                 count++;
                                             }
                                         }
@@ -463,11 +463,11 @@ public final class TimedAction implements Runnable {
                                 // With no movable block nothing is shuffled, but the booster is
                                 // still spent and the sound plays.
                                 if (count > 0) {
-                                    Shuffler.shuffle(Shuffler.blocks, count, Board.getInstance().random);
+                                    ArrayUtils.shuffleArrayWith(ArrayUtils.blocks, count, Board.getInstance().random);
                                     for (int i = 0; i < count; i++) {
-                                        Block block = Shuffler.blocks[i];
-                                        AlphaAction fadeOut = (AlphaAction) Util.obtain(AlphaAction.class);
-                                        fadeOut.alpha = 0.0F;
+                                        Block block = ArrayUtils.blocks[i];
+                                        ColorAction fadeOut = (ColorAction) Util.obtain(ColorAction.class);
+                                        fadeOut.endAlpha = 0.0F;
                                         fadeOut.duration = 0.5F;
                                         fadeOut.interpolation = Interpolation.fade;
                                         fadeOut.setTarget(block);
@@ -476,7 +476,7 @@ public final class TimedAction implements Runnable {
                                     // The follow-up callback is attached to the first block only,
                                     // after a 0.5 s delay that matches the fade, so it runs once
                                     // rather than once per block.
-                                    Block first = Shuffler.blocks[0];
+                                    Block first = ArrayUtils.blocks[0];
                                     DelayAction delay = (DelayAction) Util.obtain(DelayAction.class);
                                     delay.duration = 0.5F;
                                     SequenceAction sequence = Util.sequence(delay, Util.runAction(new PopupCallbacks(count, 1)));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
 import app.effects.TrackSlots;
-import app.pool.items.FrameGroup;
+import app.pool.items.PoolableItemList;
 import app.pool.items.ObjectPoolOwner;
 import app.scene.ActorGroup;
 import merging.MergeStrategy;
@@ -88,18 +88,18 @@ public final class ParticleEmitter extends ActorGroup<PooledFrame> {
 			}
 			
 			if (first.group == null) {
-				first.group = (FrameGroup) Pools.obtain((Class) manager.owner.getOwnerGroup().poolConfig.groupType);
+				first.group = (PoolableItemList) Pools.obtain((Class) manager.owner.getOwnerGroup().counter.tiles);
 				first.group.frames.add(first);
 				manager.owner.mergeStrategy.track(first);
 			}
 			
 			for (int offset = 1; offset < runLength; offset++) {
 				final PooledFrame member = ((PooledFrame[]) manager.owner.slots.items)[index + offset];
-				final FrameGroup previous = member.group;
+				final PoolableItemList previous = member.group;
 				// Merges an existing group into this one so each frame belongs to a single group.
 				if (previous != null) {
 					// move the frames of the old group into this one
-					final FrameGroup target = first.group;
+					final PoolableItemList target = first.group;
 					for (int frameIndex = 0; frameIndex < previous.frames.size; frameIndex++) {
 						final PooledFrame moved = (PooledFrame) previous.frames.get(frameIndex);
 						moved.group = target;
@@ -120,7 +120,7 @@ public final class ParticleEmitter extends ActorGroup<PooledFrame> {
 		
 		// flag the grouped frames and release the groups
 		for (int index = manager.groups.size - 1; index >= 0; index--) {
-			final FrameGroup group = manager.groups.get(index);
+			final PoolableItemList group = manager.groups.get(index);
 			for (int frameIndex = 0; frameIndex < group.frames.size; frameIndex++) {
 				final PooledFrame frame = (PooledFrame) group.frames.get(frameIndex);
 				frame.flags |= 0x10;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.Pools;
 
 import app.effects.BoardCell;
 
-import queue.ArrayEntry;
-import queue.ArrayQueue;
+import app.pool.ArrayEntry;
+import app.pool.ArrayQueue;
 
 public final class ParticleRecycler {
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import game.core.FirebaseLogs;
-import timer.Countdown;
+import app.util.Countdown;
 
 /**
  * The player's game settings.

@@ -21,7 +21,7 @@ public final class BallSpawner extends ActorGroup<Bubble> {
 		super(new com.badlogic.gdx.utils.Array<Bubble>(true, 30, Bubble.class));
 		Color color = Palette.baseColor;
 		// Makes the group's array report 30 entries, matching the 30 button slots.
-		items.size = 30;
+		slots.size = 30;
 		layout = new TrackSlots(this);
 		
 		buttons = new Bubble[30];

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import game.core.Display;
-import render.TextureDrawer;
+import app.util.TextureDrawer;
 
 /**
  * Keeps one design dimension fixed and stretches the other to match the screen's aspect ratio, so

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import game.core.Display;
-import render.TextureDrawer;
+import app.util.TextureDrawer;
 
 /**
  * A viewport that draws through a tilted perspective camera and maps screen touches back onto the

@@ -1,6 +1,6 @@
 package ui.effects;
 
-import app.particles.EmptyPoolable;
+import com.badlogic.gdx.graphics.g2d.VelnedexParticleEffectPool.PooledEffect;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Array;
 
 public final class EffectGroup extends Group {
 	
-	public Array<EmptyPoolable> pendingEffects = new Array<EmptyPoolable>();
+	public Array<PooledEffect> pendingEffects = new Array<PooledEffect>();
 
 	public EffectGroup() {
 		
@@ -46,7 +46,7 @@ public final class EffectGroup extends Group {
 
 		// update pending effects
 		for (int index = pendingEffects.size - 1; index >= 0; --index) {
-			final EmptyPoolable effect;
+			final PooledEffect effect;
 
 			effect = pendingEffects.get(index);
 			effect.update(Gdx.graphics.getDeltaTime());

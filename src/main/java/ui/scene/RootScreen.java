@@ -2,9 +2,9 @@ package ui.scene;
 
 import game.particles.ParticleEmitter;
 
-import logic.Counter;
+import app.tracks.Counter;
 
-import logic.Dispatcher;
+import app.tracks.Dispatcher;
 
 public final class RootScreen extends NonTouchableGroup {
     public Counter counter = new Counter(1);

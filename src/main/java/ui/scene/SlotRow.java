@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 import game.core.Module;
 
-import style.Palette;
+import app.game2.Palette;
 
 public final class SlotRow extends NonTouchableGroup {
     public final SlotGroup[] slotGroups;

@@ -1,6 +1,6 @@
 package app.base.lifecycle;
 
-import app.base.core.BaseAction;
+import app.scene.BaseAction;
 
 /**
  * Lifecycle hooks that subclasses must supply: start, repeated update, and stop.

@@ -9,13 +9,13 @@ import game.particles.ParticleEmitter;
  */
 public final class ObjectPoolOwner {
     
-    public final Array<PoolableItemList> entries;
+    public final Array<PoolableItemList> groups;
     
     public ParticleEmitter owner;
 
     public ObjectPoolOwner(ParticleEmitter particleConfig) {
         // Unordered, with a starting capacity of 4.
-        entries = new Array<>(false, 4);
+        groups = new Array<>(false, 4);
         owner = particleConfig;
     }
 }

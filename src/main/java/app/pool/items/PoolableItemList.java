@@ -3,22 +3,22 @@ package app.pool.items;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
-import app.pool.frames.PooledFrame;
+import pooled.PooledFrame;
 
 /**
  * Reusable list of frames; reset empties it so a pooled instance starts with no items.
  */
 public final class PoolableItemList implements Pool.Poolable {
 
-    public final Array<PooledFrame> items;
+    public final Array<PooledFrame> frames;
     
     public PoolableItemList() {
         // Unordered with a starting capacity of 3, so removal may move the last item into the gap.
-        items = new Array<>(false, 3, PooledFrame.class);
+        frames = new Array<>(false, 3, PooledFrame.class);
     }
 
     @Override
     public final void reset() {
-        items.clear();
+        frames.clear();
     }
 }
