@@ -15,7 +15,7 @@ import app.tween.RunnableAction;
 import app.tween.RotateByAction;
 import app.tween.SequenceAction;
 import app.config.LevelConfig;
-import app.config.Palette;
+import app.game2.Palette;
 import app.gate.CannonEffect;
 import app.gate.Effect;
 import app.hint.HintPanel;

@@ -9,7 +9,7 @@ import app.effects.Bubble;
 import app.popup.PopupManager;
 import app.task.TaskQueue;
 import app.util3.ArrayUtils;
-import data.GameData;
+import app.game2.GameData;
 import game.progress.ItemTracker;
 
 /**
