@@ -1,10 +1,10 @@
 package app.effects;
 
 /**
- * A board piece's state that a move changed and that the undo puts back: each move records the
- * contents it touched (PathBuilder), and undoing the move calls onTrigger on each.
+ * A change a move caused on the board (an obstacle that reacted, a car that left the holding row).
+ * The move's PathBuilder keeps them so that undoing the move can take each one back.
  */
 public interface Content {
-    /** Puts the state back as it was before the recorded move. */
+    /** Takes the change back. */
     void onTrigger();
 }

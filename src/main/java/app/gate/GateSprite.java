@@ -2,6 +2,7 @@ package app.gate;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
+import app.effects.BlockList;
 import app.effects.BoardCell;
 import app.effects.Content;
 
@@ -49,11 +50,11 @@ public final class GateSprite extends Effect implements Content
    
    // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<  Content class
    @Override public final void onTrigger() { bindLever(); }  
-   @Override public final boolean isDestructible() { return false; }
-   @Override public final boolean isMovable() { return false; }
+   @Override public final boolean isLinked() { return false; }
+   @Override public final boolean canRetarget() { return false; }
    @Override public final boolean isBlocking() { return true;  }
    @Override
-   public final boolean occupies(BoardCell c)
+   public final boolean accepts(BoardCell c)
    {
       return (BoardCell)target==c;
    }
@@ -77,7 +78,8 @@ public final class GateSprite extends Effect implements Content
             // Registers as a listener once, on the first empty update of a run; a filled cell sets
             // the counter back to zero, so the next run registers again.
             if(openCounter==0) {
-               ((BoardCell)target).board.layer.group.root.node.listeners.add(this);
+               BlockList.Node last=((BoardCell)target).board.tray.blockList.nodes.tail;
+               if(last != null) last.payload.add(this);
             }            
             openCounter++;
             
@@ -108,7 +110,7 @@ public final class GateSprite extends Effect implements Content
       if(animation != null) animation.update(dt);
    }
    @Override
-   public final void draw(Batch b,float dt)
+   public final void draw2(Batch b,float dt)
    {
       BoardCell t=(BoardCell)target;
       // Closed gates span two cells: 108 wide for kinds 7 and 9, 108 tall for 11, 96 tall for 13.
