@@ -46,4 +46,8 @@ public class g_2 {
     public static void u(g_2 target) {
         throw new UnsupportedOperationException("SDK stand-in");
     }
+
+    public static void w(g_2 target, boolean value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for an AppLovin SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.applovin.exoplayer2;
+
+/** A value that can be written to and read from a Bundle. */
+public interface g_2 {
+    /** Reads such a value back. */
+    interface a_2<T extends g_2> {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Yandex Mobile Ads SDK internal: type only, with the members that the first commit's SDK fragments call.
+// The SDK is not rebuilt here and no game code reaches it; a member whose work is the SDK's own throws.
+package com.yandex.mobile.ads.impl;
+
+import android.view.ViewGroup;
+
+public class mp1 {
+    public static void c(ViewGroup view, boolean value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}
