@@ -1,5 +1,9 @@
 package app.spine;
 
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.utils.SkeletonActor;
+
 import game.core.AppServices;
 
 /**
@@ -8,52 +12,29 @@ import game.core.AppServices;
  */
 public class AnimationPlayer {
 
-    public j.n          skeleton;
-    public j.c          animation;
-    public l.b_2        stage;
+    public Skeleton          skeleton;
+    public AnimationState    animation;
+    public SkeletonActor     stage;
 
-    public AnimationPlayer(SpineAsset blueprint) {
-        skeleton  = new j.n(blueprint.skeletonData);
-        animation = new j.c(blueprint.stateData);
-        animation.f();
+    public AnimationPlayer(SkeletonData blueprint) {
+        skeleton  = new Skeleton(blueprint.skeletonData);
+        animation = new AnimationState(blueprint.stateData);
+        animation.clearTracks();
 
-        stage = new l.b_2();
-        stage.b = AppServices.game.batch;
-        stage.g(skeleton);
+        stage = new SkeletonActor();
+        stage.setRenderer(AppServices.instance.skeletonRenderer);
+        stage.setSkeleton(skeleton);
 
-        stage.d = animation;
+        stage.setAnimationState(animation);
     }
 
     public void update(float dt) {
         stage.act(dt);
     }
 
-    public j.c.e setAnimation(int track, String anim, boolean loop) {
-        j.c state = animation;
-        // Look up the animation by name, then put it on the given track.
-        j.a_2 found = state.a.a.a(anim);
-        if (found == null) {
-            throw new IllegalArgumentException("Animation not found: " + anim);
-        }
-        boolean interrupt = true;
-        j.c.e current = state.h(track);
-        if (current != null) {
-            if (current.n == -1.0F) {
-                state.b.set(track, current.d);
-                j.c.c_2 queue = state.e;
-                queue.a.add(j.c.d.interrupt);
-                queue.a.add(current);
-                state.e.b(current);
-                state.g(current);
-                current = current.d;
-                interrupt = false;
-            } else {
-                state.g(current);
-            }
-        }
-        j.c.e entry = state.k(track, found, loop, current);
-        state.j(track, entry, interrupt);
-        state.e.a();
-        return entry;
+    public AnimationState.TrackEntry setAnimation(int track, String anim, boolean loop) {
+        // Look up the animation by name, then put it on the given track; an unknown name throws
+        // "Animation not found".
+        return animation.setAnimation(track, anim, loop);
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.UnifiedTextureAtlas;
  * Spine asset preset chosen by variant.
  * ----------------------------------------
  */
-public final class AnimationPreset extends SpineAsset {
+public final class AnimationPreset extends SkeletonData {
 
     public final int variant;
 
