@@ -2,7 +2,8 @@ package v2;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import j.h;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 import java.util.ArrayList;
 
@@ -14,10 +15,10 @@ import ui.effects.EffectGroup;
 
 /**
  * Abstract scene actor that owns one StageView and receives its world callbacks through the
- * j.c.b_2 methods below. Touch is off for the scene and its view, so input must be handled
+ * listener methods below. Touch is off for the scene and its view, so input must be handled
  * elsewhere.
  */
-public abstract class StageScene extends ScaleTransformActor implements j.c.b_2 {
+public abstract class StageScene extends ScaleTransformActor implements AnimationState.AnimationStateListener {
 
     public StageView stageView;
     public StageButton[] buttons;
@@ -31,20 +32,20 @@ public abstract class StageScene extends ScaleTransformActor implements j.c.b_2 
         int groundIndex = 0;
         stageView = new StageView(atlasData);
         stageView.setTouchable(Touchable.disabled);
-        // This adds the scene to the world's d_3 list, which routes the a(h) calls below to it.
+        // This adds the scene to the world's listeners, which routes the event calls below to it.
         // StageView.clearActions empties that list, so clearing the view also detaches this scene.
-        stageView.world.d_3.add(this);
+        stageView.world.addListener(this);
         addActor(stageView);
 
         // The scene size is the 1350 x 2394 design size times the loader scale. For example, a
         // scale of 0.5 gives 675 x 1197.
         setSize(
-                atlasData.loader.scale * 1350f,
-                atlasData.loader.scale * 2394f);
+                atlasData.loader.getScale() * 1350f,
+                atlasData.loader.getScale() * 2394f);
 
         // The empty background is played first and the world is advanced 0.2 seconds. The idle
         // loop then replaces it on the same track 0, so keep these three calls in this order.
-        stageView.world.f();
+        stageView.world.clearTracks();
         stageView.playAnimation(0, "00_empty_bg", false);
 
         stageView.act(0.2f);
@@ -90,14 +91,14 @@ public abstract class StageScene extends ScaleTransformActor implements j.c.b_2 
     }
 
     @Override
-    public final void b(j.c.e entry) {
+    public final void complete(AnimationState.TrackEntry entry) {
     }
 
     @Override
-    public final void a(h event) {
+    public final void event(AnimationState.TrackEntry entry, Event event) {
         // Only "play_audio" events are handled. Every other event name is ignored.
-        if (event.a.a.equals("play_audio")) {
-            int id = event.b;
+        if (event.getData().getName().equals("play_audio")) {
+            int id = event.getInt();
             // the event's int value indexes the sound table
             if (id >= 0 && id < GasStationStage.soundIds.length) {
                 // Ids outside 0 to soundIds.length - 1, including negative ones, are dropped
@@ -108,22 +109,22 @@ public abstract class StageScene extends ScaleTransformActor implements j.c.b_2 
     }
 
     @Override
-    public final void c() {
+    public final void start(AnimationState.TrackEntry entry) {
 
     }
 
     @Override
-    public final void d() {
+    public final void interrupt(AnimationState.TrackEntry entry) {
 
     }
 
     @Override
-    public final void e() {
+    public final void end(AnimationState.TrackEntry entry) {
 
     }
 
     @Override
-    public final void f() {
+    public final void dispose(AnimationState.TrackEntry entry) {
 
     }
 

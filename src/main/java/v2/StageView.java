@@ -5,52 +5,52 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import j.c;
-import j.n;
-import app.particle.b_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.utils.SkeletonActor;
 
 import game.core.AppServices;
 import app.spine.SkeletonData;
 
 public final class StageView extends Actor {
 
-    public n renderer;
-    public b_2 stage;
-    public c world;
+    public Skeleton renderer;
+    public SkeletonActor stage;
+    public AnimationState world;
     public SkeletonData atlas;
 
     public StageView(SkeletonData atlas) {
 
         this.atlas = atlas;
 
-        renderer = new n(atlas.skeletonData);
+        renderer = new Skeleton(atlas.skeletonData);
 
-        world = new c(atlas.stateData);
-        world.f();
+        world = new AnimationState(atlas.stateData);
+        world.clearTracks();
 
-        stage = new b_2();
-        stage.b = AppServices.instance.skeletonRenderer;
-        stage.g(renderer);
-        stage.d = world;
+        stage = new SkeletonActor();
+        stage.setRenderer(AppServices.instance.skeletonRenderer);
+        stage.setSkeleton(renderer);
+        stage.setAnimationState(world);
     }
 
     @Override
     public final void act(float delta) {
 
-        // Order matters: the world advances by delta, world.b applies it to the renderer, and then
-        // renderer.h runs. draw reads the renderer after all three.
-        world.l(delta);
-        world.b(renderer);
-        renderer.h();
+        // Order matters: the world advances by delta, world.apply poses the renderer, and then
+        // renderer.updateWorldTransform runs. draw reads the renderer after all three.
+        world.update(delta);
+        world.apply(renderer);
+        renderer.updateWorldTransform();
         super.act(delta);
     }
 
     @Override
     public final void clearActions() {
         super.clearActions();
-        // This also empties the world's d_3 list, detaching any scene registered in the StageScene
+        // This also empties the world's listener list, detaching any scene registered in the StageScene
         // constructor.
-        world.d_3.clear();
+        world.clearListeners();
     }
 
     @Override
@@ -67,15 +67,15 @@ public final class StageView extends Actor {
             b.begin();
         }
 
-        Color color = renderer.k;
+        Color color = renderer.getColor();
         float prev = color.a;
         // Alpha is scaled only for this draw call; for example, 1.0 × parent 0.5 × actor 0.8 gives
         // 0.4. It is restored afterwards so the values do not compound across frames.
         color.a = parentAlpha * getColor().a * prev;
 
-        renderer.n = getX();
-        renderer.o = getY();
-        AppServices.instance.skeletonRenderer.a(AppServices.instance.polygonBatch, renderer);
+        renderer.setX(getX());
+        renderer.setY(getY());
+        AppServices.instance.skeletonRenderer.draw(AppServices.instance.polygonBatch, renderer);
         color.a = prev;
 
         if (custom) {
@@ -85,10 +85,10 @@ public final class StageView extends Actor {
     }
 
     /**
-     * This forwards to world.a with a final argument of 0. A new name on a track replaces the
-     * animation currently playing there.
+     * This forwards to world.addAnimation with a delay of 0: on an empty track the animation starts
+     * at once, otherwise it follows the one playing there when that one ends.
      */
     public final void playAnimation(int trackIndex, String name, boolean loop) {
-        world.a(trackIndex, name, loop, 0.0f);
+        world.addAnimation(trackIndex, name, loop, 0.0f);
     }
 }

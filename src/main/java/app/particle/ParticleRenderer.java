@@ -12,9 +12,10 @@ import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
-import j.Attachment;
-import j.Bone;
-import j.Skeleton;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.utils.SkeletonClipping;
 
 import k.Caches;
 
@@ -27,7 +28,7 @@ public final class ParticleRenderer {
    public final float[] uvs = new float[8];
    public final float[] vertices = new float[8];
    public Color savedColor = new Color();
-   public Cell region;
+   public SkeletonClipping region;
    
    public static ParticleRenderer instance;
    public static ParticleRenderer getInstance(){ 
@@ -42,7 +43,7 @@ public final class ParticleRenderer {
     * Ordered is false, so removing an index may reorder the entries; removeStale walks backwards
     * for that reason.
     */
-   public ArrayMap<Attachment, PooledParticle> activeEffects = new ArrayMap<>(false,16,Attachment.class,PooledParticle.class);
+   public ArrayMap<Slot, PooledParticle> activeEffects = new ArrayMap<>(false,16,Slot.class,PooledParticle.class);
    public Skeleton atlas;
 
    public static final class PooledParticle implements Pool.Poolable {
@@ -64,7 +65,7 @@ public final class ParticleRenderer {
     * First use of an attachment creates its effect with a frame countdown; every call marks it
     * touched so removeStale keeps it.
     */
-   public final void render(Batch b, Attachment t, Caches c, Color tint) {
+   public final void render(Batch b, Slot t, Caches c, Color tint) {
       System.currentTimeMillis();
       PooledParticle particle;
 
@@ -84,7 +85,7 @@ public final class ParticleRenderer {
          return;
       }
 
-      Bone bone = t.bone;
+      Bone bone = t.getBone();
       c.getPosition(bone, tmpVector);
       c.apply(bone);
       particle.effect.setPosition(tmpVector.x, tmpVector.y);
@@ -92,8 +93,8 @@ public final class ParticleRenderer {
       // Dividing by the current scale first keeps scaleEffect from compounding across frames,
       // leaving the absolute scale as bone scale times c.scale.
       particle.effect.scaleEffect(
-         (1 / particle.effect.getXSizeScale()) * t.bone.scaleX * c.scale,
-         (1 / particle.effect.getYSizeScale()) * t.bone.scaleY * c.scale,
+         (1 / particle.effect.getXSizeScale()) * t.getBone().getScaleX() * c.scale,
+         (1 / particle.effect.getYSizeScale()) * t.getBone().getScaleY() * c.scale,
          (1 / particle.effect.getMotionScale()) * c.scale
       );
 
@@ -130,9 +131,9 @@ public final class ParticleRenderer {
             // it does not build up across frames.
             particle1.setColor(particle1.getColor().mul(tint));
 
-            if (region != null && region.region != null && b instanceof PolygonBatch){
+            if (region != null && region.isClipping() && b instanceof PolygonBatch){
                // Corners are rotated one slot so index 0 is the top-right corner, keeping uvs and
-               // vertices matched for region.build.
+               // vertices matched for region.clipTriangles.
                uvs[2] = particle1.getU(); // lft
                uvs[3] = particle1.getV2(); // top
                uvs[4] = particle1.getU(); // lft
@@ -155,8 +156,8 @@ public final class ParticleRenderer {
                vertices[0] = tempVertices[15];;   // top-right
                vertices[1] = tempVertices[16];
 
-               region.build(vertices, quadIndices, quadIndices.length, uvs, z,0,false);
-               ((PolygonBatch)b).draw(particle1.getTexture(), region.vertices.items, 0, region.vertices.size, region.indices.items, 0, region.indices.size);
+               region.clipTriangles(vertices, vertices.length, quadIndices, quadIndices.length, uvs, z,0,false);
+               ((PolygonBatch)b).draw(particle1.getTexture(), region.getClippedVertices().items, 0, region.getClippedVertices().size, region.getClippedTriangles().items, 0, region.getClippedTriangles().size);
             }
             else {
                particle1.draw(b);

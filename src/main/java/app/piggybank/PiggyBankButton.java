@@ -14,7 +14,7 @@ import game.ui.shop.SpineButton;
 
 import labels.PanelRenderer;
 
-import skeleton.Bone;
+import com.esotericsoftware.spine.Bone;
 
 /**
  * Shows the piggy bank progress against a fixed cap of 650 and eases the label towards the stored
@@ -45,8 +45,8 @@ public final class PiggyBankButton extends SpineButton {
       Bone coinsBone = this.skeletonHandler.skeleton.findBone("01_coins");
       // The label sits on the coins bone, measured from the button centre and nudged 2 units
       // right.
-      this.labelX = this.getWidth() / 2.0F + coinsBone.x + 2.0F;
-      this.labelY = this.getHeight() / 2.0F + coinsBone.y;
+      this.labelX = this.getWidth() / 2.0F + coinsBone.getX() + 2.0F;
+      this.labelY = this.getHeight() / 2.0F + coinsBone.getY();
       this.amountLabel.setPosition(this.labelX, this.labelY, 1);
       this.addActor(this.amountLabel);
       // A bank already at or above 650 opens in the looping full animation instead of idle.

@@ -9,7 +9,7 @@ import game.ui.shop.SpineButton;
 
 import labels.PanelRenderer;
 
-import skeleton.Bone;
+import com.esotericsoftware.spine.Bone;
 
 /**
  * Victory-screen variant of the piggy bank button, with the same easing and 650 cap but no click
@@ -37,8 +37,8 @@ public final class PiggyVictoryButton extends SpineButton {
       this.amountLabel.setOrigin(1);
       Bone coinsBone = this.skeletonHandler.skeleton.findBone("coins");
       // The label sits on the coins bone, 8 units right of it, unlike the main button's 2.
-      this.labelX = this.getWidth() / 2.0F + coinsBone.x + 8.0F;
-      this.labelY = this.getHeight() / 2.0F + coinsBone.y;
+      this.labelX = this.getWidth() / 2.0F + coinsBone.getX() + 8.0F;
+      this.labelY = this.getHeight() / 2.0F + coinsBone.getY();
       this.amountLabel.setPosition(this.labelX, this.labelY, 1);
       this.addActor(this.amountLabel);
       // Unlike the main button, the full animation here starts without looping.

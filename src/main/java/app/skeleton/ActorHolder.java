@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import app.bones.Bone;
+import com.esotericsoftware.spine.Bone;
 
 public class ActorHolder extends EventPool {
     public boolean visible;
@@ -40,7 +40,7 @@ public class ActorHolder extends EventPool {
         if (!this.visible)
             return;
 
-        this.group.setScale(this.scale * bone.scaleX, this.scale * bone.scaleY);
+        this.group.setScale(this.scale * bone.getScaleX(), this.scale * bone.getScaleY());
     }
 
     public void setTint(float r, float g, float b, float a) {

@@ -2,7 +2,7 @@ package app.skeleton;
 
 import com.badlogic.gdx.graphics.Color;
 
-import app.bones.Slot;
+import com.esotericsoftware.spine.Slot;
 
 public final class BlueNode extends ShapeAttachment {
     /**

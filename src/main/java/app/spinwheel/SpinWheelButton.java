@@ -5,7 +5,7 @@ import actions.ActionUtil;
 import game.ui.shop.PlayAudioHandler;
 import game.ui.shop.SpineButton;
 
-import skeleton.Bone;
+import com.esotericsoftware.spine.Bone;
 
 /**
  * Spin wheel button with a progress bar bone whose scale follows collected over threshold.
@@ -35,8 +35,8 @@ public final class SpinWheelButton extends SpineButton {
       feature.getClass();
       feature.collectedAmount = SpinWheelFeature.getCollectedAmount();
       // Scale runs from 1 when empty to 5.7 when full; halfway gives 3.35.
-      this.barFill.scaleX = this.displayedProgress * 4.7F + 1.0F;
-      this.barFill.scaleY = 1.0F;
+      this.barFill.setScaleX(this.displayedProgress * 4.7F + 1.0F);
+      this.barFill.setScaleY(1.0F);
       SpinWheelFeature current = SpinWheelFeature.getInstance();
       current.getClass();
       int collected = SpinWheelFeature.getCollectedAmount();
@@ -82,8 +82,8 @@ public final class SpinWheelButton extends SpineButton {
       this.targetProgress = progress;
       this.displayedProgress = progress;
       Bone fill = this.barFill;
-      fill.scaleX = progress * 4.7F + 1.0F;
-      fill.scaleY = 1.0F;
+      fill.setScaleX(progress * 4.7F + 1.0F);
+      fill.setScaleY(1.0F);
       ActionUtil.onClick(this, new SpinWheelTask(this, 0));
       int collected = SpinWheelFeature.getInstance().collectedAmount;
       SpinWheelFeature other = SpinWheelFeature.getInstance();
@@ -108,8 +108,8 @@ public final class SpinWheelButton extends SpineButton {
             this.displayedProgress = this.targetProgress;
          }
 
-         this.barFill.scaleX = this.displayedProgress * 4.7F + 1.0F;
-         this.barFill.scaleY = 1.0F;
+         this.barFill.setScaleX(this.displayedProgress * 4.7F + 1.0F);
+         this.barFill.setScaleY(1.0F);
       }
 
    }

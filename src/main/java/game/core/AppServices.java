@@ -35,6 +35,7 @@ import com.badlogic.gdx.graphics.g2d.VelnedexOptimizedSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.VelnedexParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.VelnedexPolygonSpriteBatch;
 import com.badlogic.gdx.utils.Pools;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.velnedex.save.GameInfo;
 import com.velnedex.vanEvents.VANSystem;
 
@@ -68,6 +69,7 @@ public abstract class AppServices extends Game {
     public ShopCatalog resourceManager = null;
     public SessionInfo gameState = null;
     public VelnedexPolygonSpriteBatch polygonBatch = null;
+    public SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
     public GameDisposable screenSwitcher = null;
     public UiManager uiManager = null;
     public BoardState platform = null;

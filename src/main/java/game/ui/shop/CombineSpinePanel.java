@@ -9,6 +9,6 @@ public final class CombineSpinePanel extends PlayAudioHandler {
                 (CombineSkeleton.instance = new CombineSkeleton()) : CombineSkeleton.instance);
         counter = 0;
         // The listener is added a second time here, so events reach onEvent twice.
-        animation.listeners.add(this);
+        animation.addListener(this);
     }
 }

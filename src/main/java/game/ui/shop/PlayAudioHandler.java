@@ -2,12 +2,12 @@ package game.ui.shop;
 
 import app.spine.AnimationPlayer;
 import app.spine.SkeletonData;
+import app.skeleton.NamedLabel;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.SlotData;
 import game.core.EventTracker;
-import spine.Event2;
-import spine.Slot;
-import spine.attachments.ValueAttachment;
 import spine.state.EventListener2;
-import spine.state.SpinEvent;
 
 /**
  * Animation player that turns "play_audio" spine events into tracked ids and lets a slot's value
@@ -21,15 +21,15 @@ public class PlayAudioHandler extends AnimationPlayer implements EventListener2 
 
     public PlayAudioHandler(SkeletonData data) {
         super(data);
-        animation.listeners.add(this);
+        animation.addListener(this);
     }
 
     @Override
-    public final void onEvent(Event2 event2) {
-        if (event2.data.name.equals("play_audio")) {
+    public final void onEvent(Event event2) {
+        if (event2.getData().getName().equals("play_audio")) {
             // Event indexes past the end of AUDIO_IDS are ignored, so only index 0 maps to an id.
-            if (AUDIO_IDS.length > event2.index) {
-                EventTracker.track(AUDIO_IDS[event2.index]);
+            if (AUDIO_IDS.length > event2.getInt()) {
+                EventTracker.track(AUDIO_IDS[event2.getInt()]);
             }
         }
     }
@@ -40,7 +40,7 @@ public class PlayAudioHandler extends AnimationPlayer implements EventListener2 
     }
 
     @Override
-    public final void onEventStart(SpinEvent spinEvent) {
+    public final void onEventStart(AnimationState.TrackEntry spinEvent) {
 
     }
 
@@ -68,15 +68,15 @@ public class PlayAudioHandler extends AnimationPlayer implements EventListener2 
     }
 
     /**
-     * An unknown slot throws. The attachment found there must be a ValueAttachment, or the cast
+     * An unknown slot throws. The attachment found there must be a NamedLabel, or the cast
      * fails.
      */
     public final void setSlotValue(String slot, String name, String value) {
-        final Slot foundSlot = skeleton.data.findSlot(slot);
+        final SlotData foundSlot = skeleton.getData().findSlot(slot);
         if (foundSlot == null) {
             throw new IllegalArgumentException("Slot not found: " + slot);
         }
-        ((ValueAttachment) (skeleton.getAttachment(foundSlot.index, name))).setValue(value);
+        ((NamedLabel) (skeleton.getAttachment(foundSlot.getIndex(), name))).setText(value);
     }
 
 }

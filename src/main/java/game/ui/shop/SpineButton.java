@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Null;
 
 import app.render.ScaleTransformActor;
-import spine.Bone;
+import com.esotericsoftware.spine.Bone;
 
 /**
  * Actor that stands in for a region of a spine skeleton. Its size comes from two marker bones, and
@@ -34,9 +34,9 @@ public abstract class SpineButton extends ScaleTransformActor {
 
         // The size is the distance between the lower-left and upper-right bones. Missing bones
         // cause a NullPointerException.
-        setSize(upperRight.x - lowerLeft.x, upperRight.y - lowerLeft.y);
+        setSize(upperRight.getX() - lowerLeft.getX(), upperRight.getY() - lowerLeft.getY());
         // super is called directly so the bone is not moved during construction.
-        super.setPosition(bone.worldX, bone.worldY, Align.center);
+        super.setPosition(bone.getWorldX(), bone.getWorldY(), Align.center);
 
         bounds.set(0, 0, getWidth(), getHeight());
     }
@@ -57,11 +57,11 @@ public abstract class SpineButton extends ScaleTransformActor {
 
         // The ratio keeps any scaling the animation applied to the bone since the last frame while
         // applying the actor's own scale.
-        final float dx = bone.scaleX / lastScaleX;
-        final float dy = bone.scaleY / lastScaleY;
+        final float dx = bone.getScaleX() / lastScaleX;
+        final float dy = bone.getScaleY() / lastScaleY;
 
-        bone.scaleX = getScaleX() * dx;
-        bone.scaleY = getScaleY() * dy;
+        bone.setScaleX(getScaleX() * dx);
+        bone.setScaleY(getScaleY() * dy);
 
         lastScaleX = getScaleX();
         lastScaleY = getScaleY();
@@ -102,8 +102,8 @@ public abstract class SpineButton extends ScaleTransformActor {
         } else if ((align & Align.left) != 0) {
             centerX += getWidth() / 2;
         }
-        if (centerX != bone.x) {
-            bone.x = centerX;
+        if (centerX != bone.getX()) {
+            bone.setX(centerX);
         }
         super.setX(x, align);
     }
@@ -116,8 +116,8 @@ public abstract class SpineButton extends ScaleTransformActor {
         } else if ((align & Align.bottom) != 0) {
             centerY += getHeight() / 2;
         }
-        if (centerY != bone.y) {
-            bone.y = centerY;
+        if (centerY != bone.getY()) {
+            bone.setY(centerY);
         }
         super.setY(y, align);
     }
@@ -153,9 +153,9 @@ public abstract class SpineButton extends ScaleTransformActor {
         } else if ((align & Align.bottom) != 0) {
             centerY += getHeight() / 2;
         }
-        if (centerX != bone.x || centerY != bone.y) {
-            bone.x = centerX;
-            bone.y = centerY;
+        if (centerX != bone.getX() || centerY != bone.getY()) {
+            bone.setX(centerX);
+            bone.setY(centerY);
         }
         super.setPosition(x, y, align);
     }
@@ -164,8 +164,8 @@ public abstract class SpineButton extends ScaleTransformActor {
     public final void moveBy(float x, float y) {
         // A zero move is skipped, so neither the bone nor the actor is touched.
         if (x != 0 || y != 0) {
-            bone.x += x;
-            bone.y += y;
+            bone.setX(bone.getX() + x);
+            bone.setY(bone.getY() + y);
             super.moveBy(x, y);
         }
     }
