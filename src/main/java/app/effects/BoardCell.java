@@ -40,7 +40,7 @@ public final class BoardCell extends ActorGroup<Bubble> {
         this.board = pools;
     }
 
-    public static void notifyListener(BoardCell cell, Move move) {
+    public static void notifyListener(BoardCell cell, PathBuilder move) {
         if (cell != null) {
             // A null cell, a missing behaviour, a null spawn or a null move all end with nothing
             // added.

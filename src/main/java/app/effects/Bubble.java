@@ -147,7 +147,7 @@ public final class Bubble extends Node implements Pool.Poolable
 					// Moves the particle from board coordinates into the coordinates of the layer
 					// that owns the particle list.
 					pin.moveBy(activeLevel.levelGroup.getX(), activeLevel.levelGroup.getY());
-					activeLevel.scoreBoard.particles.add(pin);
+					activeLevel.scoreBoard.elements.add(pin);
 					pin.gravity = -100.0F;
 					pin.damping = 0.95F;
 				}

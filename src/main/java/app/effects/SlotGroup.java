@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.gate.GridPanel;
+import app.gate.TowerSprite;
 import app.scene.ActorGroup;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -11,14 +11,14 @@ import com.badlogic.gdx.utils.Pool;
 public final class SlotGroup extends Group implements Pool.Poolable {
 
     public ActorGroup<Bubble> balls;
-    public GridPanel.GridRenderer label;
+    public TowerSprite.GridRenderer label;
 
     public SlotGroup(int column, app.effects.BoardStage board) {
         setTransform(false);
         setTouchable(Touchable.disabled);
         // Ordered array with room for ten balls before it grows.
         balls = new ActorGroup<>(new Array<>(true, 10, Bubble.class));
-        label = new GridPanel.GridRenderer(column, board);
+        label = new TowerSprite.GridRenderer(column, board);
 
         addActor(balls);
         addActor(label);

@@ -24,7 +24,7 @@ import app.effects.GameBoard;
 import app.effects.Shared;
 import app.effects.TouchListener;
 
-import app.data.Boosters;
+import app.game2.BoosterData;
 import app.game2.GameData;
 import app.game2.Palette;
 
@@ -176,7 +176,7 @@ public final class LevelScreen extends ActiveScreen {
         if (PopupManager.getInstance().getCount() > 0) {
             // Unlike GameScreen, this dismisses through the first popup in the deque, not the
             // last.
-            PopupManager.getInstance().popups.peekFirst().onDismiss();
+            PopupManager.getInstance().queue.peekFirst().onDismiss();
             PopupManager.getInstance().dismissTop();
             return;
         }
@@ -350,7 +350,7 @@ public final class LevelScreen extends ActiveScreen {
                 boosterKey = "BOOSTER_SHUFFLE_ID";
                 break;
         }
-        if (boosterKey != null && !Boosters.wasShown(boosterKey)) {
+        if (boosterKey != null && !BoosterData.isBoosterUnlocked(boosterKey)) {
             hintRenderer.bottomPanel.getButton(boosterKey).highlight();
             PopupManager.getInstance().showPopup(new BoosterTutorialPopup(boosterKey));
         }

@@ -118,6 +118,13 @@ public final class BoosterButton extends ScaleTransformActor {
 		addActor(unlockLabel);
 	}
 
+	/** Shows the button unlocked for the booster intro, before its first booster arrives. */
+	public final void highlight() {
+		icon.setVisible(true);
+		closedIcon.setVisible(false);
+		unlockLabel.setVisible(false);
+	}
+
 	public final void showLocked() {
 		icon.setVisible(false);
 		priceLabel.setVisible(false);
