@@ -85,9 +85,9 @@ public final class BoardCell extends ActorGroup<Bubble> {
             // When the top and one side are both filled, the base is shrunk to 44 and pushed away
             // from that side to leave room for the corner piece.
             if (topFull && rightFull) {
-                batch.draw(BubbleRegions.fullRegion, getX(), getY(), 44, 44);
+                batch.draw(BubbleRegions.fullShadow, getX(), getY(), 44, 44);
             } else if (topFull && leftFull)
-                batch.draw(BubbleRegions.fullRegion, getX() + 10, getY(), 44, 44);
+                batch.draw(BubbleRegions.fullShadow, getX() + 10, getY(), 44, 44);
             else
                 batch.draw(BubbleRegions.full, getX(), getY(), W, W);
 

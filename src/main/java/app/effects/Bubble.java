@@ -221,32 +221,32 @@ public final class Bubble extends Node implements Pool.Poolable
 						{
 							// Kind 1 uses colours 1 to 9 as zero-based indices, while kinds 2 to 4
 							// index by colour directly.
-							source = GameRegions.rotatedFramesLow[this.colour - 1].get(angle / 12);
+							source = GameRegions.frameSetsS[this.colour - 1].get(angle / 12);
 						} 
 						else 
 						{
-							source = GameRegions.rotatedFramesHigh[this.colour - 1].get((angle - 180) / 12);
+							source = GameRegions.frameSetsT[this.colour - 1].get((angle - 180) / 12);
 						}
 					} 
 					else 
 					{
-						source = GameRegions.bubbleFrames.get(this.colour - 1);
+						source = GameRegions.frameListC.get(this.colour - 1);
 					}
 				} 
 				else 
 				{
-					source = GameRegions.inactiveBubbleFrames.get(this.colour - 1);
+					source = GameRegions.frameListD.get(this.colour - 1);
 				}
 				
 				break;
 			case 2: 
-				source = GameRegions.typeTwoFrames.get(this.colour);
+				source = GameRegions.frameListE.get(this.colour);
 				break;
 			case 3: 
-				source = GameRegions.typeThreeFrames.get(this.colour);
+				source = GameRegions.frameListF.get(this.colour);
 				break;
 			case 4: 
-				source = GameRegions.typeFourFrames.get(this.colour);
+				source = GameRegions.frameListG.get(this.colour);
 				break;
 			default: 
 				source = null;
