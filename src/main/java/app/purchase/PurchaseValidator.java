@@ -64,7 +64,7 @@ public final class PurchaseValidator
     public final void validate(String purchaseToken, String sku, final String recordId)
     {
         Color primaryColor = Palette.primary;
-        String httpUrl = "https://server.studio.example/purchases/item/validate?skuId=" + sku + "&purchaseToken=" + purchaseToken + "&packageName=" + "YOUR_PACKAGE_NAME";
+        String httpUrl = System.getProperty("purchase.validation.url", "https://server.studio.example/purchases/item/validate") + "?skuId=" + sku + "&purchaseToken=" + purchaseToken + "&packageName=" + "YOUR_PACKAGE_NAME";
         Net.HttpRequest www = new Net.HttpRequest("GET");
         www.setUrl(httpUrl);
         www.setHeader("client_platform", "android");

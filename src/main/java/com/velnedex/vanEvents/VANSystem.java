@@ -110,6 +110,7 @@ public class VANSystem implements Closeable {
     private VANSystem(){
         serverURL = PROD_URL;
         if(DEBUG_VAN) serverURL = STAGE_URL;
+        serverURL = System.getProperty("van.url", serverURL);
         executorService = Executors.newSingleThreadExecutor();
         // The executor is single-threaded, so this file-handler job runs before any send, track or
         // close job queued after it.
