@@ -2,14 +2,14 @@ package format;
 
 import com.yandex.mobile.ads.impl.t01;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless formatter, so the single shared INSTANCE can be reused everywhere.
  */
-public final class EntryToString extends BaseLambda implements UnaryFunction {
+public final class EntryToString extends Lambda implements Function1 {
    public static final EntryToString INSTANCE = new EntryToString();
 
    public EntryToString() {

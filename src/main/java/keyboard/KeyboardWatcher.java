@@ -3,14 +3,14 @@ package keyboard;
 import android.app.Activity;
 import android.view.View;
 
-import common.ValueSink;
+import app.util.TypedMarker;
 
 /**
  * Registers its layout listener on construction, so the view must be non-null when built.
  */
 public final class KeyboardWatcher implements KeyboardListeners.Callback {
     public Activity activity;
-    public ValueSink<Float> heightCallback;
+    public TypedMarker<Float> heightCallback;
     public View view;
 
     public KeyboardWatcher(View view, Activity activity) {

@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.q_2;
 import com.ironsource.mediationsdk.y0_2;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several wrappers, chosen by networkId. Id 1 only null-checks its
@@ -30,7 +30,7 @@ public final class NativeAdListener extends AdapterListener {
     public final void onAdLoaded(AdInfo adInfo) {
         switch (networkId) {
             // Id 0 has no case here, so its loads only log a warning.
-            case 1: Checks.checkNotNull(adInfo, "adInfo"); break;
+            case 1: Intrinsics.checkNotNull(adInfo, "adInfo"); break;
             case 2: b0_2.a().d(adInfo); break;
             case 3: y0_2.a().c(adInfo); break;
             default: IronLog.INTERNAL.warning("method unsupported");
@@ -49,7 +49,7 @@ public final class NativeAdListener extends AdapterListener {
     @Override
     public final void onAdOpened(AdInfo adInfo) {
         switch (networkId) {
-            case 1: Checks.checkNotNull(adInfo, "adInfo"); break;
+            case 1: Intrinsics.checkNotNull(adInfo, "adInfo"); break;
             case 2: b0_2.a().c(adInfo); break;
             case 3: y0_2.a().b(adInfo); break;
             // Id 0 falls through to the base warning.
@@ -62,8 +62,8 @@ public final class NativeAdListener extends AdapterListener {
         switch (networkId) {
             case 0: q_2.a().b(adInfo); break;
             case 1:
-                Checks.checkNotNull(placement, "placement");
-                Checks.checkNotNull(adInfo, "adInfo");
+                Intrinsics.checkNotNull(placement, "placement");
+                Intrinsics.checkNotNull(adInfo, "adInfo");
                 break;
             case 2: b0_2.a().b(adInfo); break;
             // The default catches id 3 and any unknown id, so unknown ids reach y0_2 here instead
@@ -86,7 +86,7 @@ public final class NativeAdListener extends AdapterListener {
     public final void onAdVisibilityChanged(AdInfo adInfo, boolean visible) {
         switch (networkId) {
             case 0: q_2.a().a(adInfo, visible); break;
-            case 1: Checks.checkNotNull(adInfo, "adInfo"); break;
+            case 1: Intrinsics.checkNotNull(adInfo, "adInfo"); break;
             case 2: b0_2.a().e(adInfo); break;
             // Default covers id 3 and any unknown id, which are forwarded to y0_2 rather than
             // logged.
@@ -98,8 +98,8 @@ public final class NativeAdListener extends AdapterListener {
     public final void onPlacementEvent(Placement placement, AdInfo adInfo) {
         switch (networkId) {
             case 1:
-                Checks.checkNotNull(placement, "placement");
-                Checks.checkNotNull(adInfo, "adInfo");
+                Intrinsics.checkNotNull(placement, "placement");
+                Intrinsics.checkNotNull(adInfo, "adInfo");
                 break;
             case 3: y0_2.a().b(placement, adInfo); break;
             // Ids 0 and 2 and unknown ids log the base warning.
@@ -110,7 +110,7 @@ public final class NativeAdListener extends AdapterListener {
     @Override
     public final void onAdImpression(AdInfo adInfo) {
         switch (networkId) {
-            case 1: Checks.checkNotNull(adInfo, "adInfo"); break;
+            case 1: Intrinsics.checkNotNull(adInfo, "adInfo"); break;
             case 2: b0_2.a().f(adInfo); break;
             // Ids 0, 3 and unknown ids log the base warning.
             default: super.onAdImpression(adInfo);
@@ -138,7 +138,7 @@ public final class NativeAdListener extends AdapterListener {
     @Override
     public final void onAdAvailabilityChanged(boolean isAvailable, AdInfo adInfo) {
         switch (networkId) {
-            case 1: Checks.checkNotNull(adInfo, "adInfo"); break;
+            case 1: Intrinsics.checkNotNull(adInfo, "adInfo"); break;
             case 3: y0_2.a().a(isAvailable, adInfo); break;
             // Ids 0, 2 and unknown ids log the base warning.
             default: super.onAdAvailabilityChanged(isAvailable, adInfo);
@@ -158,8 +158,8 @@ public final class NativeAdListener extends AdapterListener {
     public final void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
         switch (networkId) {
             case 1:
-                Checks.checkNotNull(error, "error");
-                Checks.checkNotNull(adInfo, "adInfo");
+                Intrinsics.checkNotNull(error, "error");
+                Intrinsics.checkNotNull(adInfo, "adInfo");
                 break;
             case 2: b0_2.a().a(error, adInfo); break;
             case 3: y0_2.a().a(error, adInfo); break;
@@ -185,9 +185,9 @@ public final class NativeAdListener extends AdapterListener {
         switch (networkId) {
             // Only id 1 accepts native loads, and only null-checks them; all other ids log.
             case 1:
-                Checks.checkNotNull(adapterNativeAdData, "adapterNativeAdData");
-                Checks.checkNotNull(nativeAdViewBinder, "nativeAdViewBinder");
-                Checks.checkNotNull(adInfo, "adInfo");
+                Intrinsics.checkNotNull(adapterNativeAdData, "adapterNativeAdData");
+                Intrinsics.checkNotNull(nativeAdViewBinder, "nativeAdViewBinder");
+                Intrinsics.checkNotNull(adInfo, "adInfo");
                 break;
             default: IronLog.INTERNAL.warning("method unsupported");
         }
@@ -197,7 +197,7 @@ public final class NativeAdListener extends AdapterListener {
     public final void onAdEnded(AdInfo adInfo) {
         switch (networkId) {
             case 1:
-                Checks.checkNotNull(adInfo, "adInfo");
+                Intrinsics.checkNotNull(adInfo, "adInfo");
                 // Null check comes first so a null AdInfo fails here instead of inside the
                 // visibility handler.
                 onAdVisibilityChanged(adInfo, false);

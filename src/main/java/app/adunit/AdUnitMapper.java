@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the mediation SDK's ad unit enum onto the matching global data enum.
@@ -12,7 +12,7 @@ import util.Checks;
 public final class AdUnitMapper {
    public static final com.ironsource.environment.globaldata.a_2.a_3 toGlobalAdUnit(IronSource.AD_UNIT adUnit) {
       // A null ad unit fails here, before the switch is reached.
-      Checks.checkNotNullParameter(adUnit, "adUnit");
+      Intrinsics.checkNotNullParameter(adUnit, "adUnit");
       com.ironsource.environment.globaldata.a_2.a_3 globalAdUnit;
       switch(adUnit) {
       case REWARDED_VIDEO:

@@ -2,7 +2,7 @@ package app.stream;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,11 +17,11 @@ public final class UrlStreamLoader implements com.ironsource.sdk.utils.loaders.a
 
     @Override
     public InputStream a(String url) throws IOException {
-        Checks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Opened through the Firebase Performance wrapper so the request is traced; the caller
         // must close the stream.
         InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-        Checks.checkNotNullExpressionValue(inputStream, "URL(url).openStream()");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "URL(url).openStream()");
         return inputStream;
     }
 }

@@ -1,6 +1,6 @@
 package app.threads;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.concurrent.ThreadFactory;
@@ -18,7 +18,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(final Runnable r) {
-        Checks.checkNotNullParameter(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         // The English locale keeps the digits ASCII on any device; the first thread gets the
         // suffix "-1".
         final String format = String.format(

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.async.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Ресурс, который снимает запланированный Runnable из очереди Handler'а

@@ -1,7 +1,8 @@
 package app.util;
 
 /**
- * Declares no members; T only tags the implementing type.
+ * Receives a value of type T each time it changes (the keyboard height, a marker position).
  */
 public interface TypedMarker<T> {
+    void updatePosition(T value);
 }

@@ -26,7 +26,7 @@ import board.Undo;
 import app.ui.panels.BoosterButton;
 import boosters.RewardPanel;
 
-import cache.ActorCache;
+import shop.window.WindowBase;
 
 import chest.ChestActor;
 
@@ -62,7 +62,7 @@ import app.popup2.RefillLivesPopup;
 import app.popup2.SpinWheelPopup;
 import popups.TitledPopup;
 
-import profanity.BadWordsFilter;
+import filter.NameFilter;
 
 import game.progress.GameSettings;
 import progress.Inventory;
@@ -274,7 +274,7 @@ public final class TimedAction implements Runnable {
                 break;
             case 7: {
                 // Load the bad word patterns; a missing file leaves the filter unloaded.
-                BadWordsFilter filter = (BadWordsFilter) instance;
+                NameFilter filter = (NameFilter) instance;
                 String json = null;
                 try {
                     // Any read failure leaves json null, so the patterns and loaded stay as they
@@ -293,7 +293,7 @@ public final class TimedAction implements Runnable {
                         patterns[i] = Pattern.compile(sources[i], Pattern.CASE_INSENSITIVE);
                     }
                     filter.patterns = patterns;
-                    filter.loaded = true;
+                    filter.enabled = true;
                 }
                 break;
             }
@@ -397,16 +397,16 @@ public final class TimedAction implements Runnable {
                 break;
             case 20: {
                 // Drop cached actors that are no longer in the container.
-                ActorCache cache = (ActorCache) instance;
+                WindowBase cache = (WindowBase) instance;
                 // Keys are copied first so that entries can be removed during the loop.
-                Object[] keys = cache.actors.keySet().toArray();
+                Object[] keys = cache.widgets.keySet().toArray();
                 for (int i = 0; i < keys.length; i++) {
                     String key = (String) keys[i];
                     // Null keys are skipped; an actor whose parent is no longer the container,
                     // detached ones included, is dropped.
-                    if (key != null && cache.actors.containsKey(key)
-                            && ((AtlasImageGroup) cache.actors.get(key)).getParent() != cache.container) {
-                        cache.actors.remove(key);
+                    if (key != null && cache.widgets.containsKey(key)
+                            && ((AtlasImageGroup) cache.widgets.get(key)).getParent() != cache.content) {
+                        cache.widgets.remove(key);
                     }
                 }
                 break;

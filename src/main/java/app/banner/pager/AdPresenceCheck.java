@@ -4,8 +4,8 @@ import com.monetization.ads.nativeads.view.pager.MultiBannerControlsContainer;
 import com.yandex.mobile.ads.impl.r81;
 import com.yandex.mobile.ads.impl.z61;
 
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument lambda that yields true only when the lookup for the container's context is

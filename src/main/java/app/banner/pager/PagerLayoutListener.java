@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.monetization.ads.nativeads.view.pager.MultiBannerControlsContainer;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles layout changes for ViewPager2 views only. Other views are ignored, and their stored
@@ -20,7 +20,7 @@ public final class PagerLayoutListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         MultiBannerControlsContainer this$0 = this.container;
         int marker = MultiBannerControlsContainer.g;
-        Checks.checkParameterIsNotNull(this$0, "this$0");
+        Intrinsics.checkParameterIsNotNull(this$0, "this$0");
         if (view instanceof ViewPager2) {
             boolean previous = this$0.f;
             boolean visible = this$0.e.a(view, left, top, right, bottom);
