@@ -1,10 +1,10 @@
 package app.effects;
 
-import actions.BlockAction;
-import actions.BlockEffect;
+import app.tween.BlockAction;
+import app.tween.SequenceAction;
 import app.scene.Node;
-import collections.ArrayEntry;
-import collections.ArrayQueue;
+import app.pool.ArrayEntry;
+import app.pool.ArrayQueue;
 import app.game2.Palette;
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.graphics.Color;
@@ -15,7 +15,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
-import frames.Frame;
+import app.game.state.ResetState;
 import game.particles.ParticleEmitter;
 import game.ui.BallSpawner;
 import game.ui.LevelSlot;
@@ -69,7 +69,7 @@ public final class TrackSlots {
     public TrackSlots(ParticleEmitter effectLayer) {
         kind = 2;
         Color palette = Palette.base;
-        slots = new Frame[30];
+        slots = new ResetState[30];
         queue = new ArrayQueue<>();
         owner = effectLayer;
     }
@@ -112,7 +112,7 @@ public final class TrackSlots {
             default:
                 // Frame queues carry no lag handling, so a non-empty queue in this kind throws a
                 // NullPointerException.
-                if ((Frame) queue.head != null) {
+                if ((ResetState) queue.head != null) {
                     throw null;
                 }
                 return;
@@ -151,7 +151,7 @@ public final class TrackSlots {
                 queue.clear();
                 Color palette = Palette.base;
                 for (int i = 0; i < 30; i++) {
-                    Frame frame = ((Frame[]) slots)[i];
+                    ResetState frame = ((ResetState[]) slots)[i];
                     if (frame != null) {
                         queue.add(frame);
                     }
@@ -234,9 +234,9 @@ public final class TrackSlots {
             default: {
                 Color palette = Palette.base;
                 for (int i = 0; i < 29; i++) {
-                    if (((Frame[]) slots)[i] == null) {
+                    if (((ResetState[]) slots)[i] == null) {
                         int next = i + 1;
-                        while (next < 30 && ((Frame[]) slots)[next] == null) {
+                        while (next < 30 && ((ResetState[]) slots)[next] == null) {
                             next++;
                         }
                         if (next == 30) {
@@ -244,7 +244,7 @@ public final class TrackSlots {
                         }
                         // For particles, the items array holds actors that store their own index,
                         // so each swapped actor has its index rewritten to match its new position.
-                        Object[] items = ((ParticleEmitter) owner).particles.items;
+                        Object[] items = ((ParticleEmitter) owner).slots.items;
                         PooledFrame moved = ((PooledFrame[]) items)[next];
                         Node[] actors = (Node[]) items;
                         Node first = actors[i];
@@ -257,7 +257,7 @@ public final class TrackSlots {
                         }
                         actors[i] = second;
                         actors[next] = first;
-                        Frame[] frames = (Frame[]) slots;
+                        ResetState[] frames = (ResetState[]) slots;
                         frames[i] = frames[next];
                         frames[next] = null;
                         int flags = moved.flags;
@@ -364,7 +364,7 @@ public final class TrackSlots {
                 ArrayEntry oldHead = entries.head;
                 entry.next = oldHead;
                 entry.prev = null;
-                entry.queue = entries;
+                entry.list = entries;
                 entries.head = entry;
                 if (oldHead == null) {
                     entries.tail = entry;
@@ -488,8 +488,8 @@ public final class TrackSlots {
             default: {
                 Color palette = Palette.base;
                 for (int i = 0; i < 30; i++) {
-                    if (((PooledFrame[]) ((ParticleEmitter) owner).particles.items)[i] == null) {
-                        Frame frame = ((Frame[]) slots)[i];
+                    if (((PooledFrame[]) ((ParticleEmitter) owner).slots.items)[i] == null) {
+                        ResetState frame = ((ResetState[]) slots)[i];
                         if (frame != null) {
                             Pools.free(frame);
                             slots[i] = null;
@@ -804,7 +804,7 @@ public final class TrackSlots {
                                                 piece.locked = true;
                                                 piece.cell.addFlag(1);
                                                 Node actor = piece.cell;
-                                                BlockAction bounce = new BlockEffect(ActionUtil.scaleTo(1.4F, 1.4F, 0.1F, null),
+                                                BlockAction bounce = new SequenceAction(ActionUtil.scaleTo(1.4F, 1.4F, 0.1F, null),
                                                         ActionUtil.scaleTo(1.0F, 1.0F, 0.05F, Interpolation.fade),
                                                         ActionUtil.run(new m0_2(24)));
                                                 bounce.setActor(actor);
@@ -939,7 +939,7 @@ public final class TrackSlots {
                 compact();
                 // Frames have no per-entry motion; a non-empty queue here throws a
                 // NullPointerException.
-                if ((Frame) queue.head != null) {
+                if ((ResetState) queue.head != null) {
                     throw null;
                 }
                 return;

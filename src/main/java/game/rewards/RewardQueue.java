@@ -15,7 +15,7 @@ import game.ReviewPromptTaskImpl;
 import game.TutorialTask;
 import game.core.AppServices;
 
-import util.Countdown;
+import app.util.Countdown;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public final class RewardQueue {
     }
     
     public static void resetAll() {
-        rewardStats.reset();
+        rewardStats.clear();
         
         Array<RewardItem> active = activeItems;
 
@@ -89,8 +89,8 @@ public final class RewardQueue {
         
         rewardCount = 0;
         
-        if (GameData.getGameState().level != null) {
-            level = GameData.getGameState().level.number;
+        if (GameData.getInstance().progress != null) {
+            level = GameData.getInstance().progress.cumulativeLevel;
         }
         
         needsRefresh = false;
@@ -109,7 +109,7 @@ public final class RewardQueue {
      */
     public static void refresh() {
         TaskManager manager = TaskManager.getInstance();
-        manager.dailyEvents.refresh();
+        manager.dailyEvents.refreshDay();
         
         for (PrioritizedTask task : manager.tasks) {
             task.reset();
@@ -126,7 +126,7 @@ public final class RewardQueue {
             
             // A review prompt is offered at most every 15 levels after the stored last.review.job
             // level, and never once review.request is set.
-            if (AppServices.gameData.level.number >= ((GameData) AppServices.gameData).getProfile().getStat("last.review.job") + 15) {
+            if (AppServices.gameData.progress.cumulativeLevel >= ((GameData) AppServices.gameData).getProfile().getStat("last.review.job") + 15) {
                 if (!((GameData) AppServices.gameData).getProfile().prefs.getBoolean("review.request", false)) {
                     ReviewPromptTaskImpl reviewTask = Pools.obtain(ReviewPromptTaskImpl.class);
                     reviewTask.prepare();
@@ -135,7 +135,7 @@ public final class RewardQueue {
             }
         }
         
-        if (!GameData.getFlags().has("flag.first.advance")) {
+        if (!GameData.getSettings().loadFlag("flag.first.advance")) {
             enqueueUnique(new TutorialTask());
         }
         
@@ -183,7 +183,7 @@ public final class RewardQueue {
             if (task.isComplete() && (task.isReady() || highestPriority >= task.getPriority())) {
                 hasCompleted = true;
                 boolean hidden = task.isHidden();
-                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextBonus() : 0);
+                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.start() : 0);
             }
         }
         
@@ -194,7 +194,7 @@ public final class RewardQueue {
                 // Passes with no reward count it down.
                 if (task.isReady() || (highestPriority >= task.getPriority() && !hasCompleted && manager.rollInterval == 0)) {
                     boolean hidden = task.isHidden();
-                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextBonus() : 0);
+                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.start() : 0);
                     manager.rollInterval = MathUtils.random(2, 5);
                     hasCompleted = true;
                 }

@@ -162,7 +162,7 @@ public final class LevelProgressPanel extends ResettableGroup {
         // First pass with level 0. The call at the end of reset sets the final visibility.
         updateVisibility(0, ((Array) levelTracker.dispatchers).size, isHard);
 
-        titleLabel.setText(GameData.translateKey("level_progress_cont_title") + " " + GameData.getInstance().progress.levelNumber);
+        titleLabel.setText(GameData.translateKey("level_progress_cont_title") + " " + GameData.getInstance().progress.cumulativeLevel);
         // Pack before positioning so that Align.center uses the new text size.
         titleLabel.pack();
 
