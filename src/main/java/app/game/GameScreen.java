@@ -187,8 +187,8 @@ public final class GameScreen extends StageScreen implements MainPager.PageChang
         {
             PriorityQueue<RewardItem> pq = RewardQueue.pendingQueue;
             // abs() also fires the refresh if the clock moves backwards by more than 500 ms.
-            if (Math.abs(TimeStamp.clock.now() - RewardQueue.lastTimestamp) > 500L) {
-                RewardQueue.lastTimestamp = TimeStamp.clock.now();
+            if (Math.abs(TimeStamp.clock.nowMillis() - RewardQueue.lastTimestamp) > 500L) {
+                RewardQueue.lastTimestamp = TimeStamp.clock.nowMillis();
                 LivesManager.getInstance().refreshTimer();
             }
         }

@@ -65,7 +65,7 @@ public final class SettingsPopupAction implements Runnable {
                     progress.refreshWorldState(); progress.setCumulativeLevel(progress.cumulativeLevel);
 
                     PopupManager.getInstance().dismiss(s);
-                    RewardQueue.currentLevel = GameData.getGame().progress.cumulativeLevel;
+                    RewardQueue.level = GameData.getGame().progress.cumulativeLevel;
                     GameScreen.instance.session.reset();
                 } else if (s.nameField.getText().equals("pt3d debug van")) {
                     VANSystem.DEBUG_VAN_TO_FILE = true;

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.ui.widgets.AtlasImageGroup;
 import app.game2.GameData;
-import game.core.BackgroundTasks;
-import game.core.MusicRefreshTask;
+import game.core.BackgroundMusicPlayer;
+import game.core.MusicManager;
 import game.progress.GameSettings;
 import util.ActionUtil;
 
@@ -43,10 +43,10 @@ public final class SettingsToggleTask implements Runnable
                 GameSettings gs2 = GameData.getSettings();
                 gs2.prefs.putBoolean("music.enabled", !GameData.getSettings().isMusicEnabled()).flush();
                 this.button.setDrawable(new TextureRegionDrawable(ActionUtil.mainAtlas.findRegion(GameData.getSettings().isMusicEnabled() ? "music_btn_on" : "music_btn_off")));
-                ExecutorService executor = BackgroundTasks.executor;
+                ExecutorService executor = MusicManager.executor;
                 // Music changes also queue a refresh on the background executor, so playback
                 // catches up after this call returns.
-                executor.submit(new MusicRefreshTask());
+                executor.submit(new BackgroundMusicPlayer());
                 executor.submit(new m0_2(2));
                 break;
                 
@@ -66,8 +66,8 @@ public final class SettingsToggleTask implements Runnable
                 GameSettings gs5 = GameData.getSettings();
                 gs5.prefs.putBoolean("music.enabled", !GameData.getSettings().isMusicEnabled()).flush();
                 this.button.setDrawable(new TextureRegionDrawable(ActionUtil.mainAtlas.findRegion(GameData.getSettings().isMusicEnabled() ? "music_btn_on" : "music_btn_off")));
-                ExecutorService executor2 = BackgroundTasks.executor;
-                executor2.submit(new MusicRefreshTask());
+                ExecutorService executor2 = MusicManager.executor;
+                executor2.submit(new BackgroundMusicPlayer());
                 executor2.submit(new m0_2(2));
                 break;
                 

@@ -16,13 +16,13 @@ import game.core.Display;
 import game.core.EventTracker;
 import game.core.FirebaseLogs;
 import game.core.GameStats;
-import core.PreloadTask;
+import game.core.BackgroundMusicPlayer;
 import game.core.SessionInfo;
-import core.ThreadPools;
+import game.core.MusicManager;
 import game.core.TimeStamp;
 import data.Counters;
 import app.game2.GameData;
-import data.LevelData;
+import app.game2.SoundBank;
 import font.FontRegistry;
 import font.ShaderHolder;
 import app.game.GameScreen;
@@ -156,8 +156,8 @@ public final class LoadingScreen extends ScreenAdapter {
 			LocaleBundles bundles = new LocaleBundles(localeResolver);
 			LocaleBundles.instance = bundles;
 			FileHandle textsHandle = localeResolver.resolve("i18n/texts");
-			FileHandle fontsHandle = bundles.fileResolver.resolve("i18n/fonts");
-			FileHandle miscHandle = bundles.fileResolver.resolve("i18n/misc");
+			FileHandle fontsHandle = bundles.resolver.resolve("i18n/fonts");
+			FileHandle miscHandle = bundles.resolver.resolve("i18n/misc");
 			bundles.cache = new ObjectMap<>();
 			Locale.getDefault().getLanguage();
 			// Bundles are created for the root locale. The game language comes from the
@@ -242,12 +242,12 @@ public final class LoadingScreen extends ScreenAdapter {
 		VideoReward.accumulated = 0.0;
 		gameData.polygonBatch = new VelnedexPolygonSpriteBatch();
 		gameData.uiHelper = new UiHelper();
-		LevelData levelData = new LevelData();
+		SoundBank levelData = new SoundBank();
 		EventTracker.source = levelData;
-		EventTracker.counts = new int[levelData.getItems().size];
+		EventTracker.counts = new int[levelData.getSounds().size];
 		int counterTotal = Counters.total;
-		ExecutorService executor = ThreadPools.executor;
-		executor.submit(new PreloadTask());
+		ExecutorService executor = MusicManager.executor;
+		executor.submit(new BackgroundMusicPlayer());
 		executor.submit(new m0_2(2));
 		gameData.session = new TimeStamp();
 		gameData.dailyEvents = new DailyEvents();
@@ -535,14 +535,14 @@ public final class LoadingScreen extends ScreenAdapter {
 			LeaderBoardContest.load();
 		}
 
-		PriorityQueue<RewardItem> previousQueue = RewardQueue.queue;
+		PriorityQueue<RewardItem> previousQueue = RewardQueue.pendingQueue;
 		com.applovin.exoplayer2.g.f.e comparator = new com.applovin.exoplayer2.g.f.e(11);
 		// Reward queue is rebuilt with an initial capacity of 24. Its order comes from the
 		// supplied comparator.
-		RewardQueue.queue = new PriorityQueue<>(24, comparator);
+		RewardQueue.pendingQueue = new PriorityQueue<>(24, comparator);
 		RewardQueue.level = GameData.getInstance().progress.cumulativeLevel;
-		RewardQueue.index = 0;
-		RewardQueue.lookup = new HashMap<>();
+		RewardQueue.rewardCount = 0;
+		RewardQueue.pendingMap = new HashMap<>();
 		// On level 1 with a pending reward, the reward is applied and the game opens directly.
 		// Otherwise the level screen opens.
 		if(gameData.progress.cumulativeLevel == 1 && RewardManager.getInstance().isPending()) {

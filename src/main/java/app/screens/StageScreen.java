@@ -3,7 +3,7 @@ package app.screens;
 import app.popup.PopupManager;
 import com.badlogic.gdx.Gdx;
 import game.core.EventTracker;
-import core.ThreadPools;
+import game.core.MusicManager;
 
 /**
  * Stage-backed screen that clears and draws its stage each frame and drops queued popups when
@@ -27,7 +27,7 @@ public abstract class StageScreen extends BaseScreen {
 		this.inputProcessor.act(delta);
 		this.inputProcessor.draw();
 		EventTracker.update(delta);
-		int frameCount = ThreadPools.frames;
+		int frameCount = MusicManager.counter;
 	}
 
 	@Override

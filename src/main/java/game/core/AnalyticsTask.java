@@ -16,7 +16,7 @@ public final class AnalyticsTask implements Runnable {
       switch(this.action) {
          case 0:
             String userId = this.payload;
-            FirebaseEventSink.getInstance2().analytics.setUserId(userId);
+            FirebaseEventSink.getInstance().analytics.setUserId(userId);
             break;
          case 1:
             String message = this.payload;

@@ -41,6 +41,15 @@ public final class LabelFactory {
         return createScaledLabel(strings.getPrimaryString(key), strings.getSecondaryString(key), color, family);
     }
 
+    /** The other forms callers build a label by: a font label is a scaled one, a key with a colour a localized one. */
+    public static PanelRenderer createFontLabel(CharSequence text, String fontName, Color color, String name) {
+        return createScaledLabel(text, fontName, color, name);
+    }
+
+    public static PanelRenderer createLabel(String key, Color color, String family) {
+        return createLocalizedLabel(key, color, family);
+    }
+
     /**
      * Only shrinks: labels already narrower than maxWidth keep their scale; 200 wide into 150
      * gives 0.75 about the centre.

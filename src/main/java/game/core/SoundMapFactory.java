@@ -4,7 +4,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.IntMap;
 
 /**
- * Always returns a new empty map, so EventTracker sizes playCounts to zero.
+ * Always returns a new empty map, so EventTracker sizes counts to zero.
  */
 public final class SoundMapFactory implements EventTracker.SoundMapProvider {
 

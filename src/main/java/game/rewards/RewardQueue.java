@@ -15,7 +15,7 @@ import game.ReviewPromptTaskImpl;
 import game.TutorialTask;
 import game.core.AppServices;
 
-import util.Countdown;
+import app.util.Countdown;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ import java.util.PriorityQueue;
 public final class RewardQueue {
     public static PriorityQueue<RewardItem> pendingQueue;
     public static Array<RewardItem> activeItems = new Array<>(true, 16, RewardItem.class);
-    public static HashMap pendingMap;
+    public static HashMap<String, Integer> pendingMap;
     public static Countdown rewardStats = new Countdown();
     public static int rewardCount;
     public static boolean needsRefresh = false;
@@ -65,7 +65,7 @@ public final class RewardQueue {
     }
     
     public static void resetAll() {
-        rewardStats.reset();
+        rewardStats.clear();
         
         Array<RewardItem> active = activeItems;
 
@@ -183,7 +183,7 @@ public final class RewardQueue {
             if (task.isComplete() && (task.isReady() || highestPriority >= task.getPriority())) {
                 hasCompleted = true;
                 boolean hidden = task.isHidden();
-                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextBonus() : 0);
+                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextId() : 0);
             }
         }
         
@@ -194,7 +194,7 @@ public final class RewardQueue {
                 // Passes with no reward count it down.
                 if (task.isReady() || (highestPriority >= task.getPriority() && !hasCompleted && manager.rollInterval == 0)) {
                     boolean hidden = task.isHidden();
-                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextBonus() : 0);
+                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextId() : 0);
                     manager.rollInterval = MathUtils.random(2, 5);
                     hasCompleted = true;
                 }
