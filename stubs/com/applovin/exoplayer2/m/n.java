@@ -7,7 +7,11 @@ public final class n {
     /** Its event dispatcher. */
     public static final class a_2 {
         public static void e(a_2 dispatcher, String name, long first, long second) {
-        throw new UnsupportedOperationException("SDK stand-in");
+            throw new UnsupportedOperationException("SDK stand-in");
+        }
+
+        public static void i(a_2 dispatcher, com.applovin.exoplayer2.v_2 format, com.applovin.exoplayer2.c.h evaluation) {
+            throw new UnsupportedOperationException("SDK stand-in");
         }
     }
 }

@@ -14,4 +14,12 @@ public class b_2 {
     public static void e(b_2 target) {
         throw new UnsupportedOperationException("SDK stand-in");
     }
+
+    public static void a(b_2 target, String value, Runnable callback) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static void g(b_2 target, android.view.View view, java.util.List views) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
 }

@@ -20,6 +20,10 @@ public class d {
         throw new UnsupportedOperationException("SDK stand-in");
     }
 
+    public void a(Object a, Object b, Exception error) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
     /** A pending event: the two values handed to the chosen method of d. */
     public static class a_2 {
         public Object a;

@@ -6,7 +6,7 @@ public class mo1 {
     /** An event dispatcher. */
     public static final class a_2 {
         public static void c(a_2 dispatcher, String name, long first, long second) {
-        throw new UnsupportedOperationException("SDK stand-in");
+            throw new UnsupportedOperationException("SDK stand-in");
         }
     }
 }

@@ -6,15 +6,15 @@ public class zc {
     /** An event dispatcher; the statics post one event each. */
     public static final class a_2 {
         public static void a(a_2 dispatcher, boolean value) {
-        throw new UnsupportedOperationException("SDK stand-in");
+            throw new UnsupportedOperationException("SDK stand-in");
         }
 
         public static void d(a_2 dispatcher, String name, long first, long second) {
-        throw new UnsupportedOperationException("SDK stand-in");
+            throw new UnsupportedOperationException("SDK stand-in");
         }
 
         public static void h(a_2 dispatcher, long time) {
-        throw new UnsupportedOperationException("SDK stand-in");
+            throw new UnsupportedOperationException("SDK stand-in");
         }
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for an AppLovin SDK internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.applovin.exoplayer2.h;
+
+public class q_2 {
+    public static class a_2 {
+        public static void c(com.applovin.exoplayer2.h.q_2.a_2 dispatcher, com.applovin.exoplayer2.h.q_2 source, com.applovin.exoplayer2.h.m data) {
+            throw new UnsupportedOperationException("SDK stand-in");
+        }
+    }
+}
