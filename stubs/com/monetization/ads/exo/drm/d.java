@@ -28,5 +28,13 @@ public class d {
     public static class a_2 {
         public Object a;
         public Object b;
+
+        public void a() {
+            throw new UnsupportedOperationException("SDK stand-in");
+        }
+
+        public void c(Exception error) {
+            throw new UnsupportedOperationException("SDK stand-in");
+        }
     }
 }

@@ -7,4 +7,8 @@ public interface i {
     /** The callback that DrmEventListener holds. */
     interface b_2 {
     }
+
+    /** A callback handed each pending event. */
+    interface c {
+    }
 }

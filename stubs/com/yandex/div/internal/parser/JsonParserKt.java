@@ -1,0 +1,37 @@
+// Stand-in for a Yandex DivKit internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.yandex.div.internal.parser;
+
+public class JsonParserKt {
+    public static boolean c(com.yandex.div.json.JSONSerializable value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static boolean e(Object value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static boolean f(Object value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static boolean g(Object value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static boolean h(Object value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static boolean j(Object value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static boolean k(Object value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static boolean l(Object value) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}
