@@ -4,8 +4,9 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
-import app.anim.AnimEvent;
-import app.anim.AnimState;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+
 import app.render.assets.GameRegions;
 import app.spine.AnimationPlayer;
 
@@ -21,28 +22,28 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
 
   public CarActor() {
     super(GameRegions.labelStyleD);
-    this.animation.listeners.add(new AnimState.Listener() {
+    this.animation.addListener(new AnimationState.AnimationStateListener() {
       @Override
-      public final void onDispose() {
+      public final void dispose(AnimationState.TrackEntry entry) {
       }
 
       @Override
-      public final void onEnd() {
+      public final void end(AnimationState.TrackEntry entry) {
       }
 
       @Override
-      public final void onInterrupt() {
+      public final void interrupt(AnimationState.TrackEntry entry) {
       }
 
       @Override
-      public final void onStart() {
+      public final void start(AnimationState.TrackEntry entry) {
       }
 
       // clears the turn flags once every queued turn on track 3 has finished
       @Override
-      public final void onComplete(AnimState.Track track) {
+      public final void complete(AnimationState.TrackEntry track) {
         // Only turn animations matter; other completions leave the flags alone.
-        switch (track.animation.name) {
+        switch (track.getAnimation().getName()) {
           case "turn_right_to_front":
           case "turn_right_to_back":
           case "turn_left_to_back":
@@ -51,13 +52,13 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
           case "turn_front_to_left":
           case "turn_back_to_left":
           case "turn_back_to_right":
-            Array tracks = CarActor.this.animation.tracks;
-            AnimState.Track entry = tracks.size > 3 ? (AnimState.Track)tracks.get(3) : null;
+            Array tracks = CarActor.this.animation.getTracks();
+            AnimationState.TrackEntry entry = tracks.size > 3 ? (AnimationState.TrackEntry)tracks.get(3) : null;
 
-            for (; entry != null; entry = entry.next) {
+            for (; entry != null; entry = entry.getNext()) {
               // Returns while any turn still chained on track 3 is unfinished, so two-step turns
               // keep the flags set until the last step ends.
-              if (!(entry.time >= entry.end - 0.0F)) {
+              if (!(entry.getTrackTime() >= entry.getAnimationEnd() - 0.0F)) {
                 return;
               }
             }
@@ -71,7 +72,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
       }
 
       @Override
-      public final void onEvent(AnimEvent event) {
+      public final void event(AnimationState.TrackEntry entry, Event event) {
       }
     });
   }
@@ -82,7 +83,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
   }
 
   @Override
-  public final AnimState.Track setAnimation(int trackIndex, String name, boolean loop) {
+  public final AnimationState.TrackEntry setAnimation(int trackIndex, String name, boolean loop) {
     return super.setAnimation(trackIndex, name, loop);
   }
 
@@ -91,6 +92,11 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
     super.setAnimation(3, "static_front", false);
     this.turnState = 0;
     this.turning = false;
+  }
+
+  /** The car has parked: it stops the driving loop. */
+  public final void stop() {
+    this.animation.clearTrack(1);
   }
 
   public final void turnToFront() {
@@ -258,7 +264,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
   @Override
   public final void reset() {
     this.animation.clearTracks();
-    this.skeleton.resetPose();
+    this.skeleton.setToSetupPose();
     this.turning = false;
     this.turnState = 0;
   }

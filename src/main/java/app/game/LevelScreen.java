@@ -364,8 +364,8 @@ public final class LevelScreen extends ActiveScreen {
             dialog.setVisible(true);
             dialog.overlayImage.setColor(0f, 0f, 0f, 0f);
             dialog.overlayImage.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
-            dialog.spinner.play(0, "hard_level", false);
-            dialog.fadeCounter = Shared.config.nextId();
+            dialog.spinner.world.setAnimation(0, "hard_level", false);
+            dialog.fadeCounter = Shared.config.start();
             dialog.onFinish = null;
             EventTracker.trigger(38);
         }
@@ -470,9 +470,9 @@ public final class LevelScreen extends ActiveScreen {
                 panel.setVisible(true);
                 panel.background.setColor(0.0F, 0.0F, 0.0F, 0.0F);
                 panel.background.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
-                panel.menu.play(0, "victory", false);
+                panel.menu.world.setAnimation(0, "victory", false);
                 // The second play on track 0 replaces "victory" straight away.
-                panel.menu.play(0, "victory_exit", false);
+                panel.menu.world.setAnimation(0, "victory_exit", false);
                 EventTracker.trigger(37);
                 // LevelAction 0 runs when the panel calls back.
                 panel.exitAction = onDismiss;

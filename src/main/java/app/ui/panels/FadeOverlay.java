@@ -12,9 +12,10 @@ import v2.StageView;
 import game.core.Display;
 import game.core.TimedAction;
 
-import app.anim.Event2;
-import app.anim.state.EventListener2;
-import app.anim.state.SpinEvent;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+
+import spine.state.EventListener2;
 
 public final class FadeOverlay extends ResettableGroup {
 
@@ -33,11 +34,11 @@ public final class FadeOverlay extends ResettableGroup {
 		spinner = new StageView(ActionUtil.animationData);
 		spinner.setPosition(480 / 2f, 960 / 2f);
 
-		spinner.world.listeners.add(new EventListener2() {
+		spinner.world.addListener(new EventListener2() {
 			@Override
-			public final void onSpinEvent(SpinEvent t) {
+			public final void onEvent(Event t) {
 				// The fade starts only on the "hard_level" event and then runs the timed action.
-				if (t.data.name.equals("hard_level")) {
+				if (t.getData().getName().equals("hard_level")) {
 					overlayImage.addAction(
 						Actions.sequence(
 							Actions.fadeOut(0.4F, Interpolation.fade),
@@ -48,19 +49,19 @@ public final class FadeOverlay extends ResettableGroup {
 			}
 
 			@Override
-			public final void onStart() { }
+			public final void onEventInit() { }
 
 			@Override
-			public final void onComplete() { }
+			public final void onEventComplete() { }
 
 			@Override
-			public final void onTrackEvent(Event2 e) { }
+			public final void onEventStart(AnimationState.TrackEntry e) { }
 
 			@Override
-			public final void onInterrupt() { }
+			public final void onEventDispose() { }
 
 			@Override
-			public final void onEnd() { }
+			public final void onEventEnd() { }
 		});
 		addActor(overlayImage);
 		addActor(spinner);
@@ -75,8 +76,8 @@ public final class FadeOverlay extends ResettableGroup {
 		// Drops the callback, clears the spinner state and hides the overlay, so it can be shown
 		// again from scratch.
 		onFinish = null;
-		spinner.world.clear();
-		spinner.renderer.reset();
+		spinner.world.clearTracks();
+		spinner.renderer.setToSetupPose();
 		setVisible(false);
 	}
 }
