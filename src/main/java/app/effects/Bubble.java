@@ -4,24 +4,23 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
-import java.util.Iterator;
 
 import app.render.assets.GameRegions;
 import app.render.assets.ParticlePools;
-import attachments.Attachment;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
 import app.game2.Palette;
 import app.game.LevelScreen;
 import app.gate.ExitSequence;
 import app.particles.Particle;
 import app.scene.Node;
 import app.screens.ActiveScreen;
-import spine.Skeleton;
-import spine.Skin;
-import spine.Slot;
 
 /**
  * Pooled board piece whose size springs towards a target, and which can be drawn either as a
@@ -379,29 +378,33 @@ public final class Bubble extends Node implements Pool.Poolable
 		}
 		Skeleton target = this.badge.skeleton;
 		
-		Skin skinObject = target.data.findSkin(skinName);
+		Skin skinObject = target.getData().findSkin(skinName);
 		if (skinObject == null) 
 		{
 			throw new IllegalArgumentException("Skin not found: " + skinName);
 		}
 		
-		Skin activeSkin = target.skin;
+		Skin activeSkin = target.getSkin();
 		if (activeSkin != null) 
 		{
 			// Replaces only attachments still showing from the old skin, leaving slots that were
 			// changed in code untouched.
-			Iterator iterator = activeSkin.attachments.entries().iterator();
-			while (iterator.hasNext()) 
+			// The runtime keeps a skin's entries to itself, so they are read slot by slot.
+			Array<String> names = new Array<>();
+			for (int attachmentAttachments = 0; attachmentAttachments < target.getSlots().size; attachmentAttachments++) 
 			{
-				ObjectMap.Entry entry = (ObjectMap.Entry) iterator.next();
-				int attachmentAttachments = ((Skin.AttachmentKey) entry.key).slotIndex;
-				Slot slot = target.slots.get(attachmentAttachments);
-				if (slot.attachment == entry.value) 
+				names.clear();
+				activeSkin.findNamesForSlot(attachmentAttachments, names);
+				Slot slot = target.getSlots().get(attachmentAttachments);
+				for (String name : names) 
 				{
-					Attachment attachment = skinObject.getAttachment(attachmentAttachments, ((Skin.AttachmentKey) entry.key).name);
-					if (attachment != null) 
+					if (slot.getAttachment() == activeSkin.getAttachment(attachmentAttachments, name)) 
 					{
-						slot.setAttachment(attachment);
+						Attachment attachment = skinObject.getAttachment(attachmentAttachments, name);
+						if (attachment != null) 
+						{
+							slot.setAttachment(attachment);
+						}
 					}
 				}
 			}
@@ -410,11 +413,11 @@ public final class Bubble extends Node implements Pool.Poolable
 		{
 			// Without a current skin, each slot's setup attachment is looked up in the new skin
 			// instead.
-			int slotCount = target.slots.size;
+			int slotCount = target.getSlots().size;
 			for (int attachmentAttachments = 0; attachmentAttachments < slotCount; attachmentAttachments++) 
 			{
-				Slot slot = (Slot) target.slots.get(attachmentAttachments);
-				String attachmentAttachment = slot.data.attachmentName;
+				Slot slot = (Slot) target.getSlots().get(attachmentAttachments);
+				String attachmentAttachment = slot.getData().getAttachmentName();
 				if (attachmentAttachment != null) 
 				{
 					Attachment attachment = skinObject.getAttachment(attachmentAttachments, attachmentAttachment);
@@ -425,7 +428,8 @@ public final class Bubble extends Node implements Pool.Poolable
 				}
 			}
 		}
-		target.skin = skinObject;
+		// setSkin finds the swap above already done and only records the new skin.
+		target.setSkin(skinObject);
 		this.badge.startIdle();
 	}
 
