@@ -124,7 +124,7 @@ public final class BoardStage extends NonTouchableGroup {
             pieceBag.context = level;
             pieceBag.index = 0;
             for (int i = 1; i <= 9; ++i) {
-                if (level.command.hasFlag(i)) {
+                if (level.command.isSet(i)) {
                     pieceBag.values[pieceBag.index++] = i;
                 }
             }
@@ -563,10 +563,10 @@ public final class BoardStage extends NonTouchableGroup {
                 BoardCell start = ((Piece.Entry) ((Piece[]) tray.controller.slots)[slotIndex].entries.head).piece;
                 float offX = path.owner.getX(), offY = path.owner.getY();
                 if (!path.owner.visited) {
-                    ball.moveTo(ball.x + offX, ball.y + offY);
+                    ball.setPosition(ball.x + offX, ball.y + offY);
                     BoardStage.getInstance().slots[start.row].balls.addChild(ball);
                 } else {
-                    ball.moveTo(ball.x + offX, ball.y + offY);
+                    ball.setPosition(ball.x + offX, ball.y + offY);
                     ActorGroup<Bubble> group = new ActorGroup<>(new Array<>(true, 1, Bubble.class));
                     group.addChild(ball);
                     path.owner.getParent().addActor(group);
@@ -578,7 +578,7 @@ public final class BoardStage extends NonTouchableGroup {
                 ball.removeFromGroup();
                 tray.blockContainer.addChild(ball);
                 ball.anchor = tray;
-                ball.moveTo(localX, localY);
+                ball.setPosition(localX, localY);
 
                 Runnable cb = getInstance().onFinish;
                 if (cb != null) {

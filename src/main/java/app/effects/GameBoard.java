@@ -2,7 +2,7 @@ package app.effects;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.VelnedexParticleEffect;
+import com.badlogic.gdx.graphics.g2d.VelnedexParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -198,7 +198,7 @@ public final class GameBoard extends Group {
                 Haptics.vibrate(20);
 
                 ParticleGroup parent = new ParticleGroup();
-                VelnedexParticleEffect effect = ParticlePools.effectPoolC.obtain();
+                VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.effectPoolC.obtain();
                 effect.reset();
                 effect.setEmittersCleanUpBlendFunction(false);
                 parent.effects.add(effect);

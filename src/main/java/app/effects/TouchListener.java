@@ -309,7 +309,7 @@ public final class TouchListener implements EventListener {
                         item.removeFromGroup();
                         gameBoard.blockContainer.addChild(item);
                         item.anchor = gameBoard;
-                        item.moveTo(targetX, targetY);
+                        item.setPosition(targetX, targetY);
                         int depth = SceneConstants.INITIAL_INDEX;
                       }
                       // The item is removed from the tray even when the board is locked and it was

@@ -1,7 +1,7 @@
 package app.gate;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.VelnedexParticleEffect;
+import com.badlogic.gdx.graphics.g2d.VelnedexParticleEffectPool;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
@@ -38,7 +38,7 @@ public final class SpawnEffect extends Effect implements Content {
     public Content spawn() {
         ParticleGroup particleGroup = new ParticleGroup();
 
-        VelnedexParticleEffect effect = ParticlePools.effectPoolB.obtain();
+        VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.effectPoolB.obtain();
         effect.reset();
         effect.setEmittersCleanUpBlendFunction(false);
         particleGroup.effects.add(effect);

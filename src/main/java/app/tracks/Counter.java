@@ -33,7 +33,7 @@ public final class Counter {
     public final boolean hasPendingEvent() {
         for (int index = 0; index < ((Array) this.tiles).size; index++) {
             if (((LevelTile) ((Array) this.tiles).get(index)).getType() == 1) {
-                return ((EventTrack) ((Array) this.tiles).get(index)).state.hasFlag(0);
+                return ((EventTrack) ((Array) this.tiles).get(index)).state.isSet(0);
             }
         }
         return false;

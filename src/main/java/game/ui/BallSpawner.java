@@ -105,7 +105,7 @@ public final class BallSpawner extends ActorGroup<Bubble> {
 		
 		
 		
-		button.moveTo(dX, dY);
+		button.setPosition(dX, dY);
 		
 		return index;
 		
