@@ -56,7 +56,7 @@ public final class TypedHolder implements Content {
         // Only kind 3, the String kind, has its own form; other kinds use Object's.
         switch (kind) {
             case 3:
-                return androidx.activity.d.l(androidx.activity.d.p('<'), (String) value, '>');
+                return "<" + (String) value + ">";
             default:
                 return super.toString();
         }
