@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import app.ui.widgets.NinePatchGroup;
 import app.ui.widgets.ResettableGroup;
 import app.ui.widgets.WidgetRegistry;
-import assets.ActionUtil;
+import util.ActionUtil;
 import data.GameData;
 import data.Palette;
 import game.core.Display;
 import game.core.LabelFactory;
 import game.core.SignatureTimer;
 import game.ui.shop.BatchTimerLabel;
-import render.PanelRenderer;
+import labels.PanelRenderer;
 import ui.effects.ClippedGroup;
 import util.EffectActorPair;
 

@@ -1,6 +1,6 @@
 package leaderboard;
 
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 
 import app.style.GameData;
 import app.style.Palette;
-import app.ui.text.PanelRenderer;
+import labels.PanelRenderer;
 import app.ui.widgets.NinePatchGroup;
 import game.core.LabelFactory;
 

@@ -1,7 +1,7 @@
 package leaderboard;
 
 import app.io.ReportWriter;
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 /**
  * Participant for the device's own player; LeaderboardRow always treats it as local.

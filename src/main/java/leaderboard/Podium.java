@@ -1,13 +1,13 @@
 package leaderboard;
 
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.utils.Align;
 
 import app.render.ScaleTransformActor;
 import app.style.GameData;
 import app.style.Palette;
-import app.ui.text.PanelRenderer;
+import labels.PanelRenderer;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
 import app.ui.widgets.ResettableGroup;

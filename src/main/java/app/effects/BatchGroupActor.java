@@ -3,7 +3,7 @@ package app.effects;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import app.batch.PanelRenderer;
+import labels.PanelRenderer;
 
 /** Actor that draws the "game_BATCH_GROUP" batch group at its place in the stage. */
 public final class BatchGroupActor extends Actor {

@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.util.ActionUtil;
+import actions.ActionUtil;
 
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.graphics.Color;

@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Pools;
 import frames.Frame;
 import game.particles.ParticleEmitter;
 import pooled.PooledFrame;
-import util.ActionUtil;
+import actions.ActionUtil;
 
 /**
  * Holds up to 30 movers, one per slot index, for one of three owners picked by the constructor;

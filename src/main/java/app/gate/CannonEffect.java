@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
-import ui.PanelRenderer;
+import labels.PanelRenderer;
 import util.ActionUtil;
 import app.effects.BoardCell;
 import app.effects.Bubble;

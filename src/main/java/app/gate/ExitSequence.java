@@ -1,6 +1,6 @@
 package app.gate;
 
-import b6.ActionUtil;
+import actions.ActionUtil;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Align;

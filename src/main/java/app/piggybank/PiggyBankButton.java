@@ -1,6 +1,6 @@
 package app.piggybank;
 
-import actions.ActionUtil;
+import util.ActionUtil;
 
 import com.applovin.impl.sdk.m0_2;
 

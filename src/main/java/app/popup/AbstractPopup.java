@@ -1,6 +1,6 @@
 package app.popup;
 
-import app.assets.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.ui.widgets.ResettableGroup;
 
 import app.layers.LayerRenderer;
-import app.layers.PanelRenderer;
+import labels.PanelRenderer;
 
 import game.core.Display;
 

@@ -1,6 +1,6 @@
 package app.popup2;
 
-import app.assets.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;

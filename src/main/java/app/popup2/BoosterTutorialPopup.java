@@ -22,7 +22,7 @@ import game.core.LabelFactory;
 import game.core.TimedAction;
 import game.progress.ItemTracker;
 import skeleton.Bone;
-import text.PanelRenderer;
+import labels.PanelRenderer;
 import ui.effects.SplineMoveAction;
 import util.ActionUtil;
 

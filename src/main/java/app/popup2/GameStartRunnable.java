@@ -1,6 +1,6 @@
 package app.popup2;
 
-import util.ActionUtil;
+import actions.ActionUtil;
 
 import com.badlogic.gdx.math.Interpolation;
 

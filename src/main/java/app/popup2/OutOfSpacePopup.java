@@ -25,7 +25,7 @@ import game.core.GameStats;
 import game.core.LabelFactory;
 import game.progress.ItemTracker;
 import game.ui.shop.HardOfferPopup;
-import text.PanelRenderer;
+import labels.PanelRenderer;
 
 /**
  * Popup shown when the board runs out of space. On the first attempt it cannot be closed.

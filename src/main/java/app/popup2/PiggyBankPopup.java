@@ -19,7 +19,7 @@ import app.ui.widgets.NinePatchGroup;
 import data.Palette;
 import game.core.LabelFactory;
 import game.core.TimedAction;
-import text.PanelRenderer;
+import labels.PanelRenderer;
 
 public final class PiggyBankPopup extends TitlePopup {
     public static final int DEFAULT_ID = 0;

@@ -6,7 +6,7 @@ import app.locale.LocaleBundles;
 import app.task.TaskQueue;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
-import render.FontManager;
+import game.ui.FontManager;
 import util.ActionUtil;
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.graphics.Color;

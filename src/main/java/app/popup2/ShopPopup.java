@@ -4,7 +4,7 @@ import app.render.assets.GameRegions;
 import app.screens.ActiveScreen;
 import app.game.LevelScreen;
 import app.task.TaskQueue;
-import render.PanelRenderer;
+import labels.PanelRenderer;
 import util.ActionUtil;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -30,7 +30,7 @@ import game.core.TimedAction;
 import game.progress.ItemTracker;
 import game.rewards.RewardQueue;
 import game.ui.shop.SpineAssets;
-import render.PanelRenderer;
+import labels.PanelRenderer;
 import util.ActionUtil;
 
 /**

@@ -18,8 +18,8 @@ import data.GameData;
 import game.core.Display;
 import game.core.LabelFactory;
 import game.core.TimedAction;
-import text.FontManager;
-import text.PanelRenderer;
+import game.ui.FontManager;
+import labels.PanelRenderer;
 
 /**
  * Popup with a nine-patch back, a ribbon banner carrying the title and an optional close button;

@@ -1,6 +1,6 @@
 package app.popup2;
 
-import app.assets.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;

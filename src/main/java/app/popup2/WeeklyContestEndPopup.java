@@ -16,7 +16,7 @@ import game.core.Display;
 import game.core.LabelFactory;
 import game.ui.shop.ConfettiActor;
 import leaderboard.LeaderBoardContest;
-import text.PanelRenderer;
+import labels.PanelRenderer;
 import util.ActionUtil;
 
 /**

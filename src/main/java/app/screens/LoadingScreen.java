@@ -31,6 +31,7 @@ import leaderboard.LeaderBoardContest;
 import levels.LevelTracker;
 import app.locale.LocaleBundles;
 import meta.MetaAssets;
+import util.ActionUtil;
 import app.popup2.LoadingSpinner;
 import game.progress.GameSettings;
 import app.purchase.PurchaseService;
@@ -139,7 +140,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		game.getClass();
 		AssetHub hub = AssetHub.getInstance();
 		InternalFileHandleResolver hubResolver = new InternalFileHandleResolver();
-		hub.atlasManager = new AtlasManager(hubResolver);
+		hub.loader = new AtlasManager(hubResolver);
 		// Later atlas lookups and the check below rely on this flag. It must be set before any
 		// AssetHub.getAtlas call.
 		AssetHub.initialized = true;
@@ -240,7 +241,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		}
 
 		VideoReward.accumulated = 0.0;
-		gameData.spriteBatch = new VelnedexPolygonSpriteBatch();
+		gameData.polygonBatch = new VelnedexPolygonSpriteBatch();
 		gameData.uiHelper = new UiHelper();
 		LevelData levelData = new LevelData();
 		EventTracker.source = levelData;
@@ -424,7 +425,7 @@ public final class LoadingScreen extends ScreenAdapter {
 			throw new IllegalStateException("AssetsHandler is not initialized");
 		}
 
-		UnifiedTextureAtlas particleAtlas = AssetHub.getInstance().atlasManager.loadAtlas("particles");
+		UnifiedTextureAtlas particleAtlas = AssetHub.getInstance().loader.loadAtlas("particles");
 		// Takes a reference on the particle atlas to keep it alive while the pools use it.
 		particleAtlas.addRef();
 		ParticlePools.atlas = particleAtlas;
@@ -521,6 +522,7 @@ public final class LoadingScreen extends ScreenAdapter {
 			MetaAssets.popupSecondaryPreset = new AnimationPreset(popupAtlasSecondary, 3);
 			UnifiedTextureAtlas tutorialAtlas = MetaAssets.boosterTutorialAtlas;
 			MetaAssets.boosterTutorialPreset = new AnimationPreset(tutorialAtlas, 0);
+			ActionUtil.load();
 			// Shop singletons are created only if absent, so existing instances are kept.
 			if(ShopGrid.instance == null) {
 				ShopGrid.instance = new ShopGrid();

@@ -3,7 +3,7 @@ package app.skeleton;
 import app.bones.IntEnum;
 import app.ui.FontStyles;
 import app.ui.PanelLabel;
-import app.ui.PanelRenderer;
+import labels.PanelRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;

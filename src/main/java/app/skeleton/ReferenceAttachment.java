@@ -1,6 +1,6 @@
 package app.skeleton;
 
-import app.ui.PanelRenderer;
+import labels.PanelRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class ReferenceAttachment extends EventPool {

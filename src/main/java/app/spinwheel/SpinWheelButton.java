@@ -1,6 +1,6 @@
 package app.spinwheel;
 
-import actions.ActionUtil;
+import util.ActionUtil;
 
 import game.ui.shop.PlayAudioHandler;
 import game.ui.shop.SpineButton;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import graphics.ScaledDrawable;
+import app.util.RegionDrawable;
 
 import config.Palette;
 
@@ -26,8 +26,8 @@ public final class HintActor extends Group {
 
     public HintActor() {
         scale = Palette.scale;
-        fingerImage = new Image(new ScaledDrawable(ActionUtil.atlas.findRegion("finger_click"), scale));
-        circleImage = new Image(new ScaledDrawable(ActionUtil.atlas.findRegion("finger_click_circle"), scale));
+        fingerImage = new Image(new RegionDrawable(ActionUtil.atlas.findRegion("finger_click"), scale));
+        circleImage = new Image(new RegionDrawable(ActionUtil.atlas.findRegion("finger_click_circle"), scale));
 
         // Circle is added first so the finger draws on top of it.
         this.addActor(circleImage);

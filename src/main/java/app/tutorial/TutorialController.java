@@ -11,7 +11,7 @@ import app.effects.BoardCell;
 import app.gate.CannonEffect;
 
 import ui.Panel;
-import ui.PanelRenderer;
+import labels.PanelRenderer;
 
 import game.core.LabelFactory;
 

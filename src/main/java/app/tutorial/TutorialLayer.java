@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Array;
 
 import ui.Panel;
 import ui.PanelItem;
-import ui.PanelRenderer;
+import labels.PanelRenderer;
 
 import game.core.Display;
 import game.core.TimedAction;
@@ -275,7 +275,7 @@ public final class TutorialLayer extends Group {
 
         public TutorialTarget(PanelItem target) {
             this.target = target;
-            this.text = target.getText();
+            this.text = target.getText().toString();
         }
     }
 

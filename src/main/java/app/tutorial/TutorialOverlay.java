@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import ui.Panel;
-import ui.PanelRenderer;
+import labels.PanelRenderer;
 
 /**
  * Actor that draws the tutorial-style panels between the highlighted actors and the control layer.

@@ -1,6 +1,6 @@
 package game.core;
 
-import menu.ActionUtil;
+import util.ActionUtil;
 
 import app.effects.BoardStage;
 import app.effects.CarActor;
@@ -18,12 +18,11 @@ import app.spine.SkeletonData;
 import app.task.RecordLookup;
 import ads.video.AdController;
 import ads.video.VideoReward;
-import fonts.FontCache;
-import fonts.FontGroups;
+import font.FontRegistry;
 import game.progress2.LevelTracker;
 import game.rewards.RewardQueue;
 import game.rewards.ShopCatalog;
-import skin.SkinAssets;
+import app.AppGlobals;
 import widgets.UiManager;
 
 import com.badlogic.gdx.Game;
@@ -104,10 +103,10 @@ public abstract class AppServices extends Game {
         ActionUtil.shopBgRegion = null;
 
         //  Release the common fonts.
-        if (SkinAssets.loaded) {
+        if (AppGlobals.initialized) {
             // Only fonts listed in the "common" group are disposed here. The rest go when the
             // whole font cache is disposed below.
-            FontGroups fontGroups = SkinAssets.fontGroups;
+            FontRegistry fontGroups = AppGlobals.fontRegistry;
 
             LinkedList<String> fontsToDispose = null;
             if (fontGroups.groups.containsKey("common"))
@@ -116,7 +115,7 @@ public abstract class AppServices extends Game {
 
             if (fontsToDispose != null)
                 for (String fontName : fontsToDispose) {
-                    FontCache fontCache = SkinAssets.fonts;
+                    FontRegistry fontCache = AppGlobals.fontRegistry;
                     BitmapFont bitmapFont = fontCache.fonts.get(fontName);
                     if (bitmapFont != null) {
                         bitmapFont.dispose();
@@ -180,15 +179,15 @@ public abstract class AppServices extends Game {
             AssetHub.initialized = false;
         }
 
-        // Must come after the common-font loop, which still reads SkinAssets.fonts.
-        if (SkinAssets.loaded) {
-            SkinAssets.resources.dispose();
+        // Must come after the common-font loop, which still reads AppGlobals.fontRegistry.
+        if (AppGlobals.initialized) {
+            AppGlobals.fontShaders.dispose();
 
-            if (SkinAssets.fonts != null)
-                SkinAssets.fonts.dispose();
-            if (SkinAssets.fontGroups != null)
-                SkinAssets.fontGroups.dispose();
-            SkinAssets.loaded = false;
+            if (AppGlobals.fontRegistry != null)
+                AppGlobals.fontRegistry.dispose();
+            if (AppGlobals.fontRegistry != null)
+                AppGlobals.fontRegistry.dispose();
+            AppGlobals.initialized = false;
         }
 
         //  Release active skeletons
@@ -294,14 +293,14 @@ public abstract class AppServices extends Game {
             AssetHub.getInstance().loader = null;
             AssetHub.initialized = false;
         }
-        if (SkinAssets.loaded) {
-            SkinAssets.resources.dispose();
+        if (AppGlobals.initialized) {
+            AppGlobals.fontShaders.dispose();
 
-            if (SkinAssets.fonts != null)
-                SkinAssets.fonts.dispose();
-            if (SkinAssets.fontGroups != null)
-                SkinAssets.fontGroups.dispose();
-            SkinAssets.loaded = false;
+            if (AppGlobals.fontRegistry != null)
+                AppGlobals.fontRegistry.dispose();
+            if (AppGlobals.fontRegistry != null)
+                AppGlobals.fontRegistry.dispose();
+            AppGlobals.initialized = false;
         }
 
         spriteBatch = null;

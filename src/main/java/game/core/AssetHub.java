@@ -18,7 +18,7 @@ public final class AssetHub {
     public static final void release(String name) {
         if (initialized) {
             // Before initialization release does nothing, while acquire and unload throw.
-            UnifiedTextureAtlas atlas = getInstance().loader.loadUnifiedAtlas(name);
+            UnifiedTextureAtlas atlas = getInstance().loader.loadAtlas(name);
             atlas.removeRef();
             // Uses <= 0 so that a count already pushed below zero still unloads.
             if (atlas.getRef() <= 0) {
@@ -37,9 +37,16 @@ public final class AssetHub {
         if (!initialized) {
             throw new IllegalStateException("AssetsHandler is not initialized");
         }
-        UnifiedTextureAtlas atlas = getInstance().loader.loadUnifiedAtlas(name);
+        UnifiedTextureAtlas atlas = getInstance().loader.loadAtlas(name);
         atlas.addRef();
         return atlas;
+    }
+
+    /**
+     * The atlas atlases/&lt;name&gt;.atlas, with a reference taken (as {@link #acquire}).
+     */
+    public static final UnifiedTextureAtlas getAtlas(String name) {
+        return acquire(name);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TransformableBitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TransformableLabel;
 import game.ui.FontManager;
-import game.ui.PanelRenderer;
+import labels.PanelRenderer;
 
 public final class LabelFactory {
 

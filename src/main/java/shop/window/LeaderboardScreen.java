@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import app.game.GameScreen;
 import app.ui.widgets.NinePatchGroup;
 import app.ui.widgets.ResettableGroup;
-import rendering.PanelRenderer;
+import labels.PanelRenderer;
 import util.ActionUtil;
 import game.core.Display;
 import game.core.LabelFactory;

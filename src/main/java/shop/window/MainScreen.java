@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import app.ui.menu.BottomMenuBar;
 import app.ui.widgets.WidgetRegistry;
 import rendering.BackdropRenderer;
-import rendering.PanelRenderer;
+import labels.PanelRenderer;
 import game.core.Display;
 import game.core.ViewportMetrics;
 import game.rewards.RewardQueue;

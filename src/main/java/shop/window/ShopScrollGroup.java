@@ -3,7 +3,7 @@ package shop.window;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import rendering.PanelRenderer;
+import labels.PanelRenderer;
 
 public final class ShopScrollGroup extends Group {
     @Override

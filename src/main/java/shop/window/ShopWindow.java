@@ -17,13 +17,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.assets.ActionUtil;
+import util.ActionUtil;
 
 import game.core.Display;
 import game.core.LabelFactory;
 import game.core.ViewportMetrics;
 
-import game.render.PanelRenderer;
+import labels.PanelRenderer;
 
 import game.style.Palette;
 

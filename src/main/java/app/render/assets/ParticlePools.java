@@ -68,7 +68,7 @@ public final class ParticlePools {
             }
 
             if (AssetHub.initialized) {
-                UnifiedTextureAtlas particleAtlas = AssetHub.getInstance().atlases.get("particles");
+                UnifiedTextureAtlas particleAtlas = atlas;
                 // The particle atlas is shared by reference count and is unloaded only when no
                 // holder remains.
                 particleAtlas.removeRef();

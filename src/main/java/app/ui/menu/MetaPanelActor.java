@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import render.PanelRenderer;
+import labels.PanelRenderer;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -3,14 +3,14 @@ package app.ui.panels;
 import app.game2.BoosterData;
 import app.game2.GameData;
 import app.game2.Palette;
-import app.label.PanelRenderer;
+import labels.PanelRenderer;
 import app.locale.LocaleBundles;
 import app.render.ScaleTransformActor;
 import app.render.assets.GameRegions;
 import app.ui.listener.CodeClickListener;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.graphics.g2d.UnifiedTextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;

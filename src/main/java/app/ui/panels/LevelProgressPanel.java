@@ -10,7 +10,7 @@ import app.game2.Palette;
 import app.render.assets.GameRegions;
 import app.screens.ActiveScreen;
 import app.tracks.Counter;
-import app.ui.text.PanelRenderer;
+import labels.PanelRenderer;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
 import app.ui.widgets.ResettableGroup;

@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.label.PanelRenderer;
+import labels.PanelRenderer;
 import app.ui.widgets.WidgetRegistry;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

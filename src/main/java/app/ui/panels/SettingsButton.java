@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -8,10 +8,10 @@ import com.badlogic.gdx.utils.Align;
 
 import app.render.ScaleTransformActor;
 import app.task.RecordInfo;
-import app.ui.text.PanelRenderer;
+import labels.PanelRenderer;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
-import app.util.ActionUtil;
+import util.ActionUtil;
 import game.core.LabelFactory;
 import game.data.GameData;
 import game.data.Palette;

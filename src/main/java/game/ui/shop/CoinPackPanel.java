@@ -9,7 +9,7 @@ import app.render.ScaleTransformActor;
 import app.task.RecordInfo;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;
-import app.util.ActionUtil;
+import util.ActionUtil;
 import game.core.LabelFactory;
 import game.data.GameData;
 import game.data.Palette;

@@ -1,7 +1,7 @@
 package game.ui.shop;
 
 import app.spine.SkeletonData;
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 /**
  * The instance is shared by CombineSpinePanel and is cleared on dispose, so the next panel reloads

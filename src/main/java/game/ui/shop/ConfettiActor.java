@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Pools;
 import java.util.Arrays;
 
 import app.ui.widgets.ResettableGroup;
-import app.util.ActionUtil;
+import util.ActionUtil;
 import game.core.ConfettiEmitter;
 
 /**

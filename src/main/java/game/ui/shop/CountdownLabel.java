@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 
-import app.ui.text.TextLabel;
+import labels.PanelRenderer;
 import game.core.LabelFactory;
 import game.core.TimeStamp;
 import game.core.SignatureTimer;
@@ -20,7 +20,7 @@ public class CountdownLabel extends Group {
 
     public StringBuilder timeText;
     public SignatureTimer clock;
-    public TextLabel label;
+    public PanelRenderer label;
     public Runnable onFinish;
 
     public float elapsed;

@@ -57,7 +57,7 @@ import app.scene.BaseAction;
 import app.scene.Node;
 import app.gate.RemoveWhenEmptyAction;
 import app.tween.BlockAction;
-import app.util.ActionUtil;
+import actions.ActionUtil;
 import app.level.loader.LevelLoader;
 import app.game2.GameData;
 

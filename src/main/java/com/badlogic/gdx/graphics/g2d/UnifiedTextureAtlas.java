@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics.g2d;
 import static com.badlogic.gdx.graphics.Texture.TextureWrap.ClampToEdge;
 import static com.badlogic.gdx.graphics.Texture.TextureWrap.Repeat;
 
-import util.ActionUtil;
+import app.io.ActionUtil;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
