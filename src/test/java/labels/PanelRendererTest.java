@@ -1,0 +1,68 @@
+package labels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TransformableBitmapFont;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.NoOpGL;
+
+/** A label drawn in the actor tree waits in its batch group and is drawn, where its group was, when the group is. */
+@RunWith(RobolectricTestRunner.class)
+public class PanelRendererTest {
+
+	/** Counts the glyph quads drawn and keeps the x translation they were drawn with. */
+	static final class RecordingBatch extends SpriteBatch {
+		int draws;
+		float translationX;
+
+		@Override
+		public void draw (Texture texture, float[] vertices, int offset, int count) {
+			draws++;
+			translationX = getTransformMatrix().val[Matrix4.M03];
+			super.draw(texture, vertices, offset, count);
+		}
+	}
+
+	@Test
+	public void labelIsDrawnWhenItsGroupIs () {
+		NoOpGL.install();
+		FileHandle fnt = new FileHandle("com/badlogic/gdx/utils/lsans-15.fnt", Files.FileType.Classpath) {
+		};
+		TextureRegion page = new TextureRegion(new Texture(new Pixmap(256, 128, Pixmap.Format.RGBA8888)));
+		TransformableBitmapFont font = new TransformableBitmapFont(fnt, page);
+		PanelRenderer label = new PanelRenderer("Level 7", font, Color.WHITE, "test_group");
+		Group group = new Group();
+		group.setTransform(true);
+		group.setPosition(100, 50);
+		group.addActor(label);
+
+		RecordingBatch batch = new RecordingBatch();
+		batch.begin();
+		group.draw(batch, 1f);
+		assertEquals(0, batch.draws);
+
+		PanelRenderer.drawGroup(batch, "test_group");
+		assertTrue(batch.draws > 0);
+		assertEquals(100f, batch.translationX, 0f);
+		assertEquals(0f, batch.getTransformMatrix().val[Matrix4.M03], 0f);
+
+		int drawn = batch.draws;
+		PanelRenderer.drawGroup(batch, "test_group");
+		assertEquals(drawn, batch.draws);
+		batch.end();
+	}
+}
