@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pools;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.rewards.RewardItem;
 import game.rewards.RewardQueue;
@@ -106,7 +106,7 @@ public final class ConfettiTask extends RewardItem {
         this.started = false;
 
         // Records the current level and clears the refresh flag.
-        RewardQueue.level = GameData.get().progress.level;
+        RewardQueue.level = GameData.get().progress.cumulativeLevel;
         PriorityQueue<RewardItem> queue = RewardQueue.pendingQueue;
         RewardQueue.needsRefresh = false;
     }

@@ -2,7 +2,7 @@ package game;
 
 import com.applovin.exoplayer2.m.t_2;
 
-import data.GameData;
+import app.game2.GameData;
 
 import game.core.AppServices;
 import game.core.DefaultReleasable;
@@ -22,7 +22,7 @@ public abstract class ReviewPromptTask extends RewardItem {
         if (!triggered && elapsed > 0f) {
             triggered = true;
             // Stores the current level rounded down to a multiple of 15
-            ((GameData) AppServices.app).prefs().putInt(AppServices.app.progress.level / 15 * 15, "last.review.job");
+            GameData.getStorage().putInt(AppServices.instance.progress.cumulativeLevel / 15 * 15, "last.review.job");
             t_2 messageQueue = new t_2(25);
 
             // Creates the default holder lazily on first use.

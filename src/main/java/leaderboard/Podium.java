@@ -5,8 +5,8 @@ import util.ActionUtil;
 import com.badlogic.gdx.utils.Align;
 
 import app.render.ScaleTransformActor;
-import app.style.GameData;
-import app.style.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 import labels.PanelRenderer;
 import app.ui.widgets.AtlasImageGroup;
 import app.ui.widgets.NinePatchGroup;

@@ -14,8 +14,8 @@ import app.game.LevelScreen;
 import app.screens.ActiveScreen;
 import app.spine.AnimationPlayer;
 import boosters.BoosterIcon;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 import game.core.AppServices;
 import game.core.Display;
 import game.core.LabelFactory;
@@ -132,6 +132,6 @@ public final class BoosterTutorialPopup extends TitlePopup
         // The item is granted when hiding starts, before the fly-in plays, so it is granted even
         // if the animation never finishes.
         ItemTracker.addItem(this.boosterId, 1, ItemTransactionEvent.Placement.first_gift, "gift");
-        ((GameData)AppServices.game).getTracker().logEvent(this.boosterId + "_unlcok");
+        GameData.getSettings().storeFlag(this.boosterId + "_unlcok");
     }
 }

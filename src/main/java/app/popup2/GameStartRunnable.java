@@ -9,7 +9,7 @@ import app.effects.Bubble;
 import app.popup.PopupManager;
 import app.task.TaskQueue;
 import board.ArrayUtils;
-import data.GameData;
+import app.game2.GameData;
 import game.progress.ItemTracker;
 
 /**
@@ -34,7 +34,7 @@ public final class GameStartRunnable implements Runnable {
                     int count = this.count;
 
                     // Without the first-lives flag, queued tasks run without any coin check.
-                    if (GameData.getProfile().getSettings().getFlag("is.first.lives")) {
+                    if (GameData.getProfile().getFlag("is.first.lives")) {
                         if (ItemTracker.getCoins() >= count * 15) {
                             TaskQueue.runAll();
                         } else {

@@ -2,7 +2,7 @@ package app.screens;
 
 import app.effects.CarActor;
 import ads.video.VideoReward;
-import analytics.EventParams;
+import app.util.EventParams;
 import app.spine.AnimationPreset;
 import app.AppGlobals;
 import app.render.assets.BubbleRegions;
@@ -21,14 +21,14 @@ import game.core.SessionInfo;
 import core.ThreadPools;
 import game.core.TimeStamp;
 import data.Counters;
-import data.GameData;
+import app.game2.GameData;
 import data.LevelData;
 import font.FontRegistry;
 import font.ShaderHolder;
 import app.game.GameScreen;
 import app.game.LevelScreen;
 import leaderboard.LeaderBoardContest;
-import levels.LevelTracker;
+import game.progress2.LevelTracker;
 import app.locale.LocaleBundles;
 import meta.MetaAssets;
 import util.ActionUtil;
@@ -183,12 +183,12 @@ public final class LoadingScreen extends ScreenAdapter {
 		}
 
 		game.gameInfo = GameInfo.fromJson(Gdx.files.internal("maps/worlds.json").readString("UTF-8"));
-		game.levelTracker = new LevelTracker(game.gameInfo);
+		game.progress = new LevelTracker(game.gameInfo);
 		GameData gameData = (GameData)game;
 		// Locking on the shared game object keeps the session and preference updates from
 		// interleaving with other threads that lock on it.
 		synchronized(gameData) {
-			gameData.session = new SessionInfo();
+			gameData.sessionInfo = new SessionInfo();
 			Preferences initPrefs = gameData.getSettings().prefs;
 			// Counts every run of this setup. The value is flushed at once so it survives a crash
 			// later in loading.
@@ -226,7 +226,7 @@ public final class LoadingScreen extends ScreenAdapter {
 			AppServices.staticInitialized = true;
 			Preferences staticPrefs = gameData.getSettings().prefs;
 			staticPrefs.putInteger("static.init.counter", staticPrefs.getInteger("static.init.counter", 0) + 1).flush();
-			AppServices.staticInitCounter = gameData.getSettings().prefs.getInteger("static.init.counter", 0);
+			AppServices.currentStage = gameData.getSettings().prefs.getInteger("static.init.counter", 0);
 		}
 
 		// Per-round stats are reset to a "no round" state. Level -1 means no level is active.
@@ -250,9 +250,9 @@ public final class LoadingScreen extends ScreenAdapter {
 		ExecutorService executor = ThreadPools.executor;
 		executor.submit(new PreloadTask());
 		executor.submit(new m0_2(2));
-		gameData.timeStamp = new TimeStamp();
+		gameData.session = new TimeStamp();
 		gameData.dailyEvents = new DailyEvents();
-		LevelTracker tracker = gameData.levelTracker;
+		LevelTracker tracker = gameData.progress;
 		gameData.sessionTracker = new SessionTracker(tracker);
 		LoadingSpinner.instance = null;
 		if(!GameRegions.loaded) {
@@ -542,19 +542,19 @@ public final class LoadingScreen extends ScreenAdapter {
 		// Reward queue is rebuilt with an initial capacity of 24. Its order comes from the
 		// supplied comparator.
 		RewardQueue.queue = new PriorityQueue<>(24, comparator);
-		RewardQueue.level = GameData.getInstance().levelTracker.currentLevel;
+		RewardQueue.level = GameData.getInstance().progress.cumulativeLevel;
 		RewardQueue.index = 0;
 		RewardQueue.lookup = new HashMap<>();
 		// On level 1 with a pending reward, the reward is applied and the game opens directly.
 		// Otherwise the level screen opens.
-		if(gameData.levelTracker.currentLevel == 1 && RewardManager.getInstance().isPending()) {
+		if(gameData.progress.cumulativeLevel == 1 && RewardManager.getInstance().isPending()) {
 			RewardQueue.prepare();
 			RewardManager.getInstance().apply();
-			LevelTracker levelTracker = gameData.levelTracker;
-			levelTracker.startLevel(levelTracker.currentLevel);
+			LevelTracker levelTracker = gameData.progress;
+			levelTracker.setCumulativeLevel(levelTracker.cumulativeLevel);
 			gameData.sessionTracker.refresh();
 			GameScreen gameScreen = new GameScreen();
-			GameDisposable screenOwner = GameData.getInstance().gameDisposable;
+			GameDisposable screenOwner = GameData.getInstance().screenSwitcher;
 			Screen previousScreen = screenOwner.game.getScreen();
 			// The old screen is disposed only after setScreen has hidden it, so hide runs before
 			// dispose.

@@ -7,6 +7,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
 import app.effects.BoardStage;
+import app.game.LevelScreen;
+import app.screens.ActiveScreen;
 import app.effects.BoardCell;
 import app.gate.CannonEffect;
 
@@ -15,13 +17,13 @@ import labels.PanelRenderer;
 
 import game.core.LabelFactory;
 
-import config.Palette;
+import app.game2.Palette;
 
-import level.Level;
+import game.tutorial.Tutorial;
 
 public final class TutorialController {
     public TutorialLayer layer;
-    public Level level;
+    public Tutorial level;
     public int stepIndex;
     public boolean finished = false;
 
@@ -29,6 +31,16 @@ public final class TutorialController {
 
     public TutorialController(TutorialLayer layer) {
         this.layer = layer;
+    }
+
+    /**
+     * True from a tutorial tap until the next step shows: the finger has been taken away and the
+     * tapped car is still on its way to the tray.
+     */
+    public static boolean isRunning() {
+        if (!(ActiveScreen.current instanceof LevelScreen)) return false;
+        TutorialController controller = ((LevelScreen) ActiveScreen.current).levelHint;
+        return controller != null && controller.finished && controller.hint != null && controller.hint.getParent() == null;
     }
 
     /**
@@ -47,7 +59,7 @@ public final class TutorialController {
         } else {
             // A persistent step keeps the previous highlights and labels; any other step restores
             // them before showing its own.
-            if (!level.steps[stepIndex].persistent)
+            if (!level.steps[stepIndex].textContinue)
                 layer.reset();
             showStep();
         }
@@ -58,12 +70,12 @@ public final class TutorialController {
      * the target cell.
      */
     public final void showStep() {
-        Level.Step step = level.steps[stepIndex];
+        Tutorial.Step step = level.steps[stepIndex];
 
         BoardCell[][] grid = BoardStage.getInstance().cells;
 
-        for (int i = 0; i < step.cells.length; i++) {
-            Level.Cell k = step.cells[i];
+        for (int i = 0; i < step.visibleCells.length; i++) {
+            Tutorial.CellInfo k = step.visibleCells[i];
 
             // Grid columns are offset by one from the step's column values, so column 0 in a step
             // reads grid column 1.
@@ -76,16 +88,16 @@ public final class TutorialController {
             }
         }
 
-        grid[step.target.column() + 1][step.target.row()].visited = true;
+        grid[step.expectedMove.column() + 1][step.expectedMove.row()].visited = true;
 
         // Text is only shown when the step has an entry under the empty key; it is placed relative
         // to grid cell 0,0 plus the step offsets.
-        if (step.texts.containsKey("")) {
-            PanelRenderer text = LabelFactory.createScaledLabel(step.texts.get(""), "ft_28", Palette.labelColor, "TUTORIAL_LAYER_NEW_VERSION");
+        if (step.text.containsKey("")) {
+            PanelRenderer text = LabelFactory.createScaledLabel(step.text.get(""), "ft_28", Palette.labelColor, "TUTORIAL_LAYER_NEW_VERSION");
 
             text.setPosition(
-                    grid[0][0].getX() + step.offsets[0],
-                    grid[0][0].getY() + step.offsets[1],
+                    grid[0][0].getX() + step.position[0],
+                    grid[0][0].getY() + step.position[1],
                     Align.bottom);
 
             // Give the text the tutorial style and show it on the control layer
@@ -109,8 +121,8 @@ public final class TutorialController {
         hint.targetArea = targetArea;
 
         // Hint sits 27 by 20 units from the target cell's stage position.
-        hint.setPosition(ActionUtil.stageX(grid[step.target.column() + 1][step.target.row()]) + 27f,
-                ActionUtil.stageY(grid[step.target.column() + 1][step.target.row()]) + 20f);
+        hint.setPosition(ActionUtil.stageX(grid[step.expectedMove.column() + 1][step.expectedMove.row()]) + 27f,
+                ActionUtil.stageY(grid[step.expectedMove.column() + 1][step.expectedMove.row()]) + 20f);
 
         layer.showHint(hint);
     }

@@ -1,7 +1,7 @@
 package game.core;
 
 import com.badlogic.gdx.Gdx;
-import game.analytics.EventParams;
+import app.util.EventParams;
 
 /**
  * The logger starts as the mock sink, so logging works before a real sink is installed.
@@ -33,7 +33,7 @@ public final class FirebaseLogs {
          * Prints the stack trace as well as the message, since getMessage may be null.
          */
         @Override
-        public final void recordException(Throwable e) {
+        public final void logException(Throwable e) {
             Gdx.app.log("Firebase", "mockup recording crashLytics exception: " + e.getMessage());
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ public final class FirebaseLogs {
         void setUserId(String id);
         void logEvent(EventParams params);
         void logEvents(EventParams... params);
-        void recordException(Throwable e);
+        void logException(Throwable e);
         void logCrashMessage();
     }
 }

@@ -17,8 +17,8 @@ import game.core.ViewportMetrics;
 import leaderboard.LeaderBoardComp;
 import leaderboard.LeaderBoardContest;
 import leaderboard.Race;
-import data.GameData;
-import data.Palette;
+import app.game2.GameData;
+import app.game2.Palette;
 
 public final class LeaderboardScreen extends WindowBase {
 
@@ -65,7 +65,7 @@ public final class LeaderboardScreen extends WindowBase {
     @Override
     public final void reset2() {
         Race race = LeaderBoardContest.getContest();
-        TimeStamp now = GameData.getInstance().currentTime(500L);
+        TimeStamp now = GameData.getInstance().getSessionThrottled(500L);
         // Resynchronize when the last sync is older than 15 minutes
         if (TimeStamp.millisBetween(race.lastSyncTime, now) > 900000L) {
             race.synchronize();
