@@ -27,7 +27,7 @@ public final class ActionUtil {
 	public static SequenceAction sequence (BaseAction... actions) {
 		SequenceAction sequence = obtain(SequenceAction.class);
 		for (BaseAction action : actions)
-			sequence.addAction(action);
+			sequence.add(action);
 		return sequence;
 	}
 
