@@ -8,7 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 
 import app.game2.GameData;
-import data.Level;
+import app.game2.BoardState;
 
 import game.rewards.LivesManager;
 import game.rewards.RewardItem;
@@ -40,7 +40,7 @@ public final class ScreenTransitionTask extends RewardItem {
             LivesManager.getInstance().loseLife();
             GameData.get().progress.setCumulativeLevel(GameData.get().progress.cumulativeLevel);
             GameData.get().stats.reset();
-            Level gameData = GameData.level();
+            BoardState gameData = GameData.level();
             int shuffle = gameData.retries;
             // A retry is consumed when available; otherwise the level is marked as not retrying.
             if (shuffle > 0) {

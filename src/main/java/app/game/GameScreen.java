@@ -15,7 +15,7 @@ import app.tutorial.TutorialLayer;
 import ads.video.AdController;
 
 import game.core.Display;
-import game.core.PagerInputProcessor;
+import game.core.PageGestureDetector;
 import game.core.TimeStamp;
 import game.progress.GameSettings;
 import game.rewards.LivesManager;
@@ -36,7 +36,7 @@ public final class GameScreen extends StageScreen implements MainPager.PageChang
 
     public static GameScreen instance; // единственный экземпляр экрана
     public BottomMenuBar panel;       // нижнее меню
-    public PagerInputProcessor inputHandler; // обработка ввода
+    public PageGestureDetector inputHandler; // обработка ввода
     public MainPager board;           // основная доска со страницами
 
     // Layer groups added to the stage in markReady()
@@ -129,7 +129,7 @@ public final class GameScreen extends StageScreen implements MainPager.PageChang
             instance = this;
             // Built after board exists; show() puts this handler ahead of the stage so pager
             // gestures are seen first.
-            inputHandler = new PagerInputProcessor(board);
+            inputHandler = new PageGestureDetector(board);
             new Array<>().clear();
         }
     }

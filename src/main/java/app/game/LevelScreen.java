@@ -63,7 +63,7 @@ import game.core.EventTracker;
 import game.core.FirebaseLogs;
 import game.core.GameStats;
 import game.core.LauncherHolder;
-import game.core.TickCounter;
+import game.core.MusicManager;
 
 import game.progress.GameSettings;
 import game.progress.ItemTracker;
@@ -397,7 +397,7 @@ public final class LevelScreen extends ActiveScreen {
 
         EventTracker.update(delta);
 
-        int tickCount = TickCounter.ticks;
+        int tickCount = MusicManager.counter;
         if (!firstFrame) {
             TutorialController hint = this.levelHint;
             if (!hint.finished) firstFrame = true;

@@ -39,7 +39,7 @@ import app.spinwheel.SpinWheelFeature;
 import app.task.RecordInfo;
 import app.ui.widgets.AtlasImageGroup;
 import app.game2.GameData;
-import data.Inventory;
+import app.game2.BoosterData;
 import game.CoinEffectTask;
 import game.CoinRewardTask;
 import game.core.EventTracker;
@@ -102,7 +102,7 @@ public final class CallbackRunnable implements Runnable {
                                     break;
                             }
                             // locked boosters fall back to the first reward
-                            if (isBooster && !Inventory.isUnlocked(candidate.id)) {
+                            if (isBooster && !BoosterData.isBoosterUnlocked(candidate.id)) {
                                 selected = rewards.get(0);
                             } else {
                                 selected = candidate;

@@ -19,7 +19,7 @@ import game.core.AppServices;
 import game.core.FirebaseLogs;
 import game.core.LauncherHolder;
 import game.core.PurchaseCompletion;
-import game.core.RevenueTracker;
+import game.core.AnalyticsTracker;
 import game.core.SaveTask;
 import game.rewards.LivesManager;
 
@@ -104,7 +104,7 @@ public final class PurchaseValidator
                         firstParams.put("purchase_type", detail.enabled ? "Consumable" : "NonConsumable");
                         firstParams.put("is_purchase_restoration", false);
                         VANSystem.getInstance().trackEvent("iap", firstParams);
-                        RevenueTracker.instance.track(Float.valueOf(detail.label), "YOUR_EVENT_TOKEN", detail.type);
+                        AnalyticsTracker.tracker.trackRevenue(Float.valueOf(detail.label), "YOUR_EVENT_TOKEN", detail.type);
                         EventParams params1 = EventParams.create();
                         params1.put("purchase_transaction_uuid", recordId);
                         params1.put("price", Float.valueOf(detail.label));

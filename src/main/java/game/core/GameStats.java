@@ -105,15 +105,15 @@ public final class GameStats {
         // zero amount.
         if (success) {
             if (level == 3) {
-                AdjustTracking.tracker.trackRevenue(0.0F, "q63xxv", "usd");
+                AnalyticsTracker.tracker.trackRevenue(0.0F, "q63xxv", "usd");
             }
 
             if (level == 5) {
-                AdjustTracking.tracker.trackRevenue(0.0F, "dn68f6", "usd");
+                AnalyticsTracker.tracker.trackRevenue(0.0F, "dn68f6", "usd");
             }
 
             if (level == 10) {
-                AdjustTracking.tracker.trackRevenue(0.0F, "casehx", "usd");
+                AnalyticsTracker.tracker.trackRevenue(0.0F, "casehx", "usd");
             }
         }
 

@@ -38,7 +38,7 @@ import effects.CoinFlyEffect;
 
 import app.util.EventParams;
 
-import game.BoosterPrices;
+import app.game2.BoosterData;
 import app.game2.GameData;
 
 import leaderboard.ContestData;
@@ -65,7 +65,7 @@ import popups.TitledPopup;
 import profanity.BadWordsFilter;
 
 import game.progress.GameSettings;
-import progress.Inventory;
+import game.progress.ItemTracker;
 
 import rewarded.RewardedAds;
 
@@ -362,7 +362,7 @@ public final class TimedAction implements Runnable {
                 // the popup is hidden either way.
                 if (PiggyBank.isFull()) {
                     GameData.getSettings().setInteger(0, "piggy.collected.amount");
-                    Inventory.addCoins(650, ItemTransactionEvent.Placement.piggy_break, "popup");
+                    ItemTracker.addCoins(650, ItemTransactionEvent.Placement.piggy_break, "popup");
                 }
                 PopupManager.getInstance().hide(popup);
                 if (MenuScreen.isShown()) {
@@ -422,8 +422,8 @@ public final class TimedAction implements Runnable {
                     if ((boosterId.equals("BOOSTER_MORE_PARKING_ID") || boosterId.equals("BOOSTER_RETURN_ID"))
                             && Board.getInstance().moves.lastMove() == null) {
                         new AlertPopup("booster_cant_be_use_alert");
-                    } else if (Inventory.getBoosterCount(button.boosterId) <= 0
-                            && Inventory.getCoins() < BoosterPrices.getPrice(button.boosterId)) {
+                    } else if (ItemTracker.getItemCount(button.boosterId) <= 0
+                            && ItemTracker.getCoins() < BoosterData.getBoosterCost(button.boosterId)) {
                         // With no booster in stock and too few coins, the coin shop opens and
                         // nothing is spent.
                         PopupManager.getInstance().show(new CoinShopPopup());
@@ -431,11 +431,11 @@ public final class TimedAction implements Runnable {
                         ItemTransactionEvent.Placement placement = ItemTransactionEvent.Placement.in_game_play;
                         // With none in stock, one is bought first, e.g. price 100 from 250 coins
                         // leaves 150, and the -1 below consumes it.
-                        if (Inventory.getBoosterCount(button.boosterId) <= 0) {
-                            Inventory.addCoins(-BoosterPrices.getPrice(button.boosterId), placement, button.boosterId);
-                            Inventory.addBoosters(button.boosterId, 1, placement, "booster_button");
+                        if (ItemTracker.getItemCount(button.boosterId) <= 0) {
+                            ItemTracker.addCoins(-BoosterData.getBoosterCost(button.boosterId), placement, button.boosterId);
+                            ItemTracker.addItem(button.boosterId, 1, placement, "booster_button");
                         }
-                        Inventory.addBoosters(button.boosterId, -1, placement, "booster_button");
+                        ItemTracker.addItem(button.boosterId, -1, placement, "booster_button");
                         // An unknown id is still consumed; beyond that only the bar resets.
                         switch (button.boosterId) {
                             case "BOOSTER_SHUFFLE_ID": {

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.render.ScaleTransformActor;
 import app.ui.widgets.WidgetRegistry;
 import game.core.Display;
-import game.core.Pager;
+import game.core.PageGestureDetector;
 
 /**
  * A container for child pages that slides between them.
  */
-public class ScreenPager extends ScaleTransformActor implements Pager.Callback {
+public class ScreenPager extends ScaleTransformActor implements PageGestureDetector.NavigationTarget {
     public WindowBase[] pages;
     public Caches[] pageConfigs;
     public boolean scrolling = false;
