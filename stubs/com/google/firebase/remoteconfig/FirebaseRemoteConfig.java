@@ -14,4 +14,8 @@ public class FirebaseRemoteConfig {
     public static com.google.android.gms.tasks.Task e(com.google.firebase.remoteconfig.internal.ConfigContainer container) {
         throw new UnsupportedOperationException("SDK stand-in");
     }
+
+    public static Object h(com.google.android.gms.tasks.Task first, com.google.android.gms.tasks.Task second) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
 }

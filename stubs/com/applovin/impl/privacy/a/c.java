@@ -7,6 +7,10 @@ public class c {
         throw new UnsupportedOperationException("SDK stand-in");
     }
 
+    public static void d(com.applovin.impl.privacy.a.c flow, com.applovin.impl.privacy.a.a_2 result) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
     public interface a_2 {
         void onFlowCompleted(com.applovin.impl.privacy.a.a_2 result);
     }

@@ -3,6 +3,10 @@
 package com.google.firebase.remoteconfig.internal;
 
 public class ConfigFetchHandler {
+    public static com.google.android.gms.tasks.Task b(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse response, com.google.firebase.remoteconfig.internal.ConfigContainer container) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
     public static class FetchResponse {
     }
 }

@@ -7,4 +7,8 @@ public class AndroidPlatform {
     public static void a(AndroidPlatform platform, androidx.core.util.Consumer consumer) {
         throw new UnsupportedOperationException("SDK stand-in");
     }
+
+    public static void b(AndroidPlatform platform, com.google.android.gms.appset.AppSetIdInfo info) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
 }

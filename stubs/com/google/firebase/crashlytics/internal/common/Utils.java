@@ -6,4 +6,8 @@ public class Utils {
     public static void e(java.util.concurrent.Callable callable, java.util.concurrent.Executor executor, com.google.android.gms.tasks.TaskCompletionSource source) {
         throw new UnsupportedOperationException("SDK stand-in");
     }
+
+    public static Object c(java.util.concurrent.CountDownLatch latch, com.google.android.gms.tasks.Task task) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
 }

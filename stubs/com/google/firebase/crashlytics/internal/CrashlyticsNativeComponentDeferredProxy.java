@@ -1,0 +1,9 @@
+// Stand-in for a Firebase internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.google.firebase.crashlytics.internal;
+
+public class CrashlyticsNativeComponentDeferredProxy {
+    public static void a(com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy proxy, com.google.firebase.inject.Provider provider) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Firebase internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.google.firebase.sessions;
+
+public class EventGDTLogger {
+    public static byte[] a(com.google.firebase.sessions.EventGDTLogger logger, com.google.firebase.sessions.SessionEvent event) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Yandex Mobile Ads SDK internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.yandex.mobile.ads.impl;
+
+public class zh {
+    public interface a_2 {
+        void a(long contentLength, long bytesDownloaded, long newBytes);
+    }
+}
