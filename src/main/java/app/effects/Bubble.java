@@ -12,16 +12,14 @@ import java.util.Iterator;
 
 import app.render.assets.GameRegions;
 import app.render.assets.ParticlePools;
-import attachments.Attachment;
 import app.game2.Palette;
 import app.game.LevelScreen;
 import app.gate.ExitSequence;
 import app.particles.Particle;
 import app.scene.Node;
 import app.screens.ActiveScreen;
-import spine.Skeleton;
-import spine.Skin;
-import spine.Slot;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Skin;
 
 /**
  * Pooled board piece whose size springs towards a target, and which can be drawn either as a
@@ -379,53 +377,16 @@ public final class Bubble extends Node implements Pool.Poolable
 		}
 		Skeleton target = this.badge.skeleton;
 		
-		Skin skinObject = target.data.findSkin(skinName);
+		Skin skinObject = target.getData().findSkin(skinName);
 		if (skinObject == null) 
 		{
 			throw new IllegalArgumentException("Skin not found: " + skinName);
 		}
 		
-		Skin activeSkin = target.skin;
-		if (activeSkin != null) 
-		{
-			// Replaces only attachments still showing from the old skin, leaving slots that were
-			// changed in code untouched.
-			Iterator iterator = activeSkin.attachments.entries().iterator();
-			while (iterator.hasNext()) 
-			{
-				ObjectMap.Entry entry = (ObjectMap.Entry) iterator.next();
-				int attachmentAttachments = ((Skin.AttachmentKey) entry.key).slotIndex;
-				Slot slot = target.slots.get(attachmentAttachments);
-				if (slot.attachment == entry.value) 
-				{
-					Attachment attachment = skinObject.getAttachment(attachmentAttachments, ((Skin.AttachmentKey) entry.key).name);
-					if (attachment != null) 
-					{
-						slot.setAttachment(attachment);
-					}
-				}
-			}
-		} 
-		else 
-		{
-			// Without a current skin, each slot's setup attachment is looked up in the new skin
-			// instead.
-			int slotCount = target.slots.size;
-			for (int attachmentAttachments = 0; attachmentAttachments < slotCount; attachmentAttachments++) 
-			{
-				Slot slot = (Slot) target.slots.get(attachmentAttachments);
-				String attachmentAttachment = slot.data.attachmentName;
-				if (attachmentAttachment != null) 
-				{
-					Attachment attachment = skinObject.getAttachment(attachmentAttachments, attachmentAttachment);
-					if (attachment != null) 
-					{
-						slot.setAttachment(attachment);
-					}
-				}
-			}
-		}
-		target.skin = skinObject;
+		// With a current skin, only attachments still showing from the old skin are replaced,
+		// leaving slots that were changed in code untouched; without one, each slot's setup
+		// attachment is looked up in the new skin instead.
+		target.setSkin(skinObject);
 		this.badge.startIdle();
 	}
 

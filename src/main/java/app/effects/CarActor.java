@@ -4,7 +4,9 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
-import app.anim.AnimEvent;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+
 import app.anim.AnimState;
 import app.render.assets.GameRegions;
 import app.spine.AnimationPlayer;
@@ -21,7 +23,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
 
   public CarActor() {
     super(GameRegions.CAR);
-    this.animation.listeners.add(new AnimState.Listener() {
+    this.animation.addListener(new AnimState.Listener() {
       @Override
       public final void onDispose() {
       }
@@ -40,9 +42,9 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
 
       // clears the turn flags once every queued turn on track 3 has finished
       @Override
-      public final void onComplete(AnimState.Track track) {
+      public final void onComplete(AnimationState.TrackEntry track) {
         // Only turn animations matter; other completions leave the flags alone.
-        switch (track.animation.name) {
+        switch (track.getAnimation().getName()) {
           case "turn_right_to_front":
           case "turn_right_to_back":
           case "turn_left_to_back":
@@ -51,13 +53,13 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
           case "turn_front_to_left":
           case "turn_back_to_left":
           case "turn_back_to_right":
-            Array tracks = CarActor.this.animation.tracks;
-            AnimState.Track entry = tracks.size > 3 ? (AnimState.Track)tracks.get(3) : null;
+            Array tracks = CarActor.this.animation.getTracks();
+            AnimationState.TrackEntry entry = tracks.size > 3 ? (AnimationState.TrackEntry)tracks.get(3) : null;
 
-            for (; entry != null; entry = entry.next) {
+            for (; entry != null; entry = entry.getNext()) {
               // Returns while any turn still chained on track 3 is unfinished, so two-step turns
               // keep the flags set until the last step ends.
-              if (!(entry.time >= entry.end - 0.0F)) {
+              if (!(entry.getTrackTime() >= entry.getTrackEnd() - 0.0F)) {
                 return;
               }
             }
@@ -71,7 +73,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
       }
 
       @Override
-      public final void onEvent(AnimEvent event) {
+      public final void onEvent(Event event) {
       }
     });
   }
@@ -82,7 +84,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
   }
 
   @Override
-  public final AnimState.Track setAnimation(int trackIndex, String name, boolean loop) {
+  public final AnimationState.TrackEntry setAnimation(int trackIndex, String name, boolean loop) {
     return super.setAnimation(trackIndex, name, loop);
   }
 
@@ -258,7 +260,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
   @Override
   public final void reset() {
     this.animation.clearTracks();
-    this.skeleton.resetPose();
+    this.skeleton.setToSetupPose();
     this.turning = false;
     this.turnState = 0;
   }

@@ -364,7 +364,7 @@ public final class LevelScreen extends ActiveScreen {
             dialog.setVisible(true);
             dialog.overlayImage.setColor(0f, 0f, 0f, 0f);
             dialog.overlayImage.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
-            dialog.spinner.play(0, "hard_level", false);
+            dialog.spinner.playAnimation(0, "hard_level", false);
             dialog.fadeCounter = Shared.config.nextId();
             dialog.onFinish = null;
             EventTracker.trigger(38);
@@ -470,9 +470,9 @@ public final class LevelScreen extends ActiveScreen {
                 panel.setVisible(true);
                 panel.background.setColor(0.0F, 0.0F, 0.0F, 0.0F);
                 panel.background.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
-                panel.menu.play(0, "victory", false);
-                // The second play on track 0 replaces "victory" straight away.
-                panel.menu.play(0, "victory_exit", false);
+                panel.menu.playAnimation(0, "victory", false);
+                // The second play on track 0 is queued and follows "victory" when it ends.
+                panel.menu.playAnimation(0, "victory_exit", false);
                 EventTracker.trigger(37);
                 // LevelAction 0 runs when the panel calls back.
                 panel.exitAction = onDismiss;

@@ -101,7 +101,7 @@ public final class GateSprite extends Effect implements Content
                   case 13: action="gate_bottom_open";  break;
                }
                animation.setAnimation(0,action,false);
-               animation.state.listeners.add(new Level(this));
+               animation.animation.addListener(new Level(this));
                EventTracker.track(33);
             }
          } else openCounter=0;

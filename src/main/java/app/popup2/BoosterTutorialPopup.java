@@ -21,7 +21,7 @@ import game.core.Display;
 import game.core.LabelFactory;
 import game.core.TimedAction;
 import game.progress.ItemTracker;
-import skeleton.Bone;
+import com.esotericsoftware.spine.Bone;
 import text.PanelRenderer;
 import ui.effects.SplineMoveAction;
 import util.ActionUtil;
@@ -49,11 +49,11 @@ public final class BoosterTutorialPopup extends TitlePopup
         Bone mainBone = null;
         // Stays null if no bone is named "tr_bone"; the layout below then throws, so the skeleton
         // data must contain that bone.
-        for(int i = 0; i < animation.skeleton.bones.size; i++)
+        for(int i = 0; i < animation.skeleton.getBones().size; i++)
         {
-            if(animation.skeleton.bones.get(i).data.name.equals("tr_bone"))
+            if(animation.skeleton.getBones().get(i).getData().getName().equals("tr_bone"))
             {
-                mainBone = animation.skeleton.bones.get(i);
+                mainBone = animation.skeleton.getBones().get(i);
                 break;
             }
         }
@@ -68,10 +68,10 @@ public final class BoosterTutorialPopup extends TitlePopup
         btn.setPosition(group.getWidth() / 2, 20, Align.bottom);
         // The animation sits 20 units above the button and is shifted left by half the bone's x,
         // so it centres only if the bone's x is the animation's width.
-        animation.stage.setPosition(group.getWidth() / 2 - mainBone.x / 2, btn.getTop() + 20);
+        animation.stage.setPosition(group.getWidth() / 2 - mainBone.getX() / 2, btn.getTop() + 20);
         // The description sits at the bone's height above the animation's origin, which puts it
         // right on top of the animation.
-        label.setPosition(group.getWidth() / 2, animation.stage.getY() + mainBone.y, Align.bottom);
+        label.setPosition(group.getWidth() / 2, animation.stage.getY() + mainBone.getY(), Align.bottom);
         
         group.addActor(animation.stage);
         group.addActor(label);

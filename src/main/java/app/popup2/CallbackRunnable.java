@@ -30,7 +30,7 @@ import com.yandex.div.data.Variable;
 
 import java.io.Serializable;
 
-import anim.SkeletonAnimation;
+import com.esotericsoftware.spine.Animation;
 import app.particles.ParticleSpawner;
 import app.particles.ParticleState;
 import app.particles.ParticleSystem;
@@ -79,7 +79,7 @@ public final class CallbackRunnable implements Runnable {
                     EventTracker.track(41);
                     // Fetches the first timeline's keyframes so the start and stop rotations can
                     // be patched before the spin plays.
-                    float[] frames = ((SkeletonAnimation.CurveTimeline) popup.animationState.setAnimation(1, "lucky_transform", false).animation.timelines.get(0)).frames;
+                    float[] frames = ((Animation.TransformConstraintTimeline) popup.animationState.setAnimation(1, "lucky_transform", false).getAnimation().getTimelines().get(0)).getFrames();
                     SpinWheelFeature.Reward previous = popup.currentReward;
                     SpinWheelFeature.Reward.init();
                     float random = MathUtils.random();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ScalableNonTransformableGroup;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.Animation;
 
 import game.core.EventTracker;
 
@@ -42,9 +43,10 @@ public final class SpinResultCallback implements PurchaseService.PurchaseCallbac
         popup.spinDone = true;
         group.setTouchable(Touchable.disabled);
         EventTracker.track(41);
-        // Keyframe values of the transform animation's first timeline; they are patched below so
-        // the wheel turns from the old prize slot to the new one.
-        float[] frames = ((j.a_2.q_2) popup.wheelView.setAnimation(1, "lucky_transform", false).b.b.get(0)).c;
+        // Keys of the transform animation's first timeline (a transform constraint: time and four
+        // mixes per key); the rotate mixes are patched below so the wheel turns from the old prize
+        // slot to the new one.
+        float[] frames = ((Animation.TransformConstraintTimeline) popup.wheelView.setAnimation(1, "lucky_transform", false).getAnimation().getTimelines().get(0)).getFrames();
         SpinPrize previous = popup.reward;
         SpinPrize.init();
 

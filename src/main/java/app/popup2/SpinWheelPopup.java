@@ -15,6 +15,9 @@ import app.game.GameScreen;
 import app.locale.LocaleBundles;
 import app.popup.PopupManager;
 import app.spine.AnimationPlayer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 import app.spinwheel.SpinWheelButton;
 import app.spinwheel.SpinWheelFeature;
 import app.spinwheel.SpinWheelFeature.SpinPrize;
@@ -67,10 +70,10 @@ public final class SpinWheelPopup extends ContestRewardBase {
 
         wheelView = new AnimationPlayer(SpineAssets.instance);
         c.addActor(wheelView.stage);
-        // The wheel's stage is sized from the "top_right" attachment's dimensions rather than a
-        // fixed size.
-        j.f_2 body = wheelView.skeleton.a("top_right");
-        wheelView.stage.setSize(body.e, body.f);
+        // The wheel's stage is sized from the "top_right" bone's position rather than a fixed
+        // size.
+        Bone body = wheelView.skeleton.findBone("top_right");
+        wheelView.stage.setSize(body.getX(), body.getY());
         wheelView.stage.setPosition(Display.getWidth() / 2.0f, Display.getHeight() / 2.0f + 40.0f, Align.center);
         wheelView.setAnimation(0, "spin_main_idle", true);
 
@@ -110,15 +113,15 @@ public final class SpinWheelPopup extends ContestRewardBase {
         // Blocker is added after the other actors so it is drawn and hit-tested above them.
         c.addActor(blocker);
 
-        j.c.b_2 listener = new j.c.b_2() {
+        AnimationState.AnimationStateListener listener = new AnimationState.AnimationStateListener() {
             @Override
-            public final void a(j.h event) {
+            public final void event(AnimationState.TrackEntry entry, Event event) {
             }
 
             @Override
-            public final void b(j.c.e ev) {
-                String id = ev.b.a;
-                if (!id.equals("lucky_spin_regular") && !ev.b.a.equals("lucky_spin_pay")) {
+            public final void complete(AnimationState.TrackEntry ev) {
+                String id = ev.getAnimation().getName();
+                if (!id.equals("lucky_spin_regular") && !ev.getAnimation().getName().equals("lucky_spin_pay")) {
                     if ((!id.equals("prize_coins") && !id.equals("prize_undo") && !id.equals("prize_shuffle") && !id.equals("prize_extra_space")) || id.equals("lucky_spin_pay")) {
                         return;
                     }
@@ -172,7 +175,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
                 // The paid-upgrade button replaces the spin button only when the offer is due and
                 // no paid spin has happened yet.
                 if (skipPaid && !spinDone) {
-                    wheelView.animation.a(4, "lucky_change_to_pay", false, 0.6f);
+                    wheelView.animation.addAnimation(4, "lucky_change_to_pay", false, 0.6f);
                     ScalableNonTransformableGroup g = new ScalableNonTransformableGroup();
                     NinePatch p = ActionUtil.atlas.createPatch("green_btn");
                     RecordInfo info = RecordLookup.getRecord("spin.premium");
@@ -216,7 +219,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
                 }
 
                 // Collection progress advances only on free spins; the index stops at 2.
-                if (ev.b.a.equals("lucky_spin_regular")) {
+                if (ev.getAnimation().getName().equals("lucky_spin_regular")) {
                     SpinWheelFeature.getInstance();
                     if (SpinWheelFeature.getCollectedAmount() >= SpinWheelFeature.getCollectedAmount()) {
                         GameData.getInstance().getPrefs().putInt(SpinWheelFeature.getCollectedAmount() - SpinWheelFeature.getCollectedAmount(), "spinwheel.total.collect.amount");
@@ -231,22 +234,22 @@ public final class SpinWheelPopup extends ContestRewardBase {
             }
 
             @Override
-            public final void f() {
+            public final void dispose(AnimationState.TrackEntry entry) {
             }
 
             @Override
-            public final void c() {
+            public final void start(AnimationState.TrackEntry entry) {
             }
 
             @Override
-            public final void e() {
+            public final void end(AnimationState.TrackEntry entry) {
             }
 
             @Override
-            public final void d() {
+            public final void interrupt(AnimationState.TrackEntry entry) {
             }
         };
-        wheelView.animation.d_3.add(listener);
+        wheelView.animation.addListener(listener);
     }
 
     @Override

@@ -12,9 +12,10 @@ import v2.StageView;
 import game.core.Display;
 import game.core.TimedAction;
 
-import app.anim.Event2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+
 import app.anim.state.EventListener2;
-import app.anim.state.SpinEvent;
 
 public final class FadeOverlay extends ResettableGroup {
 
@@ -33,11 +34,11 @@ public final class FadeOverlay extends ResettableGroup {
 		spinner = new StageView(ActionUtil.animationData);
 		spinner.setPosition(480 / 2f, 960 / 2f);
 
-		spinner.world.listeners.add(new EventListener2() {
+		spinner.world.addListener(new EventListener2() {
 			@Override
-			public final void onSpinEvent(SpinEvent t) {
+			public final void onSpinEvent(Event t) {
 				// The fade starts only on the "hard_level" event and then runs the timed action.
-				if (t.data.name.equals("hard_level")) {
+				if (t.getData().getName().equals("hard_level")) {
 					overlayImage.addAction(
 						Actions.sequence(
 							Actions.fadeOut(0.4F, Interpolation.fade),
@@ -54,7 +55,7 @@ public final class FadeOverlay extends ResettableGroup {
 			public final void onComplete() { }
 
 			@Override
-			public final void onTrackEvent(Event2 e) { }
+			public final void onTrackEvent(AnimationState.TrackEntry e) { }
 
 			@Override
 			public final void onInterrupt() { }
@@ -75,8 +76,8 @@ public final class FadeOverlay extends ResettableGroup {
 		// Drops the callback, clears the spinner state and hides the overlay, so it can be shown
 		// again from scratch.
 		onFinish = null;
-		spinner.world.clear();
-		spinner.renderer.reset();
+		spinner.world.clearTracks();
+		spinner.renderer.setToSetupPose();
 		setVisible(false);
 	}
 }

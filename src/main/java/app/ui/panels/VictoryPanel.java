@@ -6,9 +6,10 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import app.anim.Event2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+
 import app.anim.listeners.EventListener2;
-import app.anim.listeners.SpinEvent;
 import v2.StageView;
 import app.ui.widgets.ResettableGroup;
 import game.core.Display;
@@ -32,11 +33,11 @@ public final class VictoryPanel extends ResettableGroup {
 
         menu = new StageView(ActionUtil.victoryData);
         menu.setPosition(480 / 2.0f, 960 / 2.0f);
-        menu.world.listeners.add(new EventListener2() {
+        menu.world.addListener(new EventListener2() {
             @Override
-            public void onEvent(SpinEvent event) {
+            public void onEvent(Event event) {
                 // The exit event is ignored while exitAction is null, for example after reset.
-                if (event.data.name.equals("victory_exit")) {
+                if (event.getData().getName().equals("victory_exit")) {
                     if (exitAction != null) {
                         background.addAction(Actions.fadeOut(0.4f, Interpolation.fade));
                         exitAction.run();
@@ -61,7 +62,7 @@ public final class VictoryPanel extends ResettableGroup {
             }
 
             @Override
-            public void onEntry(Event2 obj) {
+            public void onEntry(AnimationState.TrackEntry obj) {
             }
         });
 
@@ -78,8 +79,8 @@ public final class VictoryPanel extends ResettableGroup {
     public void reset() {
         // Clearing the callback stops a stale exitAction from firing on the next show.
         exitAction = null;
-        menu.world.clear();
-        menu.renderer.reset();
+        menu.world.clearTracks();
+        menu.renderer.setToSetupPose();
         setVisible(false);
     }
 }

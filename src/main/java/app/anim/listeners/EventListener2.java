@@ -1,0 +1,52 @@
+package app.anim.listeners;
+
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+
+/**
+ * The runtime's animation state listener under the names the victory panel uses. The one method
+ * that keeps its track entry is the runtime's complete.
+ */
+public interface EventListener2 extends AnimationState.AnimationStateListener {
+    void onEvent(Event event);
+
+    void onEnd();
+
+    void onStart();
+
+    void onComplete();
+
+    void onInterrupt();
+
+    void onEntry(AnimationState.TrackEntry entry);
+
+    @Override
+    default void event(AnimationState.TrackEntry entry, Event event) {
+        onEvent(event);
+    }
+
+    @Override
+    default void start(AnimationState.TrackEntry entry) {
+        onStart();
+    }
+
+    @Override
+    default void interrupt(AnimationState.TrackEntry entry) {
+        onInterrupt();
+    }
+
+    @Override
+    default void end(AnimationState.TrackEntry entry) {
+        onEnd();
+    }
+
+    @Override
+    default void dispose(AnimationState.TrackEntry entry) {
+        onComplete();
+    }
+
+    @Override
+    default void complete(AnimationState.TrackEntry entry) {
+        onEntry(entry);
+    }
+}
