@@ -7,6 +7,8 @@ import com.badlogic.gdx.utils.Disposable;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.SkeletonJson;
 
+import app.skeleton.GameAttachmentLoader;
+
 /**
  * One Spine asset of the game: a skeleton JSON under spine/, the atlas its attachments come from
  * and the scale it is read at. Loading gives the runtime's skeleton data and the mix data that
@@ -25,7 +27,7 @@ public class SkeletonData implements Disposable {
     public SkeletonData(TextureAtlas atlas, String fileName, float scale) {
         this.atlas = atlas;
         this.fileName = fileName;
-        loader = new SkeletonJson(atlas);
+        loader = new SkeletonJson(new GameAttachmentLoader(atlas));
         loader.setScale(scale);
         load();
     }

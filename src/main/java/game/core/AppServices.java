@@ -36,6 +36,7 @@ import com.badlogic.gdx.graphics.g2d.VelnedexParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.VelnedexPolygonSpriteBatch;
 import com.badlogic.gdx.utils.Pools;
 import com.esotericsoftware.spine.SkeletonRenderer;
+import app.skeleton.GameSkeletonRenderer;
 import com.velnedex.save.GameInfo;
 import com.velnedex.vanEvents.VANSystem;
 
@@ -72,7 +73,7 @@ public abstract class AppServices extends Game {
     public ShopCatalog resourceManager = null;
     public SessionInfo sessionInfo = null;
     public VelnedexPolygonSpriteBatch polygonBatch = null;
-    public SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
+    public SkeletonRenderer skeletonRenderer = new GameSkeletonRenderer();
     public GameDisposable screenSwitcher = null;
     public UiManager uiManager = null;
     public BoardState platform = null;

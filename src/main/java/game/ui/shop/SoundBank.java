@@ -11,7 +11,7 @@ public final class SoundBank extends SkeletonData {
     public static SoundBank instance;
 
     public SoundBank() {
-        super(ActionUtil.atlas, "piggy_victory.json", 0.67f);
+        super(ActionUtil.atlas, "piggy_bank.json", 0.67f);
     }
 
     @Override

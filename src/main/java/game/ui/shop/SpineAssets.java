@@ -12,7 +12,7 @@ public final class SpineAssets extends SkeletonData {
     public static SpineAssets instance;
 
     public SpineAssets() {
-        super(ActionUtil.atlas, "lucky_spin.json", 0.67f);
+        super(ActionUtil.atlas, "spin_wheel.json", 0.67f);
     }
 
     @Override
