@@ -4,22 +4,23 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
-import java.util.Iterator;
 
 import app.render.assets.GameRegions;
 import app.render.assets.ParticlePools;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
 import app.game2.Palette;
 import app.game.LevelScreen;
 import app.gate.ExitSequence;
 import app.particles.Particle;
 import app.scene.Node;
 import app.screens.ActiveScreen;
-import com.esotericsoftware.spine.Skeleton;
-import com.esotericsoftware.spine.Skin;
 
 /**
  * Pooled board piece whose size springs towards a target, and which can be drawn either as a
@@ -383,9 +384,51 @@ public final class Bubble extends Node implements Pool.Poolable
 			throw new IllegalArgumentException("Skin not found: " + skinName);
 		}
 		
-		// With a current skin, only attachments still showing from the old skin are replaced,
-		// leaving slots that were changed in code untouched; without one, each slot's setup
-		// attachment is looked up in the new skin instead.
+		Skin activeSkin = target.getSkin();
+		if (activeSkin != null) 
+		{
+			// Replaces only attachments still showing from the old skin, leaving slots that were
+			// changed in code untouched.
+			// The runtime keeps a skin's entries to itself, so they are read slot by slot.
+			Array<String> names = new Array<>();
+			for (int attachmentAttachments = 0; attachmentAttachments < target.getSlots().size; attachmentAttachments++) 
+			{
+				names.clear();
+				activeSkin.findNamesForSlot(attachmentAttachments, names);
+				Slot slot = target.getSlots().get(attachmentAttachments);
+				for (String name : names) 
+				{
+					if (slot.getAttachment() == activeSkin.getAttachment(attachmentAttachments, name)) 
+					{
+						Attachment attachment = skinObject.getAttachment(attachmentAttachments, name);
+						if (attachment != null) 
+						{
+							slot.setAttachment(attachment);
+						}
+					}
+				}
+			}
+		} 
+		else 
+		{
+			// Without a current skin, each slot's setup attachment is looked up in the new skin
+			// instead.
+			int slotCount = target.getSlots().size;
+			for (int attachmentAttachments = 0; attachmentAttachments < slotCount; attachmentAttachments++) 
+			{
+				Slot slot = (Slot) target.getSlots().get(attachmentAttachments);
+				String attachmentAttachment = slot.getData().getAttachmentName();
+				if (attachmentAttachment != null) 
+				{
+					Attachment attachment = skinObject.getAttachment(attachmentAttachments, attachmentAttachment);
+					if (attachment != null) 
+					{
+						slot.setAttachment(attachment);
+					}
+				}
+			}
+		}
+		// setSkin finds the swap above already done and only records the new skin.
 		target.setSkin(skinObject);
 		this.badge.startIdle();
 	}

@@ -7,7 +7,6 @@ import com.badlogic.gdx.utils.Pool;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Event;
 
-import app.anim.AnimState;
 import app.render.assets.GameRegions;
 import app.spine.AnimationPlayer;
 
@@ -23,26 +22,26 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
 
   public CarActor() {
     super(GameRegions.labelStyleD);
-    this.animation.addListener(new AnimState.Listener() {
+    this.animation.addListener(new AnimationState.AnimationStateListener() {
       @Override
-      public final void onDispose() {
+      public final void dispose(AnimationState.TrackEntry entry) {
       }
 
       @Override
-      public final void onEnd() {
+      public final void end(AnimationState.TrackEntry entry) {
       }
 
       @Override
-      public final void onInterrupt() {
+      public final void interrupt(AnimationState.TrackEntry entry) {
       }
 
       @Override
-      public final void onStart() {
+      public final void start(AnimationState.TrackEntry entry) {
       }
 
       // clears the turn flags once every queued turn on track 3 has finished
       @Override
-      public final void onComplete(AnimationState.TrackEntry track) {
+      public final void complete(AnimationState.TrackEntry track) {
         // Only turn animations matter; other completions leave the flags alone.
         switch (track.getAnimation().getName()) {
           case "turn_right_to_front":
@@ -59,7 +58,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
             for (; entry != null; entry = entry.getNext()) {
               // Returns while any turn still chained on track 3 is unfinished, so two-step turns
               // keep the flags set until the last step ends.
-              if (!(entry.getTrackTime() >= entry.getTrackEnd() - 0.0F)) {
+              if (!(entry.getTrackTime() >= entry.getAnimationEnd() - 0.0F)) {
                 return;
               }
             }
@@ -73,7 +72,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
       }
 
       @Override
-      public final void onEvent(Event event) {
+      public final void event(AnimationState.TrackEntry entry, Event event) {
       }
     });
   }
@@ -93,6 +92,11 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
     super.setAnimation(3, "static_front", false);
     this.turnState = 0;
     this.turning = false;
+  }
+
+  /** The car has parked: it stops the driving loop. */
+  public final void stop() {
+    this.animation.clearTrack(1);
   }
 
   public final void turnToFront() {

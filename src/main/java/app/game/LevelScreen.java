@@ -364,8 +364,8 @@ public final class LevelScreen extends ActiveScreen {
             dialog.setVisible(true);
             dialog.overlayImage.setColor(0f, 0f, 0f, 0f);
             dialog.overlayImage.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
-            dialog.spinner.playAnimation(0, "hard_level", false);
-            dialog.fadeCounter = Shared.config.nextId();
+            dialog.spinner.world.setAnimation(0, "hard_level", false);
+            dialog.fadeCounter = Shared.config.start();
             dialog.onFinish = null;
             EventTracker.trigger(38);
         }

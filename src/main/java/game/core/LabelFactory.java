@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TransformableBitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TransformableLabel;
 import game.ui.FontManager;
-import game.ui.PanelRenderer;
+import labels.PanelRenderer;
 
 public final class LabelFactory {
 
@@ -39,6 +39,15 @@ public final class LabelFactory {
         // The primary string is the text and the secondary string for the same key is used as the
         // font name.
         return createScaledLabel(strings.getPrimaryString(key), strings.getSecondaryString(key), color, family);
+    }
+
+    /** The other forms callers build a label by: a font label is a scaled one, a key with a colour a localized one. */
+    public static PanelRenderer createFontLabel(CharSequence text, String fontName, Color color, String name) {
+        return createScaledLabel(text, fontName, color, name);
+    }
+
+    public static PanelRenderer createLabel(String key, Color color, String family) {
+        return createLocalizedLabel(key, color, family);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -15,7 +15,7 @@ import game.core.TimedAction;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Event;
 
-import app.anim.state.EventListener2;
+import spine.state.EventListener2;
 
 public final class FadeOverlay extends ResettableGroup {
 
@@ -36,7 +36,7 @@ public final class FadeOverlay extends ResettableGroup {
 
 		spinner.world.addListener(new EventListener2() {
 			@Override
-			public final void onSpinEvent(Event t) {
+			public final void onEvent(Event t) {
 				// The fade starts only on the "hard_level" event and then runs the timed action.
 				if (t.getData().getName().equals("hard_level")) {
 					overlayImage.addAction(
@@ -49,19 +49,19 @@ public final class FadeOverlay extends ResettableGroup {
 			}
 
 			@Override
-			public final void onStart() { }
+			public final void onEventInit() { }
 
 			@Override
-			public final void onComplete() { }
+			public final void onEventComplete() { }
 
 			@Override
-			public final void onTrackEvent(AnimationState.TrackEntry e) { }
+			public final void onEventStart(AnimationState.TrackEntry e) { }
 
 			@Override
-			public final void onInterrupt() { }
+			public final void onEventDispose() { }
 
 			@Override
-			public final void onEnd() { }
+			public final void onEventEnd() { }
 		});
 		addActor(overlayImage);
 		addActor(spinner);

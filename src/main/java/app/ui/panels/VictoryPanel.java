@@ -1,6 +1,6 @@
 package app.ui.panels;
 
-import app.core.ActionUtil;
+import util.ActionUtil;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Event;
 
-import app.anim.listeners.EventListener2;
+import spine.state.EventListener2;
 import v2.StageView;
 import app.ui.widgets.ResettableGroup;
 import game.core.Display;
@@ -46,23 +46,23 @@ public final class VictoryPanel extends ResettableGroup {
             }
 
             @Override
-            public void onEnd() {
+            public void onEventEnd() {
             }
 
             @Override
-            public void onStart() {
+            public void onEventInit() {
             }
 
             @Override
-            public void onComplete() {
+            public void onEventComplete() {
             }
 
             @Override
-            public void onInterrupt() {
+            public void onEventDispose() {
             }
 
             @Override
-            public void onEntry(AnimationState.TrackEntry obj) {
+            public void onEventStart(AnimationState.TrackEntry obj) {
             }
         });
 
