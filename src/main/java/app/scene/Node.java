@@ -46,6 +46,11 @@ public class Node {
         this.y = y;
     }
 
+    /** Places the node at x, y in its group, as setPosition does. */
+    public void moveTo (float x, float y) {
+        setPosition(x, y);
+    }
+
     public void setScale (float scale) {
         scaleX = scale;
         scaleY = scale;
