@@ -11,6 +11,10 @@ public class c {
         throw new UnsupportedOperationException("SDK stand-in");
     }
 
+    public static void e(com.applovin.impl.privacy.a.c flow, com.applovin.impl.privacy.a.c.a_2 listener, com.applovin.impl.privacy.a.a_2 result) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
     public interface a_2 {
         void onFlowCompleted(com.applovin.impl.privacy.a.a_2 result);
     }

@@ -7,6 +7,14 @@ public class ConfigFetchHandler {
         throw new UnsupportedOperationException("SDK stand-in");
     }
 
+    public static Object d(com.google.firebase.remoteconfig.internal.ConfigFetchHandler handler, java.util.Date time, com.google.android.gms.tasks.Task task) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static Object e(com.google.firebase.remoteconfig.internal.ConfigFetchHandler handler, java.util.Map headers, com.google.android.gms.tasks.Task task) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
     public static class FetchResponse {
     }
 }

@@ -6,4 +6,12 @@ public class Uploader {
     public static Object i(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader) {
         throw new UnsupportedOperationException("SDK stand-in");
     }
+
+    public static Object c(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader, java.util.Map values) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+
+    public static Object g(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader, Iterable events) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
 }

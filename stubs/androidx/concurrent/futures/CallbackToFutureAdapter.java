@@ -1,0 +1,12 @@
+// Stand-in for an androidx class (its library is served only as an AAR): type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package androidx.concurrent.futures;
+
+public class CallbackToFutureAdapter {
+    public static class Completer<T> {
+    }
+
+    public interface Resolver<T> {
+        Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer<T> completer);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an AppLovin SDK internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.applovin.exoplayer2.l;
+
+public class p_2 {
+    public interface a_2<T> {
+        void invoke(T listener);
+    }
+
+    public interface b_2<T> {
+        void invoke(T listener, com.applovin.exoplayer2.l.m flags);
+    }
+}

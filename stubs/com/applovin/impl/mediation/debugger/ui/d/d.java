@@ -1,0 +1,9 @@
+// Stand-in for an AppLovin SDK internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.applovin.impl.mediation.debugger.ui.d;
+
+public class d {
+    public interface a_2 {
+        void onClick(com.applovin.impl.mediation.debugger.ui.d.a_2 source, com.applovin.impl.mediation.debugger.ui.d.c item);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Yandex DivKit internal: type only, with the members that the first commit's SDK code calls. The SDK is not
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+package com.yandex.div.core.view2.divs.tabs;
+
+public class DivTabsBinder {
+    public static void b(com.yandex.div.core.view2.divs.tabs.DivTabsBinder binder, com.yandex.div.core.view2.Div2View view) {
+        throw new UnsupportedOperationException("SDK stand-in");
+    }
+}
