@@ -32,7 +32,7 @@ public final class EffectSpawner implements Runnable {
             case 0:
                 CoinRewardTask coinRewardTask = this.owner;
                 AtlasImageGroup duplicate = this.target;
-                VelnedexParticleEffectPool.PooledEffect take = ParticlePools.effectPoolA.obtain();
+                VelnedexParticleEffectPool.PooledEffect take = ParticlePools.sparklePool.obtain();
                 take.setPosition(duplicate.getX(1), duplicate.getY(1));
                 // Reset after positioning so the pooled effect restarts rather than continuing its
                 // previous run.
@@ -42,7 +42,7 @@ public final class EffectSpawner implements Runnable {
             case 1:
                 CoinRewardTask coinRewardTask2 = this.owner;
                 AtlasImageGroup imageGroup1 = this.target;
-                VelnedexParticleEffectPool.PooledEffect take2 = ParticlePools.effectPoolA.obtain();
+                VelnedexParticleEffectPool.PooledEffect take2 = ParticlePools.sparklePool.obtain();
                 take2.setPosition(imageGroup1.getX(1), imageGroup1.getY(1));
                 take2.reset();
                 coinRewardTask2.particles.addEffect(take2, imageGroup1);
@@ -51,7 +51,7 @@ public final class EffectSpawner implements Runnable {
             default:
                 CoinRewardTask coinRewardTask3 = this.owner;
                 AtlasImageGroup imageGroup2 = this.target;
-                VelnedexParticleEffectPool.PooledEffect take3 = ParticlePools.effectPoolA.obtain();
+                VelnedexParticleEffectPool.PooledEffect take3 = ParticlePools.sparklePool.obtain();
                 take3.setPosition(imageGroup2.getX(1), imageGroup2.getY(1));
                 take3.reset();
                 coinRewardTask3.particles.addEffect(take3, imageGroup2);

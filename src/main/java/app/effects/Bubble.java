@@ -103,7 +103,7 @@ public final class Bubble extends Node implements Pool.Poolable
 					// Position
 					float pieceCenter = 27.0f;
 
-					TextureRegion source = ParticlePools.region;
+					TextureRegion source = ParticlePools.blurCircle;
 					startX = parent.getX() + MathUtils.random(pieceCenter / 4.0f, pieceCenter * 1.5f);
 					startY = parent.getY() + MathUtils.random(pieceCenter / 2.0f, pieceCenter * 1.5f);
 					
@@ -221,32 +221,32 @@ public final class Bubble extends Node implements Pool.Poolable
 						{
 							// Kind 1 uses colours 1 to 9 as zero-based indices, while kinds 2 to 4
 							// index by colour directly.
-							source = GameRegions.frameSetsS[this.colour - 1].get(angle / 12);
+							source = GameRegions.carFrames[this.colour - 1].get(angle / 12);
 						} 
 						else 
 						{
-							source = GameRegions.frameSetsT[this.colour - 1].get((angle - 180) / 12);
+							source = GameRegions.reversedCarFrames[this.colour - 1].get((angle - 180) / 12);
 						}
 					} 
 					else 
 					{
-						source = GameRegions.frameListC.get(this.colour - 1);
+						source = GameRegions.frontRegions.get(this.colour - 1);
 					}
 				} 
 				else 
 				{
-					source = GameRegions.frameListD.get(this.colour - 1);
+					source = GameRegions.inactiveCarRegions.get(this.colour - 1);
 				}
 				
 				break;
 			case 2: 
-				source = GameRegions.frameListE.get(this.colour);
+				source = GameRegions.keyRegions.get(this.colour);
 				break;
 			case 3: 
-				source = GameRegions.frameListF.get(this.colour);
+				source = GameRegions.lockRegions.get(this.colour);
 				break;
 			case 4: 
-				source = GameRegions.frameListG.get(this.colour);
+				source = GameRegions.blockerRegions.get(this.colour);
 				break;
 			default: 
 				source = null;

@@ -20,7 +20,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
   public int turnState;
 
   public CarActor() {
-    super(GameRegions.labelStyleD);
+    super(GameRegions.sceneryPreset);
     this.animation.listeners.add(new AnimState.Listener() {
       @Override
       public final void onDispose() {

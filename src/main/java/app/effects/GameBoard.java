@@ -198,7 +198,7 @@ public final class GameBoard extends Group {
                 Haptics.vibrate(20);
 
                 ParticleGroup parent = new ParticleGroup();
-                VelnedexParticleEffect effect = ParticlePools.effectPoolC.obtain();
+                VelnedexParticleEffect effect = ParticlePools.matchExplosionPool.obtain();
                 effect.reset();
                 effect.setEmittersCleanUpBlendFunction(false);
                 parent.effects.add(effect);

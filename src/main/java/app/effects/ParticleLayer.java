@@ -95,7 +95,7 @@ public final class ParticleLayer extends Actor
 				BoardCell cell = cells[i][j];
 				if (cell.filled) 
 				{
-					batch.draw(GameRegions.spriteRegionI, cell.getX(), cells[i][j].getY() - 4.0F, 54.0F, 54.0F);
+					batch.draw(GameRegions.boardTile, cell.getX(), cells[i][j].getY() - 4.0F, 54.0F, 54.0F);
 				}
 			}
 		}
@@ -109,7 +109,7 @@ public final class ParticleLayer extends Actor
 			batch.setColor(1.0F, 1.0F, 1.0F, spark.alpha * 0.1F);
 			// Rotates about the centre of a 44 by 10 region, with the 0.1 factor capping the spark
 			// at 10% opacity.
-			batch.draw(GameRegions.spriteRegionJ, spark.x - 22.0F, spark.y - 5.0F, 22.0F, 5.0F, 44.0F, 10.0F, 1.0F, 1.0F, spark.rotation);
+			batch.draw(GameRegions.skidmarks, spark.x - 22.0F, spark.y - 5.0F, 22.0F, 5.0F, 44.0F, 10.0F, 1.0F, 1.0F, spark.rotation);
 			batch.setPackedColor(cache);
 		}
 		
@@ -119,7 +119,7 @@ public final class ParticleLayer extends Actor
 			Puff puff = puffs.get(i);
 			float cache = batch.getPackedColor();
 			batch.setColor(1.0F, 1.0F, 1.0F, puff.alpha);
-			TextureAtlas.AtlasRegion region = GameRegions.spriteRegionK;
+			TextureAtlas.AtlasRegion region = GameRegions.smokeEmitter;
 			float x = puff.x - puff.width / 2.0F;
 			float y = puff.y - puff.height / 2.0F;
 			batch.draw(region, x, y, puff.width / 2.0F, puff.height / 2.0F, puff.width, puff.height, 1.0F, 1.0F, puff.rotation);
@@ -174,7 +174,7 @@ public final class ParticleLayer extends Actor
 		 batch.setColor(1.0F, 1.0F, 1.0F, bubble.color.a * 0.3F);
 		 
 		 float rotation = bubble.badge == null ? 0.0F : bubble.heading;
-		 batch.draw(GameRegions.spriteRegionH, x + -9.5F, y + -16.5F, 38.5F, 38.5F, 77.0F, 77.0F, 1.0F, 1.0F, rotation);
+		 batch.draw(GameRegions.shadowSharp, x + -9.5F, y + -16.5F, 38.5F, 38.5F, 77.0F, 77.0F, 1.0F, 1.0F, rotation);
 		 batch.setPackedColor(cache);
 	}
 

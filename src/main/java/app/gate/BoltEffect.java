@@ -32,10 +32,10 @@ public final class BoltEffect extends Effect {
     public void draw2(Batch batch, float parentAlpha) {
         switch (((BoardCell) target).kind) {
             case 21:
-                batch.draw(GameRegions.uiRegionP, ((BoardCell) target).getX() + 11.333f, ((BoardCell) target).getY() + 12.75f, 27.333f, 62);
+                batch.draw(GameRegions.barrier, ((BoardCell) target).getX() + 11.333f, ((BoardCell) target).getY() + 12.75f, 27.333f, 62);
                 break;
             case 23:
-                batch.draw(GameRegions.uiRegionQ, ((BoardCell) target).getX() + 12, ((BoardCell) target).getY(), 76, 42);
+                batch.draw(GameRegions.barrierHorizontal, ((BoardCell) target).getX() + 12, ((BoardCell) target).getY(), 76, 42);
                 break;
         }
     }

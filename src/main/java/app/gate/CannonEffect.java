@@ -45,26 +45,26 @@ public final class CannonEffect extends Effect implements Content {
         // each with its own art and label height.
         switch (target.kind) {
             case 2:
-                region = GameRegions.spriteRegionM;
-                flashRegion = GameRegions.spriteRegionQ;
+                region = GameRegions.garageSide;
+                flashRegion = GameRegions.garageSideShadow;
                 this.tower = target.getLeftNeighbor();
                 this.offsetY = 34;
                 break;
             case 3:
-                region = GameRegions.spriteRegionN;
-                flashRegion = GameRegions.spriteRegionR;
+                region = GameRegions.garageSideFlipped;
+                flashRegion = GameRegions.garageSideShadowFlipped;
                 this.tower = target.getRightNeighbor();
                 this.offsetY = 34;
                 break;
             case 5:
-                region = GameRegions.spriteRegionO;
-                flashRegion = GameRegions.spriteRegionS;
+                region = GameRegions.garage;
+                flashRegion = GameRegions.garageShadow;
                 this.tower = target.getDownNeighbor();
                 this.offsetY = 37.2f;
                 break;
             case 4:
-                region = GameRegions.spriteRegionP;
-                flashRegion = GameRegions.spriteRegionT;
+                region = GameRegions.garageBack;
+                flashRegion = GameRegions.garageBackShadow;
                 this.tower = target.getUpNeighbor();
                 this.offsetY = 37.2f;
                 break;
@@ -118,7 +118,7 @@ public final class CannonEffect extends Effect implements Content {
             if (towerEffect == null || !towerEffect.isBlocking()) {
                 (projectile = Pools.get(Bubble.class).obtain()).setScale(0.5f);
                 Node node = projectile;
-                BaseAction scaleAction = ActionUtil.scaleAction(1, 1, 1.75f, null);
+                BaseAction scaleAction = actions.ActionUtil.scaleAction(1, 1, 1.75f, null);
                 scaleAction.setTarget(node);
                 node.actions.add(scaleAction);
                 Bubble bubble = projectile;

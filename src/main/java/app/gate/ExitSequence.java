@@ -100,7 +100,7 @@ public final class ExitSequence extends Effect implements Content
                bubble.setPosition(targetTile.getX(),targetTile.getY());
                FollowerActor follower=new FollowerActor(this);
                ParticleGroup stylus=new ParticleGroup();
-               stylus.addEffect(ParticlePools.effectPoolA.obtain(),follower);
+               stylus.addEffect(ParticlePools.sparklePool.obtain(),follower);
                stylus.setPosition(bubble.x+27,bubble.y+27,Align.center);
                targetTile.board.slots[targetTile.row].addActor(follower);
                targetTile.board.slots[targetTile.row].addActor(stylus);

@@ -92,7 +92,7 @@ public final class GateSprite extends Effect implements Content
                
                // show gate animation
                showStatic=false;
-               animation=new AnimationPlayer(GameRegions.labelStyleC);
+               animation=new AnimationPlayer(GameRegions.gatePreset);
                String action=null;
                switch(((BoardCell)target).kind) {
                   case 7:  action="gate_left_open";    break;
@@ -119,27 +119,27 @@ public final class GateSprite extends Effect implements Content
          switch(t.kind) {
             case 7:
                if(lever==null) 
-                  b.draw(GameRegions.spriteRegionV,t.getX(),t.getY(),54,54);
+                  b.draw(GameRegions.gateLeftOpen,t.getX(),t.getY(),54,54);
                else
-                  b.draw(GameRegions.spriteRegionU,t.getLeftNeighbor().getX(),t.getY(),108,54);
+                  b.draw(GameRegions.gateLeftClosed,t.getLeftNeighbor().getX(),t.getY(),108,54);
                break;
             case 9:
                if(lever==null)
-                  b.draw(GameRegions.spriteRegionX,t.getX(),t.getY(),54,54);
+                  b.draw(GameRegions.gateRightOpen,t.getX(),t.getY(),54,54);
                else
-                  b.draw(GameRegions.spriteRegionW,t.getX(),t.getY(),108,54);
+                  b.draw(GameRegions.gateRightClosed,t.getX(),t.getY(),108,54);
                break;
             case 11:
                if(lever==null)
-                  b.draw(GameRegions.spriteRegionZ,t.getX(),t.getY(),54,54);
+                  b.draw(GameRegions.gateTopOpen,t.getX(),t.getY(),54,54);
                else 
-                  b.draw(GameRegions.spriteRegionY,t.getX(),t.getY(),54,108);
+                  b.draw(GameRegions.gateTopClosed,t.getX(),t.getY(),54,108);
                break;
             case 13:
                 if(lever==null)
-                  b.draw(GameRegions.uiRegionB,t.getX(),t.getY(),54,54);
+                  b.draw(GameRegions.gateBottomOpen,t.getX(),t.getY(),54,54);
                else
-                  b.draw(GameRegions.uiRegionA,t.getX(),t.getDownNeighbor().getY(),54,96);
+                  b.draw(GameRegions.gateBottomClosed,t.getX(),t.getDownNeighbor().getY(),54,96);
                break;
          }
       } else {

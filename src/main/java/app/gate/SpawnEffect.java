@@ -31,14 +31,14 @@ public final class SpawnEffect extends Effect implements Content {
 
     @Override
     public void draw2(Batch batch, float parentAlpha) {
-        batch.draw(GameRegions.spriteRegionL, ((BoardCell) target).getX() - 11.5f, ((BoardCell) target).getY() - 11.5f, 77, 77);
+        batch.draw(GameRegions.barrel, ((BoardCell) target).getX() - 11.5f, ((BoardCell) target).getY() - 11.5f, 77, 77);
     }
 
     @Override
     public Content spawn() {
         ParticleGroup particleGroup = new ParticleGroup();
 
-        VelnedexParticleEffect effect = ParticlePools.effectPoolB.obtain();
+        VelnedexParticleEffect effect = ParticlePools.barrelExplosionPool.obtain();
         effect.reset();
         effect.setEmittersCleanUpBlendFunction(false);
         particleGroup.effects.add(effect);

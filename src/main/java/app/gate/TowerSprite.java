@@ -23,71 +23,71 @@ public final class TowerSprite extends Effect {
 
         switch (((BoardCell) this.target).kind) {
             case 29:
-                region = GameRegions.uiRegionO;
+                region = GameRegions.box;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetX = 35f;
                 offsetY = 6f;
                 break;
             case 20:
-                region = GameRegions.uiRegionN;
+                region = GameRegions.trees;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetX = 10f;
                 break;
             case 26:
-                region = GameRegions.uiRegionM;
+                region = GameRegions.buildingSmallFront;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetY = 6f;
                 break;
             case 25:
-                region = GameRegions.uiRegionL;
+                region = GameRegions.buildingBigFront;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetY = 6f;
                 break;
             case 27:
-                region = GameRegions.uiRegionK;
+                region = GameRegions.bushFront;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetY = 25f;
                 break;
             case 28:
-                region = GameRegions.uiRegionJ;
+                region = GameRegions.bushesLeft;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetX = -15f;
                 offsetY = 0f;
                 break;
             case 18:
-                region = GameRegions.uiRegionI;
+                region = GameRegions.boot;
                 // Kinds 18 and 16 use fixed sizes instead of sizes taken from the region.
                 halfWidth = 21;
                 halfHeight = 46;
                 break;
             case 17:
-                region = GameRegions.uiRegionH;
+                region = GameRegions.bench;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetY = 10f;
                 break;
             case 19:
-                region = GameRegions.uiRegionG;
+                region = GameRegions.bush;
                 halfWidth = (region.getRegionWidth() / 2f);
                 halfHeight = (region.getRegionHeight() / 2f);
                 offsetX = 5f;
                 offsetY = 5f;
                 break;
             case 16:
-                region = GameRegions.uiRegionF;
+                region = GameRegions.buildingRight;
                 halfWidth = 50;
                 halfHeight = 195;
                 offsetX = 12f;
                 offsetY = 0f;
                 break;
             case 15:
-                region = GameRegions.uiRegionE;
+                region = GameRegions.buildingLeft;
                 // Kind 15 divides by 2.5, not 2, so it is drawn smaller than its region.
                 halfWidth = (region.getRegionWidth() / 2.5f);
                 halfHeight = (region.getRegionHeight() / 2.5f);

@@ -164,7 +164,7 @@ public final class CallbackRunnable implements Runnable {
                 {
                     CoinEffectTask task = (CoinEffectTask) target;
                     Actor coin = (AtlasImageGroup) argument;
-                    VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.coinBurst.obtain();
+                    VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.sparklePool.obtain();
                     // Align value 1 is center, so the burst spawns at the coin's centre.
                     effect.setPosition(coin.getX(1), coin.getY(1));
                     effect.reset();

@@ -46,4 +46,14 @@ public final class Display {
     public static final int getDesignHeight() {
         return 480;
     }
+
+    /** The screen height in pixels. */
+    public static final int getScreenHeight() {
+        return Gdx.graphics.getHeight();
+    }
+
+    /** The screen width in pixels. */
+    public static final int getScreenWidth() {
+        return Gdx.graphics.getWidth();
+    }
 }

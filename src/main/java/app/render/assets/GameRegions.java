@@ -67,5 +67,19 @@ public final class GameRegions {
     /**
      * Ordered list with a starting capacity of 32; order follows insertion.
      */
-    public static Array<TextureAtlas.AtlasRegion> allRegions = new Array<>(true, 32, TextureAtlas.AtlasRegion.class);
+    public static Array<TextureAtlas.AtlasRegion> regionCache = new Array<>(true, 32, TextureAtlas.AtlasRegion.class);
+    // The regions of the in-game atlas under the names the loading screen fills them by.
+    public static Array<TextureAtlas.AtlasRegion> frontRegions, inactiveCarRegions, keyRegions, lockRegions, blockerRegions;
+    /** Per car colour: the turning frames, and the same frames in reverse. */
+    public static Array<TextureAtlas.AtlasRegion>[] carFrames, reversedCarFrames;
+    public static TextureAtlas.AtlasRegion shadowSharp, boardTile, barrel, skidmarks, smokeEmitter;
+    public static TextureAtlas.AtlasRegion garage, garageShadow, garageBack, garageBackShadow, garageSide, garageSideShadow,
+        garageSideShadowFlipped;
+    public static TextureRegion garageSideFlipped;
+    public static TextureAtlas.AtlasRegion gateLeftClosed, gateLeftOpen, gateRightClosed, gateRightOpen, gateTopClosed, gateTopOpen,
+        gateBottomClosed, gateBottomOpen;
+    public static TextureAtlas.AtlasRegion buildingLeft, buildingRight, bush, bench, boot, bushesLeft, bushFront, buildingBigFront,
+        buildingSmallFront, trees, box, barrier, barrierHorizontal;
+    /** Skeleton presets: the gate pin, and the cars (cars_animation). */
+    public static AnimationPreset gatePreset, sceneryPreset;
 }

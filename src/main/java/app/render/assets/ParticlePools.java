@@ -20,8 +20,12 @@ public final class ParticlePools {
     public static ArrayMap<String, VelnedexParticleEffectPool> pools = new ArrayMap<>(false, 128, String.class, VelnedexParticleEffectPool.class);
     
     public static VelnedexParticleEffectPool effectPoolA, effectPoolB, effectPoolD, effectPoolC;
+
+    /** The pools of the particle effects the loading screen loads, by effect. */
+    public static VelnedexParticleEffectPool sparklePool, barrelExplosionPool, matchExplosionPool, lockUnlockPool;
     
     public static TextureAtlas.AtlasRegion region;
+    public static TextureAtlas.AtlasRegion blurCircle;
 
     public static UnifiedTextureAtlas atlas;
 
@@ -78,7 +82,8 @@ public final class ParticlePools {
 
             pools.clear();
             effectPoolA = effectPoolB = effectPoolD = effectPoolC = null;
-            region = null;
+            sparklePool = barrelExplosionPool = matchExplosionPool = lockUnlockPool = null;
+            region = blurCircle = null;
             loaded = false;
         }
     }

@@ -18,4 +18,9 @@ public final class AtlasImageGroup extends ScalableImageGroup
     public AtlasImageGroup(UnifiedTextureAtlas unifiedTextureAtlas, Drawable drawable) {
         super(drawable, 1.0f / unifiedTextureAtlas.getGraphicsScale());
     }
+
+    /** Scales the image by the factor on top of its atlas scale (0.9 shows it at 90%). */
+    public final void applyScale(float factor) {
+        rescale(this.scale * factor);
+    }
 }

@@ -1,7 +1,7 @@
 package game.ui.shop;
 
 import app.spine.SkeletonData;
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 /**
  * The piggy bank skeleton of the victory popup (piggy_idle, piggy_full, piggy_full_reset). The

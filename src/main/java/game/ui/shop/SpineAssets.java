@@ -1,7 +1,7 @@
 package game.ui.shop;
 
 import app.spine.SkeletonData;
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 /**
  * The spin wheel skeleton of SpinWheelPopup (spin_main_idle, lucky_spin_regular, lucky_spin_pay,

@@ -200,7 +200,7 @@ public final class d0_2 implements Runnable {
                 actor.remove();
                 Bubble bubble = (Bubble)sequence.target;
                 ParticleGroup group = new ParticleGroup();
-                VelnedexParticleEffect effect = (VelnedexParticleEffectPool.PooledEffect)ParticlePools.burstPool.obtain();
+                VelnedexParticleEffect effect = (VelnedexParticleEffectPool.PooledEffect)ParticlePools.lockUnlockPool.obtain();
                 // A pooled effect is reset so it starts from its initial state instead of where
                 // its last use stopped.
                 effect.reset();
