@@ -27,11 +27,6 @@ public final class LabelFactory {
         return scaledLabel;
     }
 
-    /** The scaled label under the name some popups call it by. */
-    public static PanelRenderer createFontLabel(CharSequence text, String fontName, Color color, String name) {
-        return createScaledLabel(text, fontName, color, name);
-    }
-
     public static TransformableLabel createLabel(String text, String fontName, Color color) {
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = FontManager.instance.getFont(fontName);
