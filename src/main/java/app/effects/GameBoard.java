@@ -198,7 +198,7 @@ public final class GameBoard extends Group {
                 Haptics.vibrate(20);
 
                 ParticleGroup parent = new ParticleGroup();
-                VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.effectPoolC.obtain();
+                VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.matchExplosionPool.obtain();
                 effect.reset();
                 effect.setEmittersCleanUpBlendFunction(false);
                 parent.effects.add(effect);
