@@ -1,6 +1,6 @@
 package leaderboard;
 
-import app.io.ReportWriter;
+import app.util.JsonBuilder;
 import app.util.ActionUtil;
 
 /**
@@ -15,9 +15,9 @@ public  final class LocalPlayer implements Participant
   }
   
   @Override
-  public void report( ReportWriter loc )
+  public void writeTo( JsonBuilder loc )
   {
-    loc.write( LocalPlayer.class.getSimpleName(), "c" );
+    loc.putValue( LocalPlayer.class.getSimpleName(), "c" );
   }
 
   @Override

@@ -91,7 +91,7 @@ public abstract class Race implements RaceHost {
                 e.printStackTrace();
             }
         }
-        return jsonBuilder.output.toString();
+        return jsonBuilder.buffer.toString();
     }
 
     public final void refresh() {

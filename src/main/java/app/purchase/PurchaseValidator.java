@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.velnedex.vanEvents.VANSystem;
 
 import app.util.EventParams;
-import app.analytics.JsonRecordWriter;
+import app.util.JsonBuilder;
 import app.game2.Palette;
 import app.game.LevelScreen;
 import app.screens.ActiveScreen;
@@ -161,21 +161,21 @@ public final class PurchaseValidator
 
     public final synchronized void save()
     {
-        JsonRecordWriter writer = new JsonRecordWriter();
+        JsonBuilder writer = new JsonBuilder();
         Iterator itr = this.records.keySet().iterator();
 
         while (itr.hasNext())
         {
             String id = (String) itr.next();
             PurchaseValidator.PurchaseRecord r = (PurchaseValidator.PurchaseRecord) this.records.get(id);
-            writer.put(id, r);
+            writer.putSerializable(id, r);
         }
 
         if (!writer.closed)
         {
             try
             {
-                writer.out.close();
+                writer.writer.close();
                 writer.closed = true;
             }
             catch (IOException e)
@@ -188,18 +188,18 @@ public final class PurchaseValidator
         (new Thread(new SaveTask(content, 3))).run();
     }
 
-    public static final class PurchaseRecord implements JsonRecordWriter.Writable
+    public static final class PurchaseRecord implements JsonBuilder.JsonSerializable
     {
         public String purchaseToken;
         public String skuDetail;
         public String orderId;
 
         @Override
-        public final void write(JsonRecordWriter writer)
+        public final void writeTo(JsonBuilder writer)
         {
-            writer.field(this.purchaseToken, "purchaseToken");
-            writer.field(this.skuDetail, "skuDetail");
-            writer.field(this.orderId, "orderId");
+            writer.putValue(this.purchaseToken, "purchaseToken");
+            writer.putValue(this.skuDetail, "skuDetail");
+            writer.putValue(this.orderId, "orderId");
         }
     }
 }

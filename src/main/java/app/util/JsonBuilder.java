@@ -7,14 +7,14 @@ import java.io.StringWriter;
 
 // Builds a JSON object into a string buffer using LibGDX's JsonWriter
 public final class JsonBuilder {
-    public boolean dirty;
+    public boolean closed;
     public StringWriter buffer = new StringWriter();
     public JsonWriter writer;
     public JsonBuilder() {
         super();
         writer = new JsonWriter(buffer);
         writer.setOutputType(JsonWriter.OutputType.json);
-        dirty = false;
+        closed = false;
         try {
             // Opens the root object at once, and every putter adds a field to it; the buffer holds
             // no closed JSON until that object is popped.
