@@ -18,6 +18,13 @@ public final class DeviceInfo {
      */
     public static DesktopPlatform defaultPlatform = new DesktopPlatform(new t_2(22));
 
+    /** The device's details for analytics and events (the Android platform.DeviceInfo), set at start. */
+    public static core.Platform.PlatformInfo instance;
+
+    public static core.Platform.PlatformInfo getInstance() {
+        return instance;
+    }
+
     public static final InputStream openStream(String s) {
         // The caller owns the returned stream and must close it.
         return getPlatform().getInputStream(s);

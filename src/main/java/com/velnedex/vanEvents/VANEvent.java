@@ -132,7 +132,7 @@ public class VANEvent
 
     private void setInstallStore()
     {
-        install_store = DeviceInfo.getInstance().getInstallStore();
+        install_store = DeviceInfo.getInstance().getInstallerPackage();
     }
 
     private void setAttributionPlatform()
@@ -151,7 +151,7 @@ public class VANEvent
 
     private void setLimitAdTracking()
     {
-        limit_ad_tracking = DeviceInfo.getInstance().isLimitAdTracking();
+        limit_ad_tracking = DeviceInfo.getInstance().isLimitAdTrackingEnabled();
     }
 
     private void setIDFAAuthorizationStatus()
@@ -178,7 +178,7 @@ public class VANEvent
 
     private void setPlatform()
     {
-        platform = DeviceInfo.getInstance().getPlatform();
+        platform = DeviceInfo.getInstance().getPlatformName();
     }
 
     private void setModel()

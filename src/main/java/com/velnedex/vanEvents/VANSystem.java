@@ -209,7 +209,7 @@ public class VANSystem implements Closeable {
     }
 
     private String getConnectivity(){
-        int connectivity = DeviceInfo.getInstance().getConnectivityType();
+        int connectivity = DeviceInfo.getInstance().getConnectionType();
         // DeviceInfo reports 1 for Wi-Fi and 2 for mobile; any other value, including 0, is
         // reported as offline.
         if(connectivity == 1){ // Wi-Fi
@@ -233,7 +233,7 @@ public class VANSystem implements Closeable {
 
     private boolean isNetworkAvailable() {
         // 0 means no connectivity
-        return DeviceInfo.getInstance().getConnectivityType() != 0;
+        return DeviceInfo.getInstance().getConnectionType() != 0;
     }
 
     private void sendEventsBatch(){
