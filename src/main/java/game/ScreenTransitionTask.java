@@ -39,7 +39,7 @@ public final class ScreenTransitionTask extends RewardItem {
             Gdx.app.postRunnable(new m0_2(20));
             LivesManager.getInstance().loseLife();
             GameData.get().progress.setCumulativeLevel(GameData.get().progress.cumulativeLevel);
-            GameData.get().stats.reset();
+            GameData.get().adManager.load();
             BoardState gameData = GameData.level();
             int shuffle = gameData.retries;
             // A retry is consumed when available; otherwise the level is marked as not retrying.

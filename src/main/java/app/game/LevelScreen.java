@@ -49,7 +49,6 @@ import app.render.assets.GameRegions;
 
 import app.screens.ActiveScreen;
 
-import app.session.SessionTracker;
 
 import app.tutorial.TutorialController;
 import app.tutorial.TutorialLayer;
@@ -268,7 +267,7 @@ public final class LevelScreen extends ActiveScreen {
         GameStats.softCurrencyUsed = 0;
         GameStats.gameStartMillis = System.currentTimeMillis();
 
-        SessionTracker.reset();
+        GameData.get().adManager.load();
 
         // game_start event
         EventParams gameStart = EventParams.create();

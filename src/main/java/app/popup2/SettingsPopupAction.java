@@ -66,7 +66,7 @@ public final class SettingsPopupAction implements Runnable {
 
                     PopupManager.getInstance().dismiss(s);
                     RewardQueue.level = GameData.getGame().progress.cumulativeLevel;
-                    GameScreen.instance.session.reset();
+                    GameData.getGame().adManager.load();
                 } else if (s.nameField.getText().equals("pt3d debug van")) {
                     VANSystem.DEBUG_VAN_TO_FILE = true;
                 } else if (s.nameField.getText().equals("pt3d 8 lives")) {

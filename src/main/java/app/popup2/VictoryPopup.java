@@ -260,7 +260,7 @@ public final class VictoryPopup extends TitlePopup {
         // and costs a life, with no reward queue.
         if (cumulativeLevel <= 5) {
             GameData.getInstance().progress.setCumulativeLevel(GameData.getInstance().progress.cumulativeLevel);
-            GameData.getInstance().session.reset();
+            GameData.getInstance().adManager.load();
             LivesManager.getInstance().loseLife();
             ((LevelScreen) ActiveScreen.current).startLevel();
             PopupManager.getInstance().dismiss(this);

@@ -41,7 +41,7 @@ import game.rewards.RewardQueue;
 import app.session.DailyEvents;
 import shop.ShopGrid;
 import shop.ShopMenu;
-import tracking.SessionTracker;
+import app.level.loader.LevelLoader;
 import ui.UiHelper;
 
 import com.applovin.impl.sdk.m0_2;
@@ -253,7 +253,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		gameData.session = new TimeStamp();
 		gameData.dailyEvents = new DailyEvents();
 		LevelTracker tracker = gameData.progress;
-		gameData.sessionTracker = new SessionTracker(tracker);
+		gameData.adManager = new LevelLoader(tracker);
 		LoadingSpinner.instance = null;
 		if(!GameRegions.loaded) {
 			GameRegions.loaded = true;
@@ -552,7 +552,7 @@ public final class LoadingScreen extends ScreenAdapter {
 			RewardManager.getInstance().apply();
 			LevelTracker levelTracker = gameData.progress;
 			levelTracker.setCumulativeLevel(levelTracker.cumulativeLevel);
-			gameData.sessionTracker.refresh();
+			gameData.adManager.load();
 			GameScreen gameScreen = new GameScreen();
 			GameDisposable screenOwner = GameData.getInstance().screenSwitcher;
 			Screen previousScreen = screenOwner.game.getScreen();
