@@ -108,7 +108,7 @@ public final class OutOfSpacePopup extends TitlePopup {
         TaskQueue.instance.tasks.addFirst(playOnSequence);
         ActionUtil.onClick(playOnButton, new m0_2(16));
         buildOutOfSpacePopup(parent, playOnButton);
-        if (GameData.getProfile().offers.hardBundle.isEnabled()) {
+        if (GameData.get().adManager.levelData.hasPendingEvent()) {
             HardOfferPopup offer = new HardOfferPopup(RecordLookup.getRecord("hard.level.bundle"));
             offer.setPosition(parent.getWidth() / 2, -10, Align.top);
             parent.addActor(offer);

@@ -14,7 +14,7 @@ import app.util.Countdown;
  */
 public class GameSettings {
     public boolean musicEnabled = true;
-    public Countdown userData;
+    public UsageTracker usageTracker;
     public boolean noAds;
     public boolean adsAllowed = true, showBanner = true;
 
@@ -23,8 +23,8 @@ public class GameSettings {
 
     /** Creates a new object and initializes the player ID. */
     public GameSettings() {
-        userData = new Countdown();
         prefs = Gdx.app.getPreferences("tile.velnedex.game");
+        usageTracker = new UsageTracker(prefs);
         flagCache = new HashMap<String, Boolean>();
         noAds = loadFlag("is.ads.free");
         if (!prefs.contains("user.id")) {
