@@ -65,7 +65,7 @@ public final class GameScreen extends StageScreen implements MainPager.PageChang
         // the first entry); it is not read afterwards.
         StageScreen previous = instance;
 
-        GameData.get().navigation.prepare();
+        GameData.get().uiManager.prepare();
 
         // A screen is built only while no instance exists; later entries reuse it and just reset
         // its panel and board below.

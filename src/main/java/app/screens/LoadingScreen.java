@@ -42,7 +42,7 @@ import app.session.DailyEvents;
 import shop.ShopGrid;
 import shop.ShopMenu;
 import app.level.loader.LevelLoader;
-import ui.UiHelper;
+import widgets.UiManager;
 
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.Gdx;
@@ -242,7 +242,7 @@ public final class LoadingScreen extends ScreenAdapter {
 
 		VideoReward.accumulated = 0.0;
 		gameData.polygonBatch = new VelnedexPolygonSpriteBatch();
-		gameData.uiHelper = new UiHelper();
+		gameData.uiManager = new UiManager();
 		SoundBank levelData = new SoundBank();
 		EventTracker.source = levelData;
 		EventTracker.counts = new int[levelData.getSounds().size];
