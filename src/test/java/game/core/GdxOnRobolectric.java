@@ -4,12 +4,13 @@ import android.content.Context;
 import app.game2.GameData;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import java.lang.reflect.Proxy;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper: Gdx.app (preferences as SharedPreferences, log) and Gdx.files on Robolectric, and a fresh GameData. */
+/** Test helper: Gdx.app (preferences as SharedPreferences, log), Gdx.graphics (sizes 0) and Gdx.files on Robolectric, and a fresh GameData. */
 public final class GdxOnRobolectric {
     private GdxOnRobolectric() {}
 
@@ -24,11 +25,21 @@ public final class GdxOnRobolectric {
                         case "getType": return Application.ApplicationType.Android;
                         case "log": case "error": case "debug": System.out.println(args[0] + ": " + args[1]); return null;
                         case "getLogLevel": return Application.LOG_INFO;
-                        default: return null;
+                        default: return none(m.getReturnType());
                     }
                 });
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, m, args) -> none(m.getReturnType()));
         AppServices.instance = null;
         return GameData.getInstance();
+    }
+
+    private static Object none(Class<?> type) {
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type == float.class) return 0f;
+        if (type == boolean.class) return false;
+        return null;
     }
 
     /** A clock the test moves by hand: monotonic and wall time both read the same value. */

@@ -3,6 +3,7 @@ package game.progress;
 import static org.junit.Assert.assertEquals;
 
 import app.game2.GameData;
+import com.badlogic.gdx.ScreenAdapter;
 import com.velnedex.vanEvents.ItemTransactionEvent;
 import game.core.GdxOnRobolectric;
 import org.junit.Test;
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ItemTrackerTest {
     @Test
     public void coinsAndBoostersAreAddedAndSpent() {
-        GdxOnRobolectric.install();
+        // In a level: not on the menu, whose reward queue would show the gains.
+        GdxOnRobolectric.install().setScreen(new ScreenAdapter());
         ItemTracker.coins = -1;
         assertEquals(75, ItemTracker.getCoins());
 
