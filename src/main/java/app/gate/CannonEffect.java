@@ -77,7 +77,8 @@ public final class CannonEffect extends Effect implements Content {
         // the real remaining count.
         label = LabelFactory.createScaledLabel("88", GameData.get("cannon_count"), Palette.primary, "game_BATCH_GROUP");
         float x = target.getX();
-        label.setPosition(ActionUtil.labelOffsetX(target) + x + 27f, target.getY() + 27f, Align.center);
+        // update() places the label over the garage every frame; this is its first place.
+        label.setPosition(x + 27f, target.getY() + 27f, Align.center);
         ((BoardCell) this.target).board.slots[((BoardCell) this.target).row].addActor(label);
     }
 
@@ -118,7 +119,7 @@ public final class CannonEffect extends Effect implements Content {
             if (towerEffect == null || !towerEffect.isBlocking()) {
                 (projectile = Pools.get(Bubble.class).obtain()).setScale(0.5f);
                 Node node = projectile;
-                BaseAction scaleAction = ActionUtil.scaleAction(1, 1, 1.75f, null);
+                BaseAction scaleAction = actions.ActionUtil.scaleAction(1, 1, 1.75f, null);
                 scaleAction.setTarget(node);
                 node.actions.add(scaleAction);
                 Bubble bubble = projectile;
