@@ -77,7 +77,8 @@ public final class CannonEffect extends Effect implements Content {
         // the real remaining count.
         label = LabelFactory.createScaledLabel("88", GameData.get("cannon_count"), Palette.primary, "game_BATCH_GROUP");
         float x = target.getX();
-        label.setPosition(ActionUtil.labelOffsetX(target) + x + 27f, target.getY() + 27f, Align.center);
+        // update() places the label over the garage every frame; this is its first place.
+        label.setPosition(x + 27f, target.getY() + 27f, Align.center);
         ((BoardCell) this.target).board.slots[((BoardCell) this.target).row].addActor(label);
     }
 
@@ -86,7 +87,7 @@ public final class CannonEffect extends Effect implements Content {
         // A projectile still in flight is put back into its slot, and count goes back by one so it
         // is fired again later.
         if (projectile != null) {
-            tower.timer.stop(emitterId);
+            tower.timer.release(emitterId);
             waiting = false;
             int index = count - 1;
             count = index;
@@ -143,7 +144,7 @@ public final class CannonEffect extends Effect implements Content {
                 projectile.updateActions(1);
                 // The timer id is kept so the same timer can be stopped when the bubble lands or
                 // is pulled back.
-                emitterId = tower.timer.start();
+                emitterId = tower.timer.nextId();
                 ((BoardCell) target).board.refreshCells();
 
                 BlockList.Node trayNode = ((BoardCell) target).board.tray.blockList.nodes.tail;
@@ -199,7 +200,7 @@ public final class CannonEffect extends Effect implements Content {
                 if (turnState == 0 && !badge.turning) {
                     projectile.setPosition(0, 0);
                     projectile.clearBadge();
-                    tower.timer.stop(emitterId);
+                    tower.timer.release(emitterId);
                     projectile.setParent(tower);
                     ((BoardCell) this.target).board.refreshCells();
                     // The board is told about the arrival only if a hit was flagged while the
