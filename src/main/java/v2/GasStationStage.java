@@ -620,7 +620,7 @@ public final class GasStationStage extends StageScene {
     };
 
     /**
-     * StageScene.a indexes this table with the event's int value. While it is empty, every id
+     * StageScene.event indexes this table with the event's int value. While it is empty, every id
      * fails the range check and no sound plays.
      */
     public final static int[] soundIds = new int[]{
@@ -629,7 +629,7 @@ public final class GasStationStage extends StageScene {
     public GasStationStage() {
 
         // The atlas is created or reused before super runs, because the StageScene constructor
-        // sizes itself from atlas.loader.scale.
+        // sizes itself from atlas.loader.getScale().
         super(sharedAtlas());
 
         // This centers the scene vertically, with y = screenHeight / 2 - height / 2. For example,

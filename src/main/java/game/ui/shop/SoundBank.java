@@ -1,7 +1,7 @@
 package game.ui.shop;
 
 import app.spine.SkeletonData;
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 /**
  * The piggy bank skeleton of the victory popup (piggy_idle, piggy_full, piggy_full_reset). The
@@ -11,7 +11,7 @@ public final class SoundBank extends SkeletonData {
     public static SoundBank instance;
 
     public SoundBank() {
-        super(ActionUtil.atlas, "piggy_bank.json", 0.67f);
+        super(ActionUtil.atlas, "piggy_victory.json", 0.67f);
     }
 
     @Override

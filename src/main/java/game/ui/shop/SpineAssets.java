@@ -1,7 +1,7 @@
 package game.ui.shop;
 
 import app.spine.SkeletonData;
-import app.util.ActionUtil;
+import util.ActionUtil;
 
 /**
  * The spin wheel skeleton of SpinWheelPopup (spin_main_idle, lucky_spin_regular, lucky_spin_pay,
@@ -12,7 +12,7 @@ public final class SpineAssets extends SkeletonData {
     public static SpineAssets instance;
 
     public SpineAssets() {
-        super(ActionUtil.atlas, "spin_wheel.json", 0.67f);
+        super(ActionUtil.atlas, "lucky_spin.json", 0.67f);
     }
 
     @Override
