@@ -1,8 +1,10 @@
 // Stand-in for the AppLovin MAX SDK's entry point: one SDK a process; initializing it records the mediation
-// provider it was given and reports ready to the listener at once (there are no ad networks to wait for).
+// provider it was given and reports ready to the listener on the main thread (there are no ad networks to wait for).
 package com.applovin.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public final class AppLovinSdk {
@@ -26,7 +28,7 @@ public final class AppLovinSdk {
     public void initializeSdk(SdkInitializationListener listener) {
         Log.i("AppLovinSdk", "initialized, mediation provider " + mediationProvider);
         if (listener != null) {
-            listener.onSdkInitialized(new AppLovinSdkConfiguration());
+            new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
         }
     }
 

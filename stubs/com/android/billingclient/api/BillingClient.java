@@ -1,14 +1,16 @@
 // Stand-in for Play Billing's BillingClient. There is no Play Store here, so it answers unpaid: it connects, lists no
 // products, ends every purchase flow as cancelled (no purchase ever arrives), and owns no purchase to acknowledge or
-// consume. What it is asked is written to the Android log under the tag "BillingClient".
+// consume. Its listeners hear on the main thread, after the call returns. What it is asked is written to the Android
+// log under the tag "BillingClient".
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -49,6 +51,10 @@ public final class BillingClient {
         return new Builder();
     }
 
+    private static void onMainThread(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
     private static BillingResult result(int code, String message) {
         return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
     }
@@ -60,7 +66,7 @@ public final class BillingClient {
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
         Log.i(TAG, "connected");
-        listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+        onMainThread(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
     public void endConnection() {
@@ -70,11 +76,11 @@ public final class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         if (!ready) {
-            listener.onProductDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), new ArrayList<>());
+            onMainThread(() -> listener.onProductDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), new ArrayList<>()));
             return;
         }
         Log.i(TAG, "product details asked for " + params.productIds() + ": none are offered here");
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<>());
+        onMainThread(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -82,18 +88,20 @@ public final class BillingClient {
             return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
         }
         Log.i(TAG, "purchase flow for " + params.productIds() + ": not paid");
-        purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "not paid"), null);
+        onMainThread(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "not paid"), null));
         return result(BillingResponseCode.OK, "");
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         Log.i(TAG, "acknowledge " + params.getPurchaseToken() + ": no such purchase");
-        listener.onAcknowledgePurchaseResponse(result(ready ? BillingResponseCode.ITEM_NOT_OWNED : BillingResponseCode.SERVICE_DISCONNECTED, "no such purchase"));
+        BillingResult answer = result(ready ? BillingResponseCode.ITEM_NOT_OWNED : BillingResponseCode.SERVICE_DISCONNECTED, "no such purchase");
+        onMainThread(() -> listener.onAcknowledgePurchaseResponse(answer));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         Log.i(TAG, "consume " + params.getPurchaseToken() + ": no such purchase");
-        listener.onConsumeResponse(result(ready ? BillingResponseCode.ITEM_NOT_OWNED : BillingResponseCode.SERVICE_DISCONNECTED, "no such purchase"), params.getPurchaseToken());
+        BillingResult answer = result(ready ? BillingResponseCode.ITEM_NOT_OWNED : BillingResponseCode.SERVICE_DISCONNECTED, "no such purchase");
+        onMainThread(() -> listener.onConsumeResponse(answer, params.getPurchaseToken()));
     }
 
     public static final class Builder {

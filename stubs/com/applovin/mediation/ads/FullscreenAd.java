@@ -1,8 +1,11 @@
-// Part of the AppLovin MAX stand-in: what its interstitial and rewarded ads share. A load always fills at once; a
-// show of a loaded ad displays it, pays its revenue to the revenue listener and hides it again, consuming the load;
-// a show with nothing loaded fails. Each step is written to the Android log under the tag "AppLovinSdk".
+// Part of the AppLovin MAX stand-in: what its interstitial and rewarded ads share. Listeners hear on the main thread,
+// after the call that caused it returns. A load always fills; a show of a loaded ad consumes the load, displays the
+// ad, pays its revenue to the revenue listener and hides it again; a show with nothing loaded fails. Each step is
+// written to the Android log under the tag "AppLovinSdk".
 package com.applovin.mediation.ads;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -22,16 +25,22 @@ abstract class FullscreenAd {
         this.format = format;
     }
 
+    static void onMainThread(Runnable step) {
+        new Handler(Looper.getMainLooper()).post(step);
+    }
+
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
         this.revenueListener = revenueListener;
     }
 
     public void loadAd() {
-        loaded = new StandInAd(adUnitId, format);
-        Log.i("AppLovinSdk", format.getDisplayName() + " loaded for " + adUnitId);
-        if (listener != null) {
-            listener.onAdLoaded(loaded);
-        }
+        onMainThread(() -> {
+            loaded = new StandInAd(adUnitId, format);
+            Log.i("AppLovinSdk", format.getDisplayName() + " loaded for " + adUnitId);
+            if (listener != null) {
+                listener.onAdLoaded(loaded);
+            }
+        });
     }
 
     public boolean isReady() {
@@ -40,25 +49,27 @@ abstract class FullscreenAd {
 
     public void showAd() {
         MaxAd ad = loaded;
-        if (ad == null) {
-            Log.i("AppLovinSdk", format.getDisplayName() + " show failed for " + adUnitId + ": not ready");
-            if (listener != null) {
-                listener.onAdDisplayFailed(new StandInAd(adUnitId, format), StandInAd.error(-24, "Ad is not ready"));
-            }
-            return;
-        }
         loaded = null;
-        Log.i("AppLovinSdk", format.getDisplayName() + " shown for " + adUnitId + ", revenue " + ad.getRevenue());
-        if (listener != null) {
-            listener.onAdDisplayed(ad);
-        }
-        if (revenueListener != null) {
-            revenueListener.onAdRevenuePaid(ad);
-        }
-        played(ad);
-        if (listener != null) {
-            listener.onAdHidden(ad);
-        }
+        onMainThread(() -> {
+            if (ad == null) {
+                Log.i("AppLovinSdk", format.getDisplayName() + " show failed for " + adUnitId + ": not ready");
+                if (listener != null) {
+                    listener.onAdDisplayFailed(new StandInAd(adUnitId, format), StandInAd.error(-24, "Ad is not ready"));
+                }
+                return;
+            }
+            Log.i("AppLovinSdk", format.getDisplayName() + " shown for " + adUnitId + ", revenue " + ad.getRevenue());
+            if (listener != null) {
+                listener.onAdDisplayed(ad);
+            }
+            if (revenueListener != null) {
+                revenueListener.onAdRevenuePaid(ad);
+            }
+            played(ad);
+            if (listener != null) {
+                listener.onAdHidden(ad);
+            }
+        });
     }
 
     /** What happens between display and hiding; a rewarded ad plays and grants its reward here. */

@@ -1,6 +1,6 @@
-// Stand-in for AppLovin MAX's MaxAdView, the banner: an empty view (no ad network draws into it). A load fills at
-// once and pays the banner's revenue to the revenue listener; auto refresh is only switched on and off. Each step is
-// written to the Android log under the tag "AppLovinSdk".
+// Stand-in for AppLovin MAX's MaxAdView, the banner: an empty view (no ad network draws into it). A load fills and
+// pays the banner's revenue to the revenue listener, both heard on the main thread; auto refresh is only switched on
+// and off. Each step is written to the Android log under the tag "AppLovinSdk".
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -32,14 +32,16 @@ public class MaxAdView extends RelativeLayout {
     }
 
     public void loadAd() {
-        MaxAd ad = new StandInAd(adUnitId, MaxAdFormat.BANNER);
-        Log.i("AppLovinSdk", "Banner loaded for " + adUnitId + ", auto refresh " + autoRefresh);
-        if (listener != null) {
-            listener.onAdLoaded(ad);
-        }
-        if (revenueListener != null) {
-            revenueListener.onAdRevenuePaid(ad);
-        }
+        FullscreenAd.onMainThread(() -> {
+            MaxAd ad = new StandInAd(adUnitId, MaxAdFormat.BANNER);
+            Log.i("AppLovinSdk", "Banner loaded for " + adUnitId + ", auto refresh " + autoRefresh);
+            if (listener != null) {
+                listener.onAdLoaded(ad);
+            }
+            if (revenueListener != null) {
+                revenueListener.onAdRevenuePaid(ad);
+            }
+        });
     }
 
     public void startAutoRefresh() {

@@ -1,6 +1,10 @@
 // Stand-in for Play services' Task: the result or failure of one asynchronous job, set once through a
-// TaskCompletionSource; completion listeners run when it completes (at once if it already has).
+// TaskCompletionSource; completion listeners run on the main thread once it completes (posted there at once if it
+// already has).
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +47,12 @@ public class Task<TResult> {
                 return this;
             }
         }
-        listener.onComplete(this);
+        deliver(listener);
         return this;
+    }
+
+    private void deliver(OnCompleteListener<TResult> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
     }
 
     void complete(TResult value, Exception failure) {
@@ -60,7 +68,7 @@ public class Task<TResult> {
             listeners.clear();
         }
         for (OnCompleteListener<TResult> listener : waiting) {
-            listener.onComplete(this);
+            deliver(listener);
         }
     }
 }
