@@ -55,7 +55,7 @@ public final class ConfettiTask extends RewardItem {
             // Outline bounds are derived from the button background width less a 72 inset, scaled
             // by 0.07 and 0.93.
             ParticleSpawner.Bounds bounds = new ParticleSpawner.Bounds((inset + innerWidth) * 0.06999999f / 2.0f, (inset + 3.0f) * 0.06999999f / 2.0f + 10.0f, 2.79f, innerWidth * 0.93f, 36 * 0.93f);
-            ParticleSpawner.Outline layout = ParticleSpawner.layout;
+            ParticleSpawner.EdgeLayout layout = ParticleSpawner.layout;
             layout.cornerSize = 4f;
             layout.setBounds(bounds);
             int i = 250;
