@@ -30,7 +30,7 @@ import com.yandex.div.data.Variable;
 
 import java.io.Serializable;
 
-import anim.SkeletonAnimation;
+import com.esotericsoftware.spine.Animation;
 import app.particles.ParticleSpawner;
 import app.particles.ParticleState;
 import app.particles.ParticleSystem;
@@ -39,7 +39,7 @@ import app.spinwheel.SpinWheelFeature;
 import app.task.RecordInfo;
 import app.ui.widgets.AtlasImageGroup;
 import app.game2.GameData;
-import data.Inventory;
+import app.game2.BoosterData;
 import game.CoinEffectTask;
 import game.CoinRewardTask;
 import game.core.EventTracker;
@@ -79,7 +79,7 @@ public final class CallbackRunnable implements Runnable {
                     EventTracker.track(41);
                     // Fetches the first timeline's keyframes so the start and stop rotations can
                     // be patched before the spin plays.
-                    float[] frames = ((SkeletonAnimation.CurveTimeline) popup.animationState.setAnimation(1, "lucky_transform", false).animation.timelines.get(0)).frames;
+                    float[] frames = ((Animation.TransformConstraintTimeline) popup.animationState.setAnimation(1, "lucky_transform", false).getAnimation().getTimelines().get(0)).getFrames();
                     SpinWheelFeature.Reward previous = popup.currentReward;
                     SpinWheelFeature.Reward.init();
                     float random = MathUtils.random();
@@ -102,7 +102,7 @@ public final class CallbackRunnable implements Runnable {
                                     break;
                             }
                             // locked boosters fall back to the first reward
-                            if (isBooster && !Inventory.isUnlocked(candidate.id)) {
+                            if (isBooster && !BoosterData.isBoosterUnlocked(candidate.id)) {
                                 selected = rewards.get(0);
                             } else {
                                 selected = candidate;
