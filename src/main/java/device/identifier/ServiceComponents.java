@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.mobile.ads.impl.z51;
 
-import game.assets.ActionUtil;
+import util.ActionUtil;
 
 public final class ServiceComponents {
     @NonNull
