@@ -53,7 +53,10 @@ public class UnifiedTextureAtlasTest {
 	@Test
 	public void findsNameWithIndexSuffixAndThrowsForMissingIndex () {
 		UnifiedTextureAtlas atlas = load();
-		assertEquals(atlas.findRegion("car_blue"), atlas.findRegion("car_blue_3"));
+		AtlasRegion byIndexName = atlas.findRegion("car_blue_3");
+		assertEquals("car_blue", byIndexName.name);
+		assertEquals(3, byIndexName.index);
+		assertEquals(30, byIndexName.getRegionX());
 		assertThrows(GdxRuntimeException.class, () -> atlas.findRegion("car_blue", 4));
 	}
 }
