@@ -26,11 +26,11 @@ public abstract class ReviewPromptTask extends RewardItem {
             t_2 messageQueue = new t_2(25);
 
             // Creates the default holder lazily on first use.
-            if (ReleasableHolder.instance == null) {
-                ReleasableHolder.instance = new DefaultReleasable();
+            if (ReleasableHolder.callback == null) {
+                ReleasableHolder.callback = new DefaultReleasable();
             }
 
-            ReleasableHolder.instance.submit(messageQueue);
+            ReleasableHolder.callback.accept(messageQueue);
         }
     }
 

@@ -28,7 +28,7 @@ public final class ReviewController implements ReleasableHolder.ReviewLauncher {
     }
 
     @Override
-    public final void launchReview(t_2 releaseListener) {
+    public final void accept(t_2 releaseListener) {
         ReviewInfo info = reviewInfo;
         if (info != null) {
             // Without ready info no flow starts.

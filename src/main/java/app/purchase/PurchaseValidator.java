@@ -122,7 +122,7 @@ public final class PurchaseValidator
                         params1.name = "iap";
                         FirebaseLogs.logger.logEvent(params1);
 
-                        AndroidLauncherRef launcher = (AndroidLauncherRef) LauncherHolder.instance;
+                        AndroidLauncherRef launcher = (AndroidLauncherRef) LauncherHolder.launcher;
                         PurchaseCompletion completion = new PurchaseCompletion(detail.type, (int) (Float.valueOf(detail.label) * 100.0F), detail.enabled ? "Consumable" : "NonConsumable", record.skuDetail, params1);
                         launcher.activity.runOnUiThread(completion);
                     }

@@ -12,6 +12,17 @@ public final class Display {
     public static float paddingX;
     public static float paddingY;
 
+    /**
+     * The same figures as the layout code reads them, in stage units of the portrait screen: the
+     * visible width and height (the 480x960 design plus the padding), the padding at each side
+     * (offsetX left and right, offsetY below and above), and the two scales (font sizes use both).
+     */
+    public static float width, height, offsetX, offsetY, yOffset, bottomOffset, bottomInset, sideMargin,
+            worldWidth, unitScale, scaleX, scaleY;
+
+    /** No side cutouts: the insets provider reports top and bottom ones only. */
+    public static float leftInset = 0f;
+
     static {
         // The design width maps to screen height. For 1080x2400, 2400/1080 >= 960/480 gives scale
         // 1080/480 = 2.25, paddingX (2400 - 2160)/2/2.25 ≈ 53.3 and paddingY 0.
@@ -29,7 +40,34 @@ public final class Display {
         Display.pixelRatio = f;
         Display.paddingX = ((float) Gdx.graphics.getHeight() - scale * (float) Display.getDesignWidth()) / 2.0f / scale;
         Display.paddingY = ((float) Gdx.graphics.getWidth() - scale * (float) Display.getDesignHeight()) / 2.0f / scale;
+        width = worldWidth = getWorldHeight();
+        height = getWorldWidth();
+        offsetX = sideMargin = paddingY;
+        offsetY = yOffset = bottomOffset = bottomInset = paddingX;
+        scaleX = unitScale = scale;
+        scaleY = pixelRatio;
     }
+
+    public static float getWidth() { return width; }
+
+    public static float width() { return width; }
+
+    public static float screenWidth() { return width; }
+
+    public static float getScreenWidth() { return width; }
+
+    public static float getHeight() { return height; }
+
+    public static float height() { return height; }
+
+    public static float screenHeight() { return height; }
+
+    public static float getScreenHeight() { return height; }
+
+    /** The design's own width and height (portrait): 480 and 960. */
+    public static float baseWidth() { return getDesignHeight(); }
+
+    public static float baseHeight() { return getDesignWidth(); }
 
     public static final float getWorldWidth() {
         return paddingX * 2.0f + (float) Display.getDesignWidth();

@@ -41,6 +41,13 @@ public final class ViewportMetrics {
         return provider.getSafeInsetTop();
     }
 
+    /** The top inset under the other names the layout reads it by (the top bar's reserve). */
+    public static float topInset() { return getTopInset(); }
+
+    public static float getSafeTop() { return getTopInset(); }
+
+    public static float getBarHeight() { return getTopInset(); }
+
     /**
      * The base values suit devices without cutouts: 50 for the nav bar and zero for the safe
      * insets.
