@@ -21,7 +21,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
   public int turnState;
 
   public CarActor() {
-    super(GameRegions.labelStyleD);
+    super(GameRegions.sceneryPreset);
     this.animation.addListener(new AnimationState.AnimationStateListener() {
       @Override
       public final void dispose(AnimationState.TrackEntry entry) {
