@@ -41,8 +41,8 @@ import game.rewards.RewardQueue;
 import app.session.DailyEvents;
 import shop.ShopGrid;
 import shop.ShopMenu;
-import tracking.SessionTracker;
-import ui.UiHelper;
+import app.level.loader.LevelLoader;
+import widgets.UiManager;
 
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.Gdx;
@@ -242,7 +242,7 @@ public final class LoadingScreen extends ScreenAdapter {
 
 		VideoReward.accumulated = 0.0;
 		gameData.polygonBatch = new VelnedexPolygonSpriteBatch();
-		gameData.uiHelper = new UiHelper();
+		gameData.uiManager = new UiManager();
 		SoundBank levelData = new SoundBank();
 		EventTracker.source = levelData;
 		EventTracker.counts = new int[levelData.getSounds().size];
@@ -253,7 +253,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		gameData.session = new TimeStamp();
 		gameData.dailyEvents = new DailyEvents();
 		LevelTracker tracker = gameData.progress;
-		gameData.sessionTracker = new SessionTracker(tracker);
+		gameData.adManager = new LevelLoader(tracker);
 		LoadingSpinner.instance = null;
 		if(!GameRegions.loaded) {
 			GameRegions.loaded = true;
@@ -552,7 +552,7 @@ public final class LoadingScreen extends ScreenAdapter {
 			RewardManager.getInstance().apply();
 			LevelTracker levelTracker = gameData.progress;
 			levelTracker.setCumulativeLevel(levelTracker.cumulativeLevel);
-			gameData.sessionTracker.refresh();
+			gameData.adManager.load();
 			GameScreen gameScreen = new GameScreen();
 			GameDisposable screenOwner = GameData.getInstance().screenSwitcher;
 			Screen previousScreen = screenOwner.game.getScreen();
