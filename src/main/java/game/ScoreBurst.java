@@ -68,7 +68,7 @@ public final class ScoreBurst implements Runnable {
         RewardQueue.pendingCount = 0;
         LivesManager.getInstance().refreshTimer();
         RewardQueue.lastTimestamp = 0;
-        if (coinRewardTask.pendingCoins <= 0 && !coinRewardTask.fx.hasIds()) {
+        if (coinRewardTask.pendingCoins <= 0 && !coinRewardTask.fx.isRunning()) {
             coinRewardTask.finished = true;
         }
     }

@@ -15,16 +15,16 @@ public final class Countdown {
         ids = new IntArray(false, 8);
     }
 
-    public final void release(int id) {
+    public final void stop(int id) {
         ids.removeValue(id);
     }
     public final void clear() {
         ids.clear();
     }
-    public final boolean hasIds() {
+    public final boolean isRunning() {
         return ids.size > 0;
     }
-    public final int nextId() {
+    public final int start() {
         while (true) {
             final int value = counter++;
             // Zero and IDs still held are skipped; released IDs can be handed out again.

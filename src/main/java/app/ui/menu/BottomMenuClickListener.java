@@ -45,7 +45,7 @@ public final class BottomMenuClickListener extends ClickListener {
             if (!GameScreen.instance.board.busy) {
 
                 // Nothing happens while reward stats are empty.
-                if (RewardQueue.rewardStats.hasIds()) {
+                if (RewardQueue.rewardStats.isRunning()) {
                     EventTracker.track(29);
                     // Event 29 is tracked before the board moves to state 2, and tabs refresh
                     // after that.
