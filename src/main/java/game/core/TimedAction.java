@@ -557,11 +557,11 @@ public final class TimedAction implements Runnable {
                 layer.addActor(layer.highlightGroup);
                 layer.addActor(layer.pointer);
                 layer.addActor(layer.messageGroup);
-                com.applovin.impl.sdk.m0_2 onComplete = layer.onComplete;
+                com.applovin.impl.sdk.m0_2 onComplete = layer.onFinished;
                 // onComplete runs at most once, because it is nulled after running.
                 if (onComplete != null) {
                     onComplete.run();
-                    layer.onComplete = null;
+                    layer.onFinished = null;
                 }
                 break;
             }
