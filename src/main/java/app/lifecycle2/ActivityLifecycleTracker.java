@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.os.Bundle;
 
 import app.config.AppConfig;
-import app.core.ActionUtil;
+import util.ActionUtil;
 import app.events.ForegroundEvent;
 import app.scheduling.EventScheduler;
 import app.scheduling.TickTask;
