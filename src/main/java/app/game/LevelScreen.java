@@ -1,6 +1,6 @@
 package app.game;
 
-import app.anim.ActionUtil;
+import util.ActionUtil;
 
 import com.applovin.exoplayer2.b.d0_2;
 import com.applovin.impl.adview.j0_2;
@@ -49,7 +49,6 @@ import app.render.assets.GameRegions;
 
 import app.screens.ActiveScreen;
 
-import app.session.SessionTracker;
 
 import app.tutorial.TutorialController;
 import app.tutorial.TutorialLayer;
@@ -268,7 +267,7 @@ public final class LevelScreen extends ActiveScreen {
         GameStats.softCurrencyUsed = 0;
         GameStats.gameStartMillis = System.currentTimeMillis();
 
-        SessionTracker.reset();
+        GameData.get().adManager.load();
 
         // game_start event
         EventParams gameStart = EventParams.create();
@@ -365,7 +364,7 @@ public final class LevelScreen extends ActiveScreen {
             dialog.overlayImage.setColor(0f, 0f, 0f, 0f);
             dialog.overlayImage.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
             dialog.spinner.world.setAnimation(0, "hard_level", false);
-            dialog.fadeCounter = Shared.config.start();
+            dialog.fadeCounter = Shared.config.nextId();
             dialog.onFinish = null;
             EventTracker.trigger(38);
         }
