@@ -49,10 +49,10 @@ public final class LeaderBoardContest {
       TimeStamp start = contest.lastUpdate = GameData.getInstance().getSessionThrottled(500L);
       TimeStamp now = GameData.getInstance().getSessionThrottled(500L);
       Calendar current = Calendar.getInstance();
-      current.setTimeInMillis(now.millis);
+      current.setTimeInMillis(now.wallTimeMillis);
       // the contest ends at midnight of the next Monday
       Calendar end = Calendar.getInstance();
-      end.setTimeInMillis(now.millis);
+      end.setTimeInMillis(now.wallTimeMillis);
       end.set(11, 0);
       end.set(12, 0);
       end.set(13, 0);

@@ -72,11 +72,11 @@ public final class SettingsPopupAction implements Runnable {
                 } else if (s.nameField.getText().equals("pt3d 8 lives")) {
                     LivesManager.getInstance().startTimer(3600000L);
                 } else if (s.nameField.getText().equals("pt3d shuffle")) {
-                    ItemTracker.addBooster("BOOSTER_SHUFFLE_ID", 1, ItemTransactionEvent.Placement.debug, "settings");
+                    ItemTracker.addItem("BOOSTER_SHUFFLE_ID", 1, ItemTransactionEvent.Placement.debug, "settings");
                 } else if (s.nameField.getText().equals("pt3d undo")) {
-                    ItemTracker.addBooster("BOOSTER_RETURN_ID", 1, ItemTransactionEvent.Placement.debug, "settings");
+                    ItemTracker.addItem("BOOSTER_RETURN_ID", 1, ItemTransactionEvent.Placement.debug, "settings");
                 } else if (s.nameField.getText().equals("pt3d space")) {
-                    ItemTracker.addBooster("BOOSTER_MORE_PARKING_ID", 1, ItemTransactionEvent.Placement.debug, "settings");
+                    ItemTracker.addItem("BOOSTER_MORE_PARKING_ID", 1, ItemTransactionEvent.Placement.debug, "settings");
                 } else if (s.nameField.getText().equals("pt3d coins")) {
                     ItemTracker.addCoins(1000, ItemTransactionEvent.Placement.debug, "settings");
                 } else if (s.nameField.getText().equals("pt3d enable level set")) {

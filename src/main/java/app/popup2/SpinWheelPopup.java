@@ -180,7 +180,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
                     NinePatch p = ActionUtil.atlas.createPatch("green_btn");
                     RecordInfo info = RecordLookup.getRecord("spin.premium");
                     Actor l1 = LabelFactory.createScaledLabel(LocaleBundles.instance.getPrimaryString("spin_wheel_premium_up_btn_title"), LocaleBundles.instance.getSecondaryString("spin_wheel_premium_up_btn_title"), SpinWheelPopup.textColor, "PopupAbs");
-                    Actor l2 = LabelFactory.createScaledLabel(info.label + " " + info.detail, LocaleBundles.instance.getSecondaryString("spin_wheel_premium_down_btn_title"), SpinWheelPopup.textColor, "PopupAbs");
+                    Actor l2 = LabelFactory.createScaledLabel(info.label + " " + info.type, LocaleBundles.instance.getSecondaryString("spin_wheel_premium_down_btn_title"), SpinWheelPopup.textColor, "PopupAbs");
                     float w = Math.max(l1.getWidth(), l2.getWidth()) + 100;
                     float h = l1.getHeight() + l2.getHeight() - 10;
                     Actor e = new NinePatchGroup(p, w, h);

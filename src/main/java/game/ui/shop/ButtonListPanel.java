@@ -60,7 +60,7 @@ public final class ButtonListPanel extends WidgetRegistry {
         bottomCursorY = topCursorY;
 
         TaskManager manager = TaskManager.getInstance();
-        for (SpineButton action : manager.buildLayouts(manager.displayedTaskList, spine)) {
+        for (SpineButton action : manager.buildLayouts(manager.displayed, spine)) {
             if (action != null) {
                 // update vertical cursor
                 topCursorY -= (action.getHeight() + 13);
@@ -84,7 +84,7 @@ public final class ButtonListPanel extends WidgetRegistry {
         }
 
         manager = TaskManager.getInstance();
-        for (SpineButton action : manager.buildLayouts(manager.lateTaskList, spine)) {
+        for (SpineButton action : manager.buildLayouts(manager.lateTasks, spine)) {
             if (action != null) {
                 // update vertical cursor
                 bottomCursorY -= (action.getHeight() + 13);

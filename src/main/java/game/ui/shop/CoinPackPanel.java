@@ -38,7 +38,7 @@ public final class CoinPackPanel extends ScaleTransformActor {
         final Actor icon;
         // Only the five listed ids get a pile image; any other id builds the group with a null
         // region name.
-        switch (shop.id) {
+        switch (shop.name) {
             case "coins.150":
                 icon = new AtlasImageGroup(ActionUtil.atlas, "mid_coin_pile"); break;
             case "coins.650":

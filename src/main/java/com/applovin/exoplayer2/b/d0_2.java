@@ -175,7 +175,7 @@ public final class d0_2 implements Runnable {
                 ScalableNonTransformableGroup group = (ScalableNonTransformableGroup)d_3;
                 RecordInfo record = (RecordInfo)e;
                 Color color = SpinWheelPopup.COLOR;
-                PurchaseService.request(record.id, new SpinResultCallback(popup, group));
+                PurchaseService.request(record.name, new SpinResultCallback(popup, group));
                 break;
             }
             // Order kept: refresh the view, mark the task done, update ShopItem, then reset the
