@@ -54,15 +54,11 @@ public final class Display {
 
     public static float screenWidth() { return width; }
 
-    public static float getScreenWidth() { return width; }
-
     public static float getHeight() { return height; }
 
     public static float height() { return height; }
 
     public static float screenHeight() { return height; }
-
-    public static float getScreenHeight() { return height; }
 
     /** The design's own width and height (portrait): 480 and 960. */
     public static float baseWidth() { return getDesignHeight(); }
