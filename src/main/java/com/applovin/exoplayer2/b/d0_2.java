@@ -207,10 +207,10 @@ public final class d0_2 implements Runnable {
                 effect.setEmittersCleanUpBlendFunction(false);
                 ((Array)group.effects).add(effect);
                 // Centre the new particles on the bubble
-                group.setPosition(bubble.baseX + 27.0F, bubble.baseY + 27.0F, 1);
+                group.setPosition(bubble.x + 27.0F, bubble.y + 27.0F, 1);
                 // The group is added to the bubble actor's parent, so it sits in the same parent
                 // as the bubble.
-                bubble.actor.getParent().addActor(group);
+                bubble.group.getParent().addActor(group);
                 // Cleanup for the particle group runs from the bubble's action list, because its
                 // target is the bubble.
                 BaseAction cleanup = new RemoveWhenEmptyAction(group);
