@@ -3,6 +3,8 @@ package platform;
 import android.app.ActivityManager;
 import android.content.pm.InstallSourceInfo;
 import android.content.pm.PackageManager;
+import android.content.Context;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
@@ -17,7 +19,7 @@ import core.Platform;
 /**
  * Collects device facts once at construction; only the advertising info is loaded lazily.
  */
-public final class DeviceInfo implements Platform.PlatformInfo {
+public final class DeviceInfo implements Platform.PlatformInfo, game.core.DeviceInfo.PlatformInfo {
     public AndroidLauncher activity;
     public DisplayMetrics displayMetrics;
     public AdvertisingIdClient.Info adInfo;
@@ -171,4 +173,51 @@ public final class DeviceInfo implements Platform.PlatformInfo {
         return displayMetrics.widthPixels;
     }
 
+    // game.core.DeviceInfo.PlatformInfo, the game's platform view of the same device
+
+    @Override
+    public String getDeviceName() {
+        return Build.DEVICE;
+    }
+
+    @Override
+    public boolean isTrackingLimited() {
+        return isLimitAdTrackingEnabled();
+    }
+
+    @Override
+    public String getPlatformType() {
+        return getPlatformName();
+    }
+
+    @Override
+    public int getBatteryLevel() {
+        BatteryManager battery = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
+        return battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    @Override
+    public int getNetworkType() {
+        return getConnectionType();
+    }
+
+    @Override
+    public String getBuildId() {
+        return Build.ID;
+    }
+
+    @Override
+    public int getMemoryClass() {
+        return ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+    }
+
+    @Override
+    public int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    @Override
+    public void initialize() {
+        onReady();
+    }
 }

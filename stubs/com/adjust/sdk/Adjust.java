@@ -13,7 +13,7 @@ public final class Adjust {
     }
 
     public static void trackEvent(AdjustEvent event) {
-        Log.i("Adjust", "event " + event.eventToken + (event.currency == null ? "" : ", revenue " + event.revenue + " " + event.currency));
+        Log.i("Adjust", "event " + event.eventToken + " " + event.callbackParameters + (event.currency == null ? "" : ", revenue " + event.revenue + " " + event.currency));
     }
 
     public static void trackAdRevenue(AdjustAdRevenue adRevenue) {

@@ -16,7 +16,7 @@ import com.velnedex.vanEvents.VANUtils;
 import app.util.EventParams;
 import game.core.DeviceInfo;
 import game.core.FirebaseEventSink;
-import game.core.LauncherAccess;
+import game.core.UiThreadLauncherCallback;
 import game.core.LauncherHolder;
 import game.core.TimedAction;
 
@@ -75,9 +75,9 @@ public final class AdRevenueTracker implements MaxAdRevenueListener {
             Log.d("MaxPaidListener", "ad paid: " + ad.getNetworkName() + " ,format: " + ad.getFormat().getDisplayName() + " ,rev: " + ad.getRevenue());
 
             // Cast fails with an exception, caught below, if the launcher holder is not a
-            // LauncherAccess.
-            LauncherAccess launcherAccess = (LauncherAccess) LauncherHolder.launcher;
-            launcherAccess.activity.runOnUiThread(new TimedAction(eventParams, 1));
+            // UiThreadLauncherCallback.
+            UiThreadLauncherCallback launcherAccess = (UiThreadLauncherCallback) LauncherHolder.launcher;
+            launcherAccess.launcher.runOnUiThread(new TimedAction(eventParams, 1));
 
             AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("applovin_max_sdk");
             adjustAdRevenue.setRevenue(ad.getRevenue(), "USD");

@@ -55,7 +55,7 @@ import app.tutorial.TutorialLayer;
 
 import app.ui.widgets.NinePatchGroup;
 
-import game.core.AndroidLauncher;
+import game.core.UiThreadLauncherCallback;
 import game.core.AppServices;
 import game.core.Display;
 import game.core.EventTracker;
@@ -302,9 +302,9 @@ public final class LevelScreen extends ActiveScreen {
         LauncherHolder.LauncherRef level_start = LauncherHolder.launcher;
         String levelStr = String.valueOf(GameStats.level);
         String floorStr = String.valueOf(GameStats.getFloor());
-        AndroidLauncher launcher = (AndroidLauncher) level_start;
+        UiThreadLauncherCallback launcher = (UiThreadLauncherCallback) level_start;
         j0_2 startTask = new j0_2(launcher, levelStart, levelStr, floorStr, 6);
-        launcher.activity.runOnUiThread(startTask);
+        launcher.launcher.runOnUiThread(startTask);
 
         // Загрузка первой доски уровня
         GameStats.trackFloorStart();

@@ -14,7 +14,7 @@ import app.game.LevelScreen;
 import app.screens.ActiveScreen;
 import app.task.RecordInfo;
 import app.task.RecordLookup;
-import game.core.AndroidLauncherRef;
+import game.core.UiThreadLauncherCallback;
 import game.core.AppServices;
 import game.core.FirebaseLogs;
 import game.core.LauncherHolder;
@@ -122,9 +122,9 @@ public final class PurchaseValidator
                         params1.name = "iap";
                         FirebaseLogs.logger.logEvent(params1);
 
-                        AndroidLauncherRef launcher = (AndroidLauncherRef) LauncherHolder.instance;
+                        UiThreadLauncherCallback launcher = (UiThreadLauncherCallback) LauncherHolder.launcher;
                         PurchaseCompletion completion = new PurchaseCompletion(detail.type, (int) (Float.valueOf(detail.label) * 100.0F), detail.enabled ? "Consumable" : "NonConsumable", record.skuDetail, params1);
-                        launcher.activity.runOnUiThread(completion);
+                        launcher.launcher.runOnUiThread(completion);
                     }
 
                     // Drop the answered record from the pending ones

@@ -55,7 +55,7 @@ public final class GameStats {
         adjustParams.put("boost_name", boost);
         adjustParams.put("coins", coins);
         adjustParams.name = "boost_used";
-        AndroidEventBridge bridge = (AndroidEventBridge) LauncherHolder.launcher;
+        UiThreadLauncherCallback bridge = (UiThreadLauncherCallback) LauncherHolder.launcher;
         bridge.launcher.runOnUiThread(() -> bridge.trackAdjEvent(adjustParams, boost));
     }
 
@@ -72,7 +72,7 @@ public final class GameStats {
         LauncherHolder.LauncherRef ref = LauncherHolder.launcher;
         String levelText = String.valueOf(level);
         String floorText = String.valueOf(getFloor());
-        AndroidEventBridge bridge = (AndroidEventBridge) ref;
+        UiThreadLauncherCallback bridge = (UiThreadLauncherCallback) ref;
         bridge.launcher.runOnUiThread(() -> bridge.trackAdjEvent(analyticParams, levelText, floorText));
     }
 
@@ -129,7 +129,7 @@ public final class GameStats {
         LauncherHolder.LauncherRef ref = LauncherHolder.launcher;
         String levelText = String.valueOf(level);
         String floorText = String.valueOf(getFloor());
-        AndroidEventBridge bridge = (AndroidEventBridge) ref;
+        UiThreadLauncherCallback bridge = (UiThreadLauncherCallback) ref;
         // analyticParams is read later on the UI thread, after this method has returned.
         bridge.launcher.runOnUiThread(() -> bridge.trackAdjEvent(analyticParams, levelText, floorText));
         // Reset after sending; level becomes -1, not 0, while egpsUsed is left unchanged.
