@@ -90,7 +90,7 @@ public final class BoosterTutorialPopup extends TitlePopup
         icon.setOrigin(Align.bottom);
         // Casts the current screen to LevelScreen, so this popup may only be closed while a level
         // is showing.
-        Actor btn = ((LevelScreen)ActiveScreen.current).hud.boosterPanel.getButton(this.boosterId);
+        Actor btn = ((LevelScreen)ActiveScreen.current).hintRenderer.bottomPanel.getButton(this.boosterId);
         btn.getParent().addActor(icon);
         // Puts the icon at the screen centre, written in the coordinates of the button's parent.
         icon.setPosition(-ActionUtil.getStageX(btn.getParent()) + Display.getWidth() / 2, -ActionUtil.getStageY(btn.getParent()) + Display.getHeight() / 2, Align.center);

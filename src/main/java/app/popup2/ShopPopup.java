@@ -58,7 +58,7 @@ public final class ShopPopup extends TitlePopup {
 
         // On the level screen, place it over the level UI's coin panel
         if (screen == levelScreen) {
-            CoinPanel coinPanel = levelScreen.hintRenderer.levelUi.coinPanel;
+            CoinPanel coinPanel = levelScreen.hintRenderer.upperPanel.moneyItem;
 
             // The coin panel's absolute position is converted into this popup's coordinates, so it
             // covers the level UI's coin panel exactly.
