@@ -15,7 +15,7 @@ import app.game2.GameData;
 
 import game.rewards.RewardItem;
 import game.rewards.RewardQueue;
-import game.ui.shop.BadgeView;
+import game.ui.shop.PlayButton;
 
 import java.util.PriorityQueue;
 
@@ -40,7 +40,7 @@ public final class ConfettiTask extends RewardItem {
         // The started flag keeps the burst to a single emission.
         if (elapsed > 0.3f && !started) {
             started = true;
-            BadgeView board = GameScreen.instance.board.reset2().playGroup.playButton;
+            PlayButton board = GameScreen.instance.board.reset2().playGroup.playButton;
             board.highlightAlpha = 1f;
             board.highlightTime = 0f;
             final ParticleSystem particleSystem = Pools.obtain(ParticleSystem.class);

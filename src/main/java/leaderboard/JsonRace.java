@@ -93,10 +93,10 @@ public final class JsonRace extends Race {
                 for (int n = 0; n < lapContestant.segments.length; ++n) {
                     lapContestant.segments[n] = (Long)array.get(n);
                 }
-            } else if (!className.equals(Slot.class.getSimpleName())) {
+            } else if (!className.equals(LocalPlayer.class.getSimpleName())) {
                 throw new GdxRuntimeException("read class name " + className + ". not found match");
             }else
-                contestant = new Slot();
+                contestant = new LocalPlayer();
             int score = (int)jsonValue2.getInt("s");
             RaceEntry rankEntry = new RaceEntry(contestant, score);
             Object contestant2 = rankEntry.getContestant();
@@ -104,7 +104,7 @@ public final class JsonRace extends Race {
             // lastUpdate.
             if (Contestant.class.isAssignableFrom(rankEntry.getContestant().getClass())) {
                 ((Contestant) contestant2).race = this;
-            } else if (contestant2 instanceof Slot && ++userContestants > 1) {
+            } else if (contestant2 instanceof LocalPlayer && ++userContestants > 1) {
                 throw new GdxRuntimeException("More than 1 user contestant");
             }
             this.entries.add(rankEntry);

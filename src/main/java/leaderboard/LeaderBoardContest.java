@@ -69,7 +69,7 @@ public final class LeaderBoardContest {
       ArrayUtils.shuffleArray(Contestant.maleNumbers);
       ArrayUtils.shuffleArray(Contestant.femaleNumbers);
       ArrayList<RaceEntry> entries = contest.entries;
-      Slot slot = new Slot();
+      LocalPlayer slot = new LocalPlayer();
       Integer startScore = 0;
       // The Slot entry starts at score 0.
       entries.add(new RaceEntry(slot, startScore));

@@ -28,7 +28,7 @@ public abstract class Race implements RaceHost {
      */
     public final RaceEntry findUserEntry() {
         for (RaceEntry raceEntry : this.entries) {
-            if (!raceEntry.getContestant().getClass().equals(Slot.class)) {
+            if (!raceEntry.getContestant().getClass().equals(LocalPlayer.class)) {
                 continue;
             }
             return raceEntry;
@@ -43,7 +43,7 @@ public abstract class Race implements RaceHost {
     public final int userEntryRank() {
         int total = this.entries.size();
         for (RaceEntry raceEntry : this.entries) {
-            if (!raceEntry.getContestant().getClass().equals(Slot.class)) {
+            if (!raceEntry.getContestant().getClass().equals(LocalPlayer.class)) {
                 total--;
                 continue;
             }

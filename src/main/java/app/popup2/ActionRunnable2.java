@@ -23,7 +23,7 @@ public final class ActionRunnable2 implements Runnable {
                 screen.collectReward();
                 return;
             default:
-                VideoReward.show("double_victory", new DoubleVictoryListener(screen));
+                VideoReward.tryShowReward("double_victory", new DoubleVictoryListener(screen));
         }
 
     }

@@ -12,18 +12,18 @@ public final class AdCallbackHandler implements PurchaseService.PurchaseCallback
     }
 
     @Override
-    public final void onFailed() {
-        LoadingSpinner.hide();
+    public final void onFailure() {
+        LoadingSpinner.hide2();
     }
 
     @Override
     public final void onCancelled() {
-        LoadingSpinner.hide();
+        LoadingSpinner.hide2();
     }
 
     @Override
     public final void onSuccess() {
-        LoadingSpinner.hide();
+        LoadingSpinner.hide2();
         TaskQueue.runAll();
     }
 }

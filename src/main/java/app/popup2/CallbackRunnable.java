@@ -43,7 +43,7 @@ import app.game2.BoosterData;
 import game.CoinEffectTask;
 import game.CoinRewardTask;
 import game.core.EventTracker;
-import game.ui.shop.ShopBadge;
+import game.ui.shop.PlayButton;
 
 /**
  * Dispatches a deferred callback chosen by caseId. target and argument are cast to the types each
@@ -131,7 +131,7 @@ public final class CallbackRunnable implements Runnable {
             case 2:
                 {
                     CoinRewardTask task = (CoinRewardTask) target;
-                    ShopBadge badge = (ShopBadge) argument;
+                    PlayButton badge = (PlayButton) argument;
                     EventTracker.track(31);
                     badge.progress = 0.0F;
                     badge.reset();

@@ -237,7 +237,7 @@ public final class RefillLivesPopup extends TitlePopup {
 
         TaskQueue.getInstance().tasks.addFirst(new androidx.core.content.res.a_2(this, emptyLives, 5));
 
-        ActionUtil.setOnClick(refillBar, new BundleParser(emptyLives, 0));
+        ActionUtil.setOnClick(refillBar, new GameStartRunnable(emptyLives, 0));
 
         // Ad button, shown on the first refill
         float adBarY = 20;

@@ -154,9 +154,9 @@ public final class SettingsPopup2 extends TitlePopup {
         vibrateButton.setSize(vibrateBtnWidth, vibrateIcon.getTop());
 
         // Add click handlers
-        ActionUtil.setOnClickTracked(soundButton, "sound_btn_" + (GameData.getSettings().isSoundOn() ? "on" : "off"), new SettingsToggleAction(soundIcon, 3));
-        ActionUtil.setOnClickTracked(musicButton, "music_btn_" + (GameData.getSettings().isMusicOn() ? "on" : "off"), new SettingsToggleAction(musicIcon, 4));
-        ActionUtil.setOnClickTracked(vibrateButton, "vibrate_btn_" + (GameData.getSettings().isVibrationOn() ? "on" : "off"), new SettingsToggleAction(vibrateIcon, 5));
+        ActionUtil.setOnClickTracked(soundButton, "sound_btn_" + (GameData.getSettings().isSoundOn() ? "on" : "off"), new SettingsToggleTask(soundIcon, 3));
+        ActionUtil.setOnClickTracked(musicButton, "music_btn_" + (GameData.getSettings().isMusicOn() ? "on" : "off"), new SettingsToggleTask(musicIcon, 4));
+        ActionUtil.setOnClickTracked(vibrateButton, "vibrate_btn_" + (GameData.getSettings().isVibrationOn() ? "on" : "off"), new SettingsToggleTask(vibrateIcon, 5));
 
         // Privacy button
         Actor privacyButton = TitlePopup.buildPanel(ActionUtil.atlas.createPatch("blue_btn_small"), "settings_popup_privacy_btn_title",

@@ -103,7 +103,7 @@ public final class SettingsPopupAction implements Runnable {
                         PopupManager.getInstance().dismiss(s);
                     } else {
                         // A rejected name shows an alert and keeps the popup open for another try.
-                        new AlertPopup("edit_profile_popup_inappropriate_name_alert");
+                        new JumpingTextAlert("edit_profile_popup_inappropriate_name_alert");
                     }
                 } else {
                     // The counter is compared with exactly 3 above, so later clicks fall through

@@ -28,17 +28,17 @@ public final class SpinResultCallback implements PurchaseService.PurchaseCallbac
     @Override
     public final void onFailure() {
         // Failure and cancel only hide the loading indicator; the paid button stays usable.
-        LoadingPopup.hide();
+        LoadingSpinner.hide2();
     }
 
     @Override
     public final void onCancelled() {
-        LoadingPopup.hide();
+        LoadingSpinner.hide2();
     }
 
     @Override
     public final void onSuccess() {
-        LoadingPopup.hide();
+        LoadingSpinner.hide2();
         // Disables the paid button so the purchase cannot be started twice.
         popup.spinDone = true;
         group.setTouchable(Touchable.disabled);

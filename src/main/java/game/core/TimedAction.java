@@ -41,7 +41,7 @@ import app.util.EventParams;
 import app.game2.BoosterData;
 import app.game2.GameData;
 
-import leaderboard.ContestData;
+import leaderboard.Race;
 
 import logging.Logger;
 
@@ -298,11 +298,11 @@ public final class TimedAction implements Runnable {
                 break;
             }
             case 8: {
-                ContestData data = (ContestData) instance;
+                Race data = (Race) instance;
                 try {
                     // Overwrites the file rather than appending; any serialization or write error
                     // is only printed.
-                    String json = data.toJson();
+                    String json = data.serialize();
                     Gdx.files.local("leaderBoardContestData.json").writeString(json, false);
                 } catch (Throwable e) {
                     e.printStackTrace();

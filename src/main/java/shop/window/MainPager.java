@@ -41,19 +41,19 @@ public final class MainPager extends ScreenPager {
         }
         // Assumes the listener is a GameScreen, or the cast throws.
         BottomMenuBar menu = ((GameScreen) parentScreen).panel;
-        menu.homeTab.setSelected(false);
-        menu.shopTab.setSelected(false);
-        menu.rankTab.setSelected(false);
+        menu.homeButton.setSelected(false);
+        menu.shopButton.setSelected(false);
+        menu.rankButton.setSelected(false);
         if (pageId == 0) {
-            menu.shopTab.setSelected(true);
+            menu.shopButton.setSelected(true);
         } else if (pageId == 1) {
-            menu.homeTab.setSelected(true);
+            menu.homeButton.setSelected(true);
         } else if (pageId == 2) {
-            menu.rankTab.setSelected(true);
+            menu.rankButton.setSelected(true);
         }
     }
 
-    public final MainScreen getMainScreen(){
+    public final MainScreen reset2(){
         // Page 1 is always created in the constructor, so this is never null.
         return ((MainScreen)pages[1]);
     }

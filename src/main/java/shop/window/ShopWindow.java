@@ -87,13 +87,13 @@ public final class ShopWindow extends WindowBase {
    }
 
    @Override
-   public final void resetWindow() {
+   public final void reset2() {
       this.shopBatch.reset();
       // Pending tasks are dropped before the new one is queued at the front, so it runs first and
       // alone.
-      TaskQueue.getInstance().queue.clear();
+      TaskQueue.getInstance().tasks.clear();
       com.applovin.impl.sdk.m0_2 task = new com.applovin.impl.sdk.m0_2(22);
-      TaskQueue.instance.queue.addFirst(task);
+      TaskQueue.instance.tasks.addFirst(task);
    }
 
    @Override

@@ -100,5 +100,5 @@ public abstract class WindowBase extends WidgetRegistry {
       super.addActor(this.content);
    }
 
-   public abstract void resetWindow();
+   public abstract void reset2();
 }

@@ -11,8 +11,8 @@ public final class GatedGroup extends ResettableGroup {
     // Fields
     // ========================================================================
 
-    public Runnable onChildrenChanged;
-    public boolean enabled = true;
+    public Runnable action;
+    public boolean active = true;
 
     // ========================================================================
     // Methods
@@ -21,15 +21,15 @@ public final class GatedGroup extends ResettableGroup {
     @Override
     public final void act(float delta) {
         // While disabled, no child actions run and their time does not advance.
-        if (this.enabled) super.act(delta);
+        if (this.active) super.act(delta);
     }
 
     @Override
     public final void childrenChanged() {
         super.childrenChanged();
         // The callback is optional and runs after the base class has processed the change.
-        if (onChildrenChanged != null) {
-            onChildrenChanged.run();
+        if (action != null) {
+            action.run();
         }
     }
 }

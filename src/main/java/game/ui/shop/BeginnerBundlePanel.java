@@ -109,7 +109,7 @@ public final class BeginnerBundlePanel extends ScaleTransformActor {
 
         final Actor title = LabelFactory.createLocalizedLabel("shop_beginners_bundle_item_label", Palette.itemText, label);
 
-        final String cost = bundle.name + " " + bundle.type;
+        final String cost = bundle.label + " " + bundle.type;
         final ScaleTransformActor action = new ScaleTransformActor(Align.center);
         final Actor price = LabelFactory.createScaledLabel(cost, GameData.localize("coins_shop_item_btn_label"), Palette.buttonText, label);
         final Actor btnBg = new NinePatchGroup(ActionUtil.atlas.createPatch("small_green_btn"), 128, 0);

@@ -38,7 +38,7 @@ public final class CoinPackPanel extends ScaleTransformActor {
         final Actor icon;
         // Only the five listed ids get a pile image; any other id builds the group with a null
         // region name.
-        switch (shop.id) {
+        switch (shop.name) {
             case "coins.150":
                 icon = new AtlasImageGroup(ActionUtil.atlas, "mid_coin_pile"); break;
             case "coins.650":
@@ -54,7 +54,7 @@ public final class CoinPackPanel extends ScaleTransformActor {
         }
         final Actor count = LabelFactory.createScaledLabel("x" + shop.priority, GameData.localize("coins_shop_item_count_label"), Palette.countText, label);
 
-        final String cost = shop.name + " " + shop.type;
+        final String cost = shop.label + " " + shop.type;
         final ScaleTransformActor action = new ScaleTransformActor(Align.center);
         // The price label takes packId, which is the same label string the constructor received.
         final Actor price = LabelFactory.createScaledLabel(cost, GameData.localize("coins_shop_item_btn_label"), Palette.buttonText, packId);

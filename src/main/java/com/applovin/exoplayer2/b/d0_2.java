@@ -38,7 +38,7 @@ import com.unity3d.services.core.webview.WebView;
 import game.core.FirebaseEventSink;
 import game.core.EventTracker;
 import game.TutorialTask;
-import game.ui.shop.ShopItem;
+import game.ui.shop.PlayButton;
 import app.popup2.SpinWheelPopup;
 import app.popup2.SpinResultCallback;
 import app.task.RecordInfo;
@@ -183,10 +183,10 @@ public final class d0_2 implements Runnable {
             case 24 : {
                 TutorialTask task = (TutorialTask)c_3;
                 GameScreen screen = (GameScreen)d_3;
-                ShopItem item = (ShopItem)e;
+                PlayButton item = (PlayButton)e;
                 screen.view.refresh();
                 task.done = true;
-                ShopItem.update();
+                PlayButton.update();
                 item.reset();
                 break;
             }
