@@ -221,8 +221,8 @@ public final class SpinWheelPopup extends ContestRewardBase {
                 // Collection progress advances only on free spins; the index stops at 2.
                 if (ev.getAnimation().getName().equals("lucky_spin_regular")) {
                     SpinWheelFeature.getInstance();
-                    if (SpinWheelFeature.getCollectedAmount() >= SpinWheelFeature.getCollectedAmount()) {
-                        GameData.getInstance().getPrefs().putInt(SpinWheelFeature.getCollectedAmount() - SpinWheelFeature.getCollectedAmount(), "spinwheel.total.collect.amount");
+                    if (SpinWheelFeature.getCollectedAmount() >= SpinWheelFeature.getThreshold()) {
+                        GameData.getInstance().getPrefs().putInt(SpinWheelFeature.getCollectedAmount() - SpinWheelFeature.getThreshold(), "spinwheel.total.collect.amount");
                         int idx = GameData.getInstance().getPrefs().getInt("spinwheel.total.collect.idx");
                         if (idx < 2) {
                             GameData.getInstance().getPrefs().putInt(idx + 1, "spinwheel.total.collect.idx");
