@@ -92,7 +92,7 @@ public final class Podium extends ResettableGroup
     {
       // Entries are read from the end, so the list must be in ascending score order with at least
       // three entries or reset throws; first place is the last entry.
-      RaceEntry record = EventPool.getInstance().entries.get( EventPool.getInstance().entries.size() - 1 );
+      RaceEntry record = LeaderBoardContest.getContest().entries.get( LeaderBoardContest.getContest().entries.size() - 1 );
       Participant player = record.getContestant();
       
       // Centres are captured before the text changes, because pack resizes the labels from their
@@ -142,7 +142,7 @@ public final class Podium extends ResettableGroup
       nameLabel = LabelFactory.createScaledLabel( "SampleName", GameData.getLabelStyle( "podium_comp_name" ), Palette.podiumColor, "LeaderBoardComp_BATCH_GROUP" );
       PanelRenderer positionLabel = LabelFactory.createScaledLabel( "2", GameData.getLabelStyle( "podium_comp_pos" ), Palette.podiumColor, "LeaderBoardComp_BATCH_GROUP" );
       scoreLabel = LabelFactory.createScaledLabel( "546", GameData.getLabelStyle( "podium_comp_score" ), Palette.podiumColor, "LeaderBoardComp_BATCH_GROUP" );
-      PanelRenderer prize = LabelFactory.createScaledLabel( "x" + EventPool.rewards.byKey.get( "COINS_ID" ), GameData.getLabelStyle( "podium_comp_prize" ), Palette.podiumColor,
+      PanelRenderer prize = LabelFactory.createScaledLabel( "x" + LeaderBoardContest.rewards100.values.get( "COINS_ID" ), GameData.getLabelStyle( "podium_comp_prize" ), Palette.podiumColor,
               "LeaderBoardComp_BATCH_GROUP" );
       
       // Content is centred in the 145 units not hidden under first place, shifted 3 right: (170 -
@@ -174,7 +174,7 @@ public final class Podium extends ResettableGroup
     public void reset()
     {
       // Second place is the second-to-last entry.
-      RaceEntry record = EventPool.getInstance().entries.get( EventPool.getInstance().entries.size() - 2 );
+      RaceEntry record = LeaderBoardContest.getContest().entries.get( LeaderBoardContest.getContest().entries.size() - 2 );
       Participant player = record.getContestant();
       
       float y = nameLabel.getY( Align.center );
@@ -217,7 +217,7 @@ public final class Podium extends ResettableGroup
       nameLabel = LabelFactory.createScaledLabel( "SampleName", GameData.getLabelStyle( "podium_comp_name" ), Palette.podiumColor, "LeaderBoardComp_BATCH_GROUP" );
       PanelRenderer positionLabel = LabelFactory.createScaledLabel( "3", GameData.getLabelStyle( "podium_comp_pos" ), Palette.podiumColor, "LeaderBoardComp_BATCH_GROUP" );
       scoreLabel = LabelFactory.createScaledLabel( "546", GameData.getLabelStyle( "podium_comp_score" ), Palette.podiumColor, "LeaderBoardComp_BATCH_GROUP" );
-      PanelRenderer prize = LabelFactory.createScaledLabel( "x" + EventPool.extras.byKey.get( "COINS_ID" ), GameData.getLabelStyle( "podium_comp_prize" ), Palette.podiumColor,
+      PanelRenderer prize = LabelFactory.createScaledLabel( "x" + LeaderBoardContest.rewards50.values.get( "COINS_ID" ), GameData.getLabelStyle( "podium_comp_prize" ), Palette.podiumColor,
               "LeaderBoardComp_BATCH_GROUP" );
       
       // Third place is overlapped on its left, so its centre shifts right: (170 + 25) / 2 - 3 =
@@ -249,7 +249,7 @@ public final class Podium extends ResettableGroup
     {
       // Third place is the third-to-last entry; fewer than three entries makes this index
       // negative.
-      RaceEntry record = EventPool.getInstance().entries.get( EventPool.getInstance().entries.size() - 3 );
+      RaceEntry record = LeaderBoardContest.getContest().entries.get( LeaderBoardContest.getContest().entries.size() - 3 );
       Participant player = record.getContestant();
       
       float y = nameLabel.getY( Align.center );

@@ -42,14 +42,14 @@ public final class BottomMenuClickListener extends ClickListener {
         if (LeaderBoardContest.isUnlocked()) {
 
             // Clicks are ignored while the board is busy, so state changes do not overlap.
-            if (!GameScreen.instance.board.busy) {
+            if (!GameScreen.instance.board.scrolling) {
 
                 // Nothing happens while reward stats are empty.
                 if (RewardQueue.rewardStats.isRunning()) {
                     EventTracker.track(29);
                     // Event 29 is tracked before the board moves to state 2, and tabs refresh
                     // after that.
-                    GameScreen.instance.board.setState(2);
+                    GameScreen.instance.board.onPageChange(2);
 
                     // The rank tab is selected only when no rewards are pending; see refreshTabs.
                     menuBar.refreshTabs(rankButton);
