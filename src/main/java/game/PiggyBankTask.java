@@ -21,7 +21,7 @@ public final class PiggyBankTask extends RewardItem {
         if (elapsed > 0.3f && !triggered) {
             triggered = true;
             PiggyBankButton piggyBankButton = (PiggyBankButton) GameScreen.instance.board
-                    .reset2().playGroup.buttons.find("PIGGY_BTN");
+                    .reset2().playGroup.eventsGroup.getWidget("PIGGY_BTN");
             String id;
             // 650 is treated as the full-bank amount and selects the full sound.
             if(piggyBankButton.shownAmount == 650) {

@@ -74,24 +74,24 @@ public final class CallbackRunnable implements Runnable {
                 {
                     SpinWheelPopup popup = (SpinWheelPopup) target;
                     Actor group = (ScalableNonTransformableGroup) argument;
-                    Color highlightColor = SpinWheelPopup.highlightColor;
+                    Color highlightColor = SpinWheelPopup.textColor;
                     group.setTouchable(Touchable.disabled);
                     EventTracker.track(41);
                     // Fetches the first timeline's keyframes so the start and stop rotations can
                     // be patched before the spin plays.
-                    float[] frames = ((Animation.TransformConstraintTimeline) popup.animationState.setAnimation(1, "lucky_transform", false).getAnimation().getTimelines().get(0)).getFrames();
-                    SpinWheelFeature.Reward previous = popup.currentReward;
-                    SpinWheelFeature.Reward.init();
+                    float[] frames = ((Animation.TransformConstraintTimeline) popup.wheelView.setAnimation(1, "lucky_transform", false).getAnimation().getTimelines().get(0)).getFrames();
+                    SpinWheelFeature.SpinPrize previous = popup.reward;
+                    SpinWheelFeature.SpinPrize.populatePrizes();
                     float random = MathUtils.random();
-                    SpinWheelFeature.Reward selected = null;
-                    Array<SpinWheelFeature.Reward> rewards = SpinWheelFeature.Reward.all;
+                    SpinWheelFeature.SpinPrize selected = null;
+                    Array<SpinWheelFeature.SpinPrize> rewards = SpinWheelFeature.SpinPrize.bonusPrizes;
                     // weighted pick over all rewards
                     for (int i = 0; i < rewards.size; i++) {
                         random -= rewards.get(i).weight;
                         if (random <= 0.0F) {
-                            SpinWheelFeature.Reward candidate = rewards.get(i);
+                            SpinWheelFeature.SpinPrize candidate = rewards.get(i);
                             boolean isBooster;
-                            switch (candidate.id) {
+                            switch (candidate.itemId) {
                                 case "BOOSTER_SHUFFLE_ID":
                                 case "BOOSTER_MORE_PARKING_ID":
                                 case "BOOSTER_RETURN_ID":
@@ -102,7 +102,7 @@ public final class CallbackRunnable implements Runnable {
                                     break;
                             }
                             // locked boosters fall back to the first reward
-                            if (isBooster && !BoosterData.isBoosterUnlocked(candidate.id)) {
+                            if (isBooster && !BoosterData.isBoosterUnlocked(candidate.itemId)) {
                                 selected = rewards.get(0);
                             } else {
                                 selected = candidate;
@@ -114,16 +114,16 @@ public final class CallbackRunnable implements Runnable {
                     if (selected == null) {
                         selected = rewards.get(rewards.size - 1);
                     }
-                    popup.currentReward = selected;
+                    popup.reward = selected;
                     if (previous != null) {
-                        startRotation = SpinWheelFeature.Reward.restRotations[previous.index];
+                        startRotation = SpinWheelFeature.SpinPrize.counterWeights[previous.slot];
                     }
                     // Frames 1 and 6 hold the start angle and frame 11 the stop angle; the wheel
                     // starts from where the previous reward left it, or 0 on the first spin.
                     frames[6] = startRotation;
                     frames[1] = startRotation;
-                    frames[11] = SpinWheelFeature.Reward.stopRotations[selected.index];
-                    popup.animationState.setAnimation(2, "lucky_spin_regular", false);
+                    frames[11] = SpinWheelFeature.SpinPrize.clockwiseWeights[selected.slot];
+                    popup.wheelView.setAnimation(2, "lucky_spin_regular", false);
                     group.addAction(Actions.delay(0.3F, Actions.fadeOut(0.3F)));
                     break;
                 }

@@ -48,12 +48,12 @@ public final class SpinResultCallback implements PurchaseService.PurchaseCallbac
         // slot to the new one.
         float[] frames = ((Animation.TransformConstraintTimeline) popup.wheelView.setAnimation(1, "lucky_transform", false).getAnimation().getTimelines().get(0)).getFrames();
         SpinPrize previous = popup.reward;
-        SpinPrize.init();
+        SpinPrize.populatePrizes();
 
         // weighted random pick; falls back to the last prize
         float random = MathUtils.random();
         SpinPrize picked = null;
-        Array<SpinPrize> prizes = SpinPrize.prizes;
+        Array<SpinPrize> prizes = SpinPrize.standardPrizes;
         for (int i = 0; i < prizes.size; i++) {
             // Subtracts each weight from a uniform value in [0,1); for example, weights 0.5, 0.3,
             // 0.2 with a value of 0.6 pick the second prize.

@@ -260,7 +260,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
     public final void dismiss() {
         // On dismissal, schedules a task on the HUD spin-wheel button 0.1 s later, then closes the
         // popup.
-        SpinWheelButton wheelBtn = (SpinWheelButton) GameScreen.instance.board.getScreen().hud.layout.find("SPINWHEEL_BTN");
+        SpinWheelButton wheelBtn = (SpinWheelButton) GameScreen.instance.board.reset2().playGroup.eventsGroup.getWidget("SPINWHEEL_BTN");
         wheelBtn.addAction(Actions.delay(0.1f, Actions.run(new SpinWheelTask(wheelBtn, 1))));
         PopupManager.getInstance().dismiss(this);
     }

@@ -56,7 +56,7 @@ public final class ButtonListPanel extends WidgetRegistry {
         bottomButtons.clear();
 
         // Both columns start at the top bar's Y and are rebuilt from scratch on every reset.
-        topCursorY = GameScreen.instance.board.getHud().topBar.getY();
+        topCursorY = GameScreen.instance.board.reset2().topBar.getY();
         bottomCursorY = topCursorY;
 
         TaskManager manager = TaskManager.getInstance();
