@@ -54,7 +54,7 @@ public final class CoinPackPanel extends ScaleTransformActor {
         }
         final Actor count = LabelFactory.createScaledLabel("x" + shop.priority, GameData.localize("coins_shop_item_count_label"), Palette.countText, label);
 
-        final String cost = shop.name + " " + shop.type;
+        final String cost = shop.label + " " + shop.type;
         final ScaleTransformActor action = new ScaleTransformActor(Align.center);
         // The price label takes packId, which is the same label string the constructor received.
         final Actor price = LabelFactory.createScaledLabel(cost, GameData.localize("coins_shop_item_btn_label"), Palette.buttonText, packId);
