@@ -4,5 +4,5 @@ package com.ironsource.sdk.data;
 
 public final class d {
     /** The ad type. */
-    public enum e { RewardedVideo, Interstitial, OfferWall, Banner }
+    public enum e { }
 }

@@ -4,19 +4,11 @@ package com.yandex.mobile.ads.impl;
 
 /** A key and its value. */
 public final class t01 {
-    private final String key;
-    private final String value;
-
-    public t01(String key, String value) {
-        this.key = key;
-        this.value = value;
-    }
-
     public String getKey() {
-        return key;
+        throw new UnsupportedOperationException("SDK stand-in");
     }
 
     public String getValue() {
-        return value;
+        throw new UnsupportedOperationException("SDK stand-in");
     }
 }

@@ -4,11 +4,6 @@ package com.yandex.mobile.ads.impl;
 
 /** An advertising id and whether ad tracking is limited. */
 public final class z8 {
-    public final String a;
-    public final Boolean b;
-
     public z8(String advertisingId, Boolean limitAdTracking) {
-        this.a = advertisingId;
-        this.b = limitAdTracking;
     }
 }
