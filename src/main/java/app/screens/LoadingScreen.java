@@ -20,7 +20,6 @@ import game.core.BackgroundMusicPlayer;
 import game.core.SessionInfo;
 import game.core.MusicManager;
 import game.core.TimeStamp;
-import data.Counters;
 import app.game2.GameData;
 import app.game2.SoundBank;
 import font.FontRegistry;
@@ -246,7 +245,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		SoundBank levelData = new SoundBank();
 		EventTracker.source = levelData;
 		EventTracker.counts = new int[levelData.getSounds().size];
-		int counterTotal = Counters.total;
+		int counterTotal = MusicManager.counter;
 		ExecutorService executor = MusicManager.executor;
 		executor.submit(new BackgroundMusicPlayer());
 		executor.submit(new m0_2(2));
