@@ -1,0 +1,70 @@
+// The program's start here, standing in for an Android device: runs com.match.three.game.AndroidLauncher under
+// Robolectric with the GPU stand-in and the local stand-in server, drives frames, and prints what the program logs
+// (robolectric.logging=stdout) and each screen it shows. The README's start command runs it.
+package com.match.three.game.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.match.three.game.AndroidLauncher;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    /** Robolectric sets Android up only inside its JUnit runner, so main runs this class through JUnit. */
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Start.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the launcher the way Android does and runs the given number of frames (setting "frames"). */
+    public static ActivityController<AndroidLauncher> launch() {
+        // Robolectric's media player knows no file's length unless told; the music needs one.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        return Robolectric.buildActivity(AndroidLauncher.class).setup();
+    }
+
+    /** One frame of the game, then the Android main thread's pending work (SDK callbacks). */
+    public static void frame(AndroidGraphics graphics) {
+        GdxStandIn.frame(graphics);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void run() throws Exception {
+        LocalServer server = LocalServer.start();
+        ActivityController<AndroidLauncher> controller = launch();
+        AndroidGraphics graphics = GdxStandIn.start(controller.get(), 1080, 1920);
+        Game game = (Game) controller.get().getApplicationListener();
+        Screen shown = null;
+        int frames = Integer.getInteger("frames", 300);
+        for (int i = 0; i < frames; i++) {
+            frame(graphics);
+            if (game.getScreen() != shown) {
+                shown = game.getScreen();
+                System.out.println("Start: frame " + i + ", screen " + (shown == null ? "none" : shown.getClass().getName()));
+            }
+        }
+        System.out.println("Start: " + frames + " frames, " + Gdx.graphics.getFrameId() + " rendered, screen "
+                + (shown == null ? "none" : shown.getClass().getName()) + ", analytics events pushed: " + server.eventCount());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        LocalServer.stop();
+    }
+}
