@@ -5,7 +5,7 @@ import com.applovin.exoplayer2.m.t_2;
 import app.game2.GameData;
 
 import game.core.AppServices;
-import game.core.DefaultReleasable;
+import game.core.FailingCallback;
 import game.core.ReleasableHolder;
 import game.rewards.RewardItem;
 
@@ -27,7 +27,7 @@ public abstract class ReviewPromptTask extends RewardItem {
 
             // Creates the default holder lazily on first use.
             if (ReleasableHolder.callback == null) {
-                ReleasableHolder.callback = new DefaultReleasable();
+                ReleasableHolder.callback = new FailingCallback();
             }
 
             ReleasableHolder.callback.accept(messageQueue);

@@ -27,7 +27,7 @@ public final class VideoReward {
      * expects more (threshold above accumulated). If video is not chosen and no interstitial is
      * ready, the callback never runs.
      */
-    public static void tryShowReward(String placement, RewardCallback callback) {
+    public static void show(String placement, RewardCallback callback) {
         boolean interstitialReady = AdCooldown.pending && !((GameData) AppServices.gameData).getProfile().noAds;
         double interstitialPrice = AdCooldown.threshold;
         double videoPrice = accumulated;

@@ -6,6 +6,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.badlogic.gdx.Gdx;
 
+import ads.InterstitialController;
 import ads.video.AdCooldown;
 import ads.video.VideoReward;
 import game.core.AppServices;
@@ -40,6 +41,7 @@ public final class AdLoadTask implements Runnable {
                         currentAd.destroy();
                     }
                     (context.interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", context.activity)).setListener(context.interstitialListener);
+                    context.activity.interstitialController = new InterstitialController(context.interstitialAd);
                 }
                 // Without force, an already ready interstitial is not reloaded; noAds stops
                 // loading but not creation.
@@ -69,17 +71,17 @@ public final class AdLoadTask implements Runnable {
             default: {
                 MaxAdManager context = this.owner;
                 boolean show = this.forced;
-                View banner = context.bannerAd;
+                View banner = context.bannerView;
                 if (banner != null) {
                     // Visibility and auto refresh change only on a real transition, but active is
                     // updated whenever a banner exists.
                     if (show != context.active) {
                         if (show) {
                             banner.setVisibility(View.VISIBLE);
-                            context.bannerAd.startAutoRefresh();
+                            context.bannerView.startAutoRefresh();
                         } else {
                             banner.setVisibility(View.GONE);
-                            context.bannerAd.stopAutoRefresh();
+                            context.bannerView.stopAutoRefresh();
                         }
                     }
                     context.active = show;

@@ -41,7 +41,7 @@ public class MaxAdManager extends AdController.AdSession  {
     public int interstitialRetryCount;
     public InterstitialAdListener interstitialListener;
 
-    public MaxAdView bannerAd;
+    public MaxAdView bannerView;
     public BannerAdListener bannerListener;
     public int bannerRetryCount;
     public boolean bannerPending;
@@ -100,11 +100,11 @@ public class MaxAdManager extends AdController.AdSession  {
      * always finishes with a load attempt.
      */
     public final void createBanner() {
-        if (bannerAd == null && !((GameData) AppServices.gameData).getSettings().noAds && ((GameData) AppServices.gameData).getSettings().showBanner) {
+        if (bannerView == null && !((GameData) AppServices.gameData).getSettings().noAds && ((GameData) AppServices.gameData).getSettings().showBanner) {
             Gdx.app.log("f", "creating max banner with id: YOUR_BANNER_AD_UNIT_ID");
 
-            bannerAd = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", activity);
-            bannerAd.setListener(bannerListener);
+            bannerView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", activity);
+            bannerView.setListener(bannerListener);
 
             int height = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
             // -1 is MATCH_PARENT width; height comes from a dimension resource, in pixels.
@@ -114,17 +114,17 @@ public class MaxAdManager extends AdController.AdSession  {
             // container.
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            bannerAd.setLayoutParams(params);
-            bannerAd.setBackgroundColor(Color.TRANSPARENT);
-            bannerAd.setRevenueListener(new AdRevenueTracker());
+            bannerView.setLayoutParams(params);
+            bannerView.setBackgroundColor(Color.TRANSPARENT);
+            bannerView.setRevenueListener(new AdRevenueTracker());
 
-            bannerContainer.addView(bannerAd);
+            bannerContainer.addView(bannerView);
             // Marks a load as owed; loadBanner clears it, so each created banner loads once unless
             // pending is set again.
             bannerPending = true;
 
-            bannerAd.setVisibility(View.VISIBLE);
-            bannerAd.startAutoRefresh();
+            bannerView.setVisibility(View.VISIBLE);
+            bannerView.startAutoRefresh();
             active = true;
         }
         loadBanner();
@@ -133,9 +133,9 @@ public class MaxAdManager extends AdController.AdSession  {
     public final void loadBanner() {
         // Until sdkReady, the load waits; SDK init callbacks call loadBanner again so it is not
         // lost.
-        if (bannerAd != null && !((GameData) AppServices.gameData).getSettings().noAds && sdkReady && bannerPending) {
+        if (bannerView != null && !((GameData) AppServices.gameData).getSettings().noAds && sdkReady && bannerPending) {
             Gdx.app.log("f", "loading banner");
-            bannerAd.loadAd();
+            bannerView.loadAd();
             bannerPending = false;
         }
     }
@@ -246,7 +246,7 @@ public class MaxAdManager extends AdController.AdSession  {
             double revenue = ad.getRevenue();
             // Locked on VideoReward.class so the revenue and state 2 are written together.
             synchronized (VideoReward.class) {
-                VideoReward.revenue = revenue;
+                VideoReward.accumulated = revenue;
                 VideoReward.state = 2;
             }
             if (activity != null) {
@@ -266,9 +266,9 @@ public class MaxAdManager extends AdController.AdSession  {
             Gdx.app.log("f", "showed interstitial: " + ad.getNetworkName() + ", rev: " + ad.getRevenue() + " , placement: " + ad.getNetworkPlacement());
             // Showing starts the cooldown and clears pending, so a forced reload will not destroy
             // this ad.
-            AdCooldown.lastShownTime = System.currentTimeMillis();
+            AdCooldown.lastAdTime = System.currentTimeMillis();
             AdCooldown.pending = false;
-            AdCooldown.loadedRevenue = 0.0;
+            AdCooldown.threshold = 0.0;
         }
 
         @Override
@@ -289,7 +289,7 @@ public class MaxAdManager extends AdController.AdSession  {
         public final void onAdLoaded(MaxAd ad) {
             interstitialRetryCount = 0;
             Gdx.app.log("f", "interstitial loaded: " + ad.getNetworkName() + ", rev: " + ad.getRevenue() + " , placement: " + ad.getNetworkPlacement());
-            AdCooldown.loadedRevenue = ad.getRevenue();
+            AdCooldown.threshold = ad.getRevenue();
             // pending lets a forced AdLoadTask replace this loaded ad.
             AdCooldown.pending = true;
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.Preferences;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import game.core.AppServices;
@@ -27,11 +28,12 @@ public final class ProductPriceObserver implements Observer {
     public final void onChanged(Object obj) {
         Preferences preferences = null;
         for (ProductDetails productDetails : (Collection<ProductDetails>) ((Map) obj).values()) {
-            // Splits micros into whole units and a remainder: 1990000 gives 1 and 990000, trailing
-            // zeros trim the remainder to "99", and the price becomes "1.99".
+            // Splits micros into whole units and a remainder: 1990000 gives 1 and 990000, padded to
+            // six digits with trailing zeros trimmed to "99", and the price becomes "1.99"; 1050000
+            // gives "1.05".
             long priceAmountMicros = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000;
             long priceAmountMicros2 = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() % 1000000;
-            String fraction = (priceAmountMicros2 + "").replaceAll("0*$", "");
+            String fraction = String.format(Locale.ROOT, "%06d", priceAmountMicros2).replaceAll("0*$", "");
             String price = priceAmountMicros2 != 0 ? priceAmountMicros + "." + fraction : androidx.appcompat.graphics.drawable.a_2.j("", priceAmountMicros);
             String productId = productDetails.getProductId();
             String priceCurrencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();

@@ -129,12 +129,12 @@ public final class PurchaseObserver implements Observer {
                                     // The pending entry, keyed by transaction UUID, is stored and
                                     // saved before validate is called.
                                     synchronized (validator) {
-                                        PurchaseValidator.PendingPurchase pending = new PurchaseValidator.PendingPurchase();
+                                        PurchaseValidator.PurchaseRecord pending = new PurchaseValidator.PurchaseRecord();
                                         pending.purchaseToken = purchaseToken2;
-                                        pending.productId = next2;
+                                        pending.skuDetail = next2;
                                         pending.orderId = orderId;
-                                        validator.pendingPurchases.put(str, pending);
-                                        validator.savePendingPurchases();
+                                        validator.records.put(str, pending);
+                                        validator.save();
                                         validator.validate(purchaseToken2, next2, str);
                                     }
                                     purchaseFlow2.transactionId = null;

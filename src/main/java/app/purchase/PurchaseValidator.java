@@ -20,7 +20,7 @@ import game.core.FirebaseLogs;
 import game.core.LauncherHolder;
 import game.core.PurchaseCompletion;
 import game.core.AnalyticsTracker;
-import game.core.SaveTask;
+import game.core.AnalyticsTask;
 import game.rewards.LivesManager;
 
 import java.io.IOException;
@@ -185,7 +185,7 @@ public final class PurchaseValidator
         }
 
         String content = writer.buffer.toString();
-        (new Thread(new SaveTask(content, 3))).run();
+        (new Thread(new AnalyticsTask(content, 3))).run();
     }
 
     public static final class PurchaseRecord implements JsonBuilder.JsonSerializable

@@ -339,7 +339,7 @@ public abstract class AppServices extends Game {
         // restarts. While state is non-zero the delay keeps growing, so a request follows as soon
         // as state returns to 0.
         if (VideoReward.delay > 10 && VideoReward.state == 0) {
-            AdController.getInstance().requestAd(false);
+            AdController.getInstance().scheduleAdShow(false);
             VideoReward.delay = 0f;
         }
 

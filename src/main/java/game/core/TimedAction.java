@@ -3,15 +3,15 @@ package game.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ads.MaxBannerManager;
+import app.ads.MaxAdManager;
 
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsPlatform;
 import analytics.InitTask;
 import analytics.PreInitTask;
 
-import billing.BillingConnector;
-import billing.BillingLauncher;
+import app.billing.AdController;
+import app.billing.PurchaseFlow;
 import app.billing.ProductPriceObserver;
 import app.billing.PurchaseObserver;
 
@@ -57,7 +57,7 @@ import popups.CoinShopPopup;
 import popups.MessagePopup;
 import app.popup2.PiggyBankPopup;
 import popups.PopupCallbacks;
-import popups.RefillLivesAdCallback;
+import app.popup2.RefillDismissAction;
 import app.popup2.RefillLivesPopup;
 import app.popup2.SpinWheelPopup;
 import popups.TitledPopup;
@@ -67,7 +67,7 @@ import filter.NameFilter;
 import game.progress.GameSettings;
 import game.progress.ItemTracker;
 
-import rewarded.RewardedAds;
+import ads.video.VideoReward;
 
 import app.game.GameScreen;
 import screens.MenuScreen;
@@ -224,11 +224,11 @@ public final class TimedAction implements Runnable {
                 break;
             case 3: {
                 // Remove the MAX banner from its parent view.
-                MaxBannerManager manager = (MaxBannerManager) instance;
+                MaxAdManager manager = (MaxAdManager) instance;
                 // The null check makes a repeated removal a no-op.
                 if (manager.bannerView != null) {
                     Gdx.app.log("f", "removing max banner");
-                    manager.bannerVisible = false;
+                    manager.active = false;
                     // The banner is hidden and auto-refresh stopped before destroy, then it is
                     // detached; bannerView is nulled last so later calls skip this block.
                     manager.bannerView.setVisibility(View.GONE);
@@ -262,15 +262,15 @@ public final class TimedAction implements Runnable {
                 break;
             }
             case 5: {
-                BillingConnector connector = (BillingConnector) instance;
+                PurchaseFlow connector = (PurchaseFlow) instance;
                 // observeForever keeps both observers registered with no lifecycle owner until
                 // they are removed.
-                connector.repository.prices.observeForever(new ProductPriceObserver());
-                connector.repository.purchases.observeForever(new PurchaseObserver(connector, 1));
+                connector.lifecycle.productDetailsLiveData.observeForever(new ProductPriceObserver());
+                connector.lifecycle.purchasesLiveData.observeForever(new PurchaseObserver(connector, 1));
                 break;
             }
             case 6:
-                ((BillingLauncher) instance).start();
+                ((AdController) instance).connect();
                 break;
             case 7: {
                 // Load the bad word patterns; a missing file leaves the filter unloaded.
@@ -375,7 +375,7 @@ public final class TimedAction implements Runnable {
             }
             case 16: {
                 RefillLivesPopup popup = (RefillLivesPopup) instance;
-                RewardedAds.show("one_live_ad", new RefillLivesAdCallback(popup));
+                VideoReward.show("one_live_ad", new RefillDismissAction(popup));
                 break;
             }
             case 17: {

@@ -1,0 +1,7 @@
+package game.core;
+
+/**
+ * The services installed when the ad SDK reports ready.
+ */
+public final class DefaultAppServices implements AppServicesHolder.Services {
+}
