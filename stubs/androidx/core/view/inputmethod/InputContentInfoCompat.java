@@ -1,5 +1,5 @@
 // Stand-in for an androidx class (its library is served only as an AAR): type only, with the members that the first commit's SDK code calls. The SDK is not
-// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws.
 package androidx.core.view.inputmethod;
 
 public class InputContentInfoCompat {

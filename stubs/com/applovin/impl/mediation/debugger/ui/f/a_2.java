@@ -1,5 +1,5 @@
 // Stand-in for an AppLovin SDK internal: type only, with the members that the first commit's SDK code calls. The SDK is not
-// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws. (generated-stand-in)
+// rebuilt here and no game job reaches it; a member whose work is the SDK's own throws.
 package com.applovin.impl.mediation.debugger.ui.f;
 
 public class a_2 {
