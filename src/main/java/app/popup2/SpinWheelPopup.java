@@ -180,7 +180,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
                     NinePatch p = ActionUtil.atlas.createPatch("green_btn");
                     RecordInfo info = RecordLookup.getRecord("spin.premium");
                     Actor l1 = LabelFactory.createScaledLabel(LocaleBundles.instance.getPrimaryString("spin_wheel_premium_up_btn_title"), LocaleBundles.instance.getSecondaryString("spin_wheel_premium_up_btn_title"), SpinWheelPopup.textColor, "PopupAbs");
-                    Actor l2 = LabelFactory.createScaledLabel(info.label + " " + info.detail, LocaleBundles.instance.getSecondaryString("spin_wheel_premium_down_btn_title"), SpinWheelPopup.textColor, "PopupAbs");
+                    Actor l2 = LabelFactory.createScaledLabel(info.label + " " + info.type, LocaleBundles.instance.getSecondaryString("spin_wheel_premium_down_btn_title"), SpinWheelPopup.textColor, "PopupAbs");
                     float w = Math.max(l1.getWidth(), l2.getWidth()) + 100;
                     float h = l1.getHeight() + l2.getHeight() - 10;
                     Actor e = new NinePatchGroup(p, w, h);
@@ -221,8 +221,8 @@ public final class SpinWheelPopup extends ContestRewardBase {
                 // Collection progress advances only on free spins; the index stops at 2.
                 if (ev.getAnimation().getName().equals("lucky_spin_regular")) {
                     SpinWheelFeature.getInstance();
-                    if (SpinWheelFeature.getCollectedAmount() >= SpinWheelFeature.getCollectedAmount()) {
-                        GameData.getInstance().getPrefs().putInt(SpinWheelFeature.getCollectedAmount() - SpinWheelFeature.getCollectedAmount(), "spinwheel.total.collect.amount");
+                    if (SpinWheelFeature.getCollectedAmount() >= SpinWheelFeature.getThreshold()) {
+                        GameData.getInstance().getPrefs().putInt(SpinWheelFeature.getCollectedAmount() - SpinWheelFeature.getThreshold(), "spinwheel.total.collect.amount");
                         int idx = GameData.getInstance().getPrefs().getInt("spinwheel.total.collect.idx");
                         if (idx < 2) {
                             GameData.getInstance().getPrefs().putInt(idx + 1, "spinwheel.total.collect.idx");
@@ -260,7 +260,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
     public final void dismiss() {
         // On dismissal, schedules a task on the HUD spin-wheel button 0.1 s later, then closes the
         // popup.
-        SpinWheelButton wheelBtn = (SpinWheelButton) GameScreen.instance.board.getScreen().hud.layout.find("SPINWHEEL_BTN");
+        SpinWheelButton wheelBtn = (SpinWheelButton) GameScreen.instance.board.reset2().playGroup.eventsGroup.getWidget("SPINWHEEL_BTN");
         wheelBtn.addAction(Actions.delay(0.1f, Actions.run(new SpinWheelTask(wheelBtn, 1))));
         PopupManager.getInstance().dismiss(this);
     }

@@ -56,11 +56,11 @@ public final class ButtonListPanel extends WidgetRegistry {
         bottomButtons.clear();
 
         // Both columns start at the top bar's Y and are rebuilt from scratch on every reset.
-        topCursorY = GameScreen.instance.board.getHud().topBar.getY();
+        topCursorY = GameScreen.instance.board.reset2().topBar.getY();
         bottomCursorY = topCursorY;
 
         TaskManager manager = TaskManager.getInstance();
-        for (SpineButton action : manager.buildLayouts(manager.displayedTaskList, spine)) {
+        for (SpineButton action : manager.buildLayouts(manager.displayed, spine)) {
             if (action != null) {
                 // update vertical cursor
                 topCursorY -= (action.getHeight() + 13);
@@ -84,7 +84,7 @@ public final class ButtonListPanel extends WidgetRegistry {
         }
 
         manager = TaskManager.getInstance();
-        for (SpineButton action : manager.buildLayouts(manager.lateTaskList, spine)) {
+        for (SpineButton action : manager.buildLayouts(manager.lateTasks, spine)) {
             if (action != null) {
                 // update vertical cursor
                 bottomCursorY -= (action.getHeight() + 13);
