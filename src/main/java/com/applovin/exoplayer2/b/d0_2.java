@@ -38,7 +38,7 @@ import com.unity3d.services.core.webview.WebView;
 import game.core.FirebaseEventSink;
 import game.core.EventTracker;
 import game.TutorialTask;
-import game.ui.shop.ShopItem;
+import game.ui.shop.PlayButton;
 import app.popup2.SpinWheelPopup;
 import app.popup2.SpinResultCallback;
 import app.task.RecordInfo;
@@ -183,10 +183,10 @@ public final class d0_2 implements Runnable {
             case 24 : {
                 TutorialTask task = (TutorialTask)c_3;
                 GameScreen screen = (GameScreen)d_3;
-                ShopItem item = (ShopItem)e;
+                PlayButton item = (PlayButton)e;
                 screen.view.refresh();
                 task.done = true;
-                ShopItem.update();
+                PlayButton.update();
                 item.reset();
                 break;
             }
@@ -207,10 +207,10 @@ public final class d0_2 implements Runnable {
                 effect.setEmittersCleanUpBlendFunction(false);
                 ((Array)group.effects).add(effect);
                 // Centre the new particles on the bubble
-                group.setPosition(bubble.baseX + 27.0F, bubble.baseY + 27.0F, 1);
+                group.setPosition(bubble.x + 27.0F, bubble.y + 27.0F, 1);
                 // The group is added to the bubble actor's parent, so it sits in the same parent
                 // as the bubble.
-                bubble.actor.getParent().addActor(group);
+                bubble.group.getParent().addActor(group);
                 // Cleanup for the particle group runs from the bubble's action list, because its
                 // target is the bubble.
                 BaseAction cleanup = new RemoveWhenEmptyAction(group);
