@@ -23,6 +23,8 @@ public interface Platform {
 
         String getInstallerPackage();
 
+        String getBundleId();
+
         int getScreenWidth();
 
         int getScreenHeight();

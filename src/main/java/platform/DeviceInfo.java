@@ -125,6 +125,11 @@ public final class DeviceInfo implements Platform.PlatformInfo, game.core.Device
     }
 
     @Override
+    public String getBundleId() {
+        return activity.getPackageName();
+    }
+
+    @Override
     public int getScreenHeight() {
         return displayMetrics.heightPixels;
     }
