@@ -336,7 +336,7 @@ public class VANSystem implements Closeable {
 
     }
 
-    void trackEventInternal(EventParams dataParams , EventParams customParams, String eventName) {
+    public void trackEventInternal(EventParams dataParams , EventParams customParams, String eventName) {
         boolean canWrite = fileHandler.canWrite();
 
         if (!canWrite) {
