@@ -1,7 +1,7 @@
 package shop.window;
 
 /**
- * The parameters of one page of a ScreenPager.
+ * One page's settings in a ScreenPager; ScreenPageConfig is the one kind.
  */
 public interface Caches {
 }
