@@ -117,7 +117,7 @@ public final class CoinRewardTask extends RewardItem {
                 this.coinImages[i5].setY(MathUtils.clamp((float) (this.random.nextGaussian() * 20.0), 2.0f, 180.0f) + baseY);
                 this.particles.addActor(this.coinImages[i5]);
                 // Each coin takes its own countdown ticket, handed to the arrival task.
-                int delay = this.fx.start();
+                int delay = this.fx.nextId();
                 AtlasImageGroup coin = this.coinImages[i5];
                 // Coins are staggered 0.03s apart after a 0.8s wait, then removed from the stage
                 // on arrival.

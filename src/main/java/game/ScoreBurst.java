@@ -68,7 +68,7 @@ public final class ScoreBurst implements Runnable {
         RewardQueue.pendingCount = 0;
         LivesManager.getInstance().refreshTimer();
         RewardQueue.lastTimestamp = 0;
-        if (coinRewardTask.pendingCoins <= 0 && !coinRewardTask.fx.isRunning()) {
+        if (coinRewardTask.pendingCoins <= 0 && !coinRewardTask.fx.hasIds()) {
             coinRewardTask.finished = true;
         }
     }

@@ -110,11 +110,11 @@ public final class DelayedRowTask implements Runnable {
          panel.addCoins(firstCoins);
          // Keeps the global pending reward count in step with the coins just added to the panel.
          RewardQueue.rewardCount -= firstCoins;
-         reward.fx.stop(steps);
-         if (!reward.fx.isRunning()) {
+         reward.fx.release(steps);
+         if (!reward.fx.hasIds()) {
             panel.addCoins(remainingCoins);
             RewardQueue.rewardCount -= remainingCoins;
-            if (reward.pendingCoins <= 0 && !reward.fx.isRunning()) {
+            if (reward.pendingCoins <= 0 && !reward.fx.hasIds()) {
                reward.finished = true;
             }
          }

@@ -15,16 +15,16 @@ public final class Countdown {
         ids = new IntArray(false, 8);
     }
 
-    public final void stop(int id) {
+    public final void release(int id) {
         ids.removeValue(id);
     }
     public final void clear() {
         ids.clear();
     }
-    public final boolean isRunning() {
+    public final boolean hasIds() {
         return ids.size > 0;
     }
-    public final int start() {
+    public final int nextId() {
         while (true) {
             final int value = counter++;
             // Zero and IDs still held are skipped; released IDs can be handed out again.

@@ -31,7 +31,7 @@ public final class ResourceReward extends RewardItem {
     @Override
     public final void recycle() {
         if (bonus != 0) {
-            RewardQueue.rewardStats.stop(bonus);
+            RewardQueue.rewardStats.release(bonus);
             bonus = 0;
         }
     }

@@ -183,7 +183,7 @@ public final class RewardQueue {
             if (task.isComplete() && (task.isReady() || highestPriority >= task.getPriority())) {
                 hasCompleted = true;
                 boolean hidden = task.isHidden();
-                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.start() : 0);
+                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextId() : 0);
             }
         }
         
@@ -194,7 +194,7 @@ public final class RewardQueue {
                 // Passes with no reward count it down.
                 if (task.isReady() || (highestPriority >= task.getPriority() && !hasCompleted && manager.rollInterval == 0)) {
                     boolean hidden = task.isHidden();
-                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.start() : 0);
+                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextId() : 0);
                     manager.rollInterval = MathUtils.random(2, 5);
                     hasCompleted = true;
                 }

@@ -45,7 +45,7 @@ public final class BottomMenuClickListener extends ClickListener {
             if (!GameScreen.instance.board.scrolling) {
 
                 // Nothing happens while reward stats are empty.
-                if (RewardQueue.rewardStats.isRunning()) {
+                if (RewardQueue.rewardStats.hasIds()) {
                     EventTracker.track(29);
                     // Event 29 is tracked before the board moves to state 2, and tabs refresh
                     // after that.

@@ -28,7 +28,7 @@ public final class ItemClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Page changes are ignored while scrolling or while rewards are playing, so the tab and
         // page cannot get out of step.
-        if (!GameScreen.instance.board.scrolling && !RewardQueue.rewardStats.isRunning()) {
+        if (!GameScreen.instance.board.scrolling && !RewardQueue.rewardStats.hasIds()) {
             EventTracker.track(29);
             GameScreen.instance.board.onPageChange(index);
             owner.refreshTabs(panel);
