@@ -26,9 +26,6 @@ public final class ActionUtil {
 	public static AnimationPreset skeletonData, animationData, victoryData;
 	public static TextureRegion metaRegion, popupRegion, settingBgRegion, shopBgRegion;
 	public static Sprite bgSprite;
-	/** A level screen's timed UI state (non-zero while set) and its age; LevelScreen clears it after 2.5 s. */
-	public static int state;
-	public static float elapsed;
 
 	private static final Vector2 tmp = new Vector2();
 

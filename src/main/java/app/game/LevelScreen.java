@@ -1,6 +1,6 @@
 package app.game;
 
-import util.ActionUtil;
+import app.anim.ActionUtil;
 
 import com.applovin.exoplayer2.b.d0_2;
 import com.applovin.impl.adview.j0_2;
