@@ -14,25 +14,36 @@ import com.badlogic.gdx.graphics.g2d.TransformableBitmapFont;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import font.FontRegistry;
+import game.core.LabelFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.NoOpGL;
 
-/** A label drawn in the actor tree waits in its batch group and is drawn, where its group was, when the group is. */
+/**
+ * A label made as the game makes them (LabelFactory, a font of the registry) waits in its batch group when the actor
+ * tree draws it, and is drawn, where its group was and at its size, when the group is.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PanelRendererTest {
 
-	/** Counts the glyph quads drawn and keeps the x translation they were drawn with. */
+	/** Counts the glyph draws, keeps the x translation they were drawn with and how wide the glyphs spread. */
 	static final class RecordingBatch extends SpriteBatch {
 		int draws;
 		float translationX;
+		float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
 
 		@Override
 		public void draw (Texture texture, float[] vertices, int offset, int count) {
 			draws++;
 			translationX = getTransformMatrix().val[Matrix4.M03];
+			for (int i = offset; i < offset + count; i += 5) {
+				minX = Math.min(minX, vertices[i]);
+				maxX = Math.max(maxX, vertices[i]);
+			}
 			super.draw(texture, vertices, offset, count);
 		}
 	}
@@ -43,8 +54,9 @@ public class PanelRendererTest {
 		FileHandle fnt = new FileHandle("com/badlogic/gdx/utils/lsans-15.fnt", Files.FileType.Classpath) {
 		};
 		TextureRegion page = new TextureRegion(new Texture(new Pixmap(256, 128, Pixmap.Format.RGBA8888)));
-		TransformableBitmapFont font = new TransformableBitmapFont(fnt, page);
-		PanelRenderer label = new PanelRenderer("Level 7", font, Color.WHITE, "test_group");
+		FontRegistry.instance = new FontRegistry(null);
+		FontRegistry.instance.fonts.put("ft_15", new TransformableBitmapFont(fnt, page));
+		PanelRenderer label = LabelFactory.createScaledLabel("Level 7", "ft_15", Color.WHITE, "test_group");
 		Group group = new Group();
 		group.setTransform(true);
 		group.setPosition(100, 50);
@@ -58,6 +70,7 @@ public class PanelRendererTest {
 		PanelRenderer.drawGroup(batch, "test_group");
 		assertTrue(batch.draws > 0);
 		assertEquals(100f, batch.translationX, 0f);
+		assertTrue(batch.maxX - batch.minX > 20);
 		assertEquals(0f, batch.getTransformMatrix().val[Matrix4.M03], 0f);
 
 		int drawn = batch.draws;

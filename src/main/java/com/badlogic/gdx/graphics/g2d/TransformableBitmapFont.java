@@ -24,7 +24,7 @@ public class TransformableBitmapFont extends BitmapFont {
 	 * targetScale is only stored by this class. setDataScale sets it together with the font data
 	 * scale, and wasDataScaled stays true after the first such call.
 	 */
-	private float targetScale;
+	private float targetScale = 1;
 	private boolean wasDataScaled;
 
 	public TransformableBitmapFont(FileHandle file, TextureRegion region) {
