@@ -74,10 +74,11 @@ public class AndroidLauncher extends AndroidApplication {
 
         RelativeLayout layout = new RelativeLayout(this);
         RelativeLayout bannerContainer = new RelativeLayout(this);
-        ads.video.AdController.session = new AppAdManager(this, bannerContainer);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         layout.addView(initializeForView(new GameData(), config));
+        // After the game view: the ad start-up makes the banner, which reads the game's settings.
+        ads.video.AdController.session = new AppAdManager(this, bannerContainer);
         layout.addView(bannerContainer);
         setContentView(layout);
     }

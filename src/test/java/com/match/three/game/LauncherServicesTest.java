@@ -1,0 +1,165 @@
+package com.match.three.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.match.three.game.host.GdxStandIn;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import ads.video.AdCooldown;
+import ads.video.VideoReward;
+import app.billing.PurchaseFlow;
+import app.game2.GameData;
+import app.purchase.PurchaseService;
+import app.task.RecordLookup;
+import game.ReviewPromptTaskImpl;
+import game.core.GameStats;
+import standin.LocalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The platform services the launcher hands the game, each run to its stand-in as the program joins it. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherServicesTest {
+    private ActivityController<AndroidLauncher> activity;
+    private AndroidGraphics graphics;
+
+    @Before
+    public void start() throws Exception {
+        ShadowLog.clear();
+        // The game's servers (analytics push, purchase validation) are the local stand-in.
+        LocalServer.start();
+        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        graphics = GdxStandIn.start(activity.get(), 480, 960);
+        runUntil(() -> GameData.getInstance() != null && GameData.getInstance().progress != null
+                && GameData.getInstance().adManager != null);
+    }
+
+    @After
+    public void finish() {
+        activity.get().finish();
+        activity.pause().stop().destroy();
+        LocalServer.stop();
+    }
+
+    @Test
+    public void aRewardedShowPaysItsReward() {
+        runUntil(() -> VideoReward.state == 2);
+        int[] paid = {0};
+        VideoReward.show("double_victory", () -> paid[0]++);
+        runUntil(() -> paid[0] > 0);
+        frames(10);
+        assertEquals(1, paid[0]);
+    }
+
+    @Test
+    public void anInterstitialIsRefusedInsideItsCooldownAndShownAfterIt() {
+        GameData.getProfile().prefs.putLong("first.play.date", System.currentTimeMillis() - 20 * 60_000L).flush();
+        runUntil(() -> AdCooldown.pending);
+        AdCooldown.lastAdTime = System.currentTimeMillis() - 60_000L;
+        AdCooldown.maybeShowAd("fs_victory");
+        frames(20);
+        assertFalse(logged("AppLovinSdk", "shown for YOUR_INTERSTITIAL_AD_UNIT_ID"));
+        AdCooldown.lastAdTime = System.currentTimeMillis() - 121_000L;
+        AdCooldown.maybeShowAd("fs_victory");
+        runUntil(() -> logged("AppLovinSdk", "shown for YOUR_INTERSTITIAL_AD_UNIT_ID"));
+    }
+
+    @Test
+    public void aBillingPriceKeepsTheZerosOfItsCents() throws Exception {
+        ProductDetails details = new ProductDetails("{\"productId\":\"coins.150\",\"oneTimePurchaseOfferDetails\":"
+                + "{\"priceAmountMicros\":1050000,\"priceCurrencyCode\":\"EUR\"}}");
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        ((PurchaseFlow) PurchaseService.backend).lifecycle.onProductDetailsResponse(ok, Collections.singletonList(details));
+        runUntil(() -> "EUR".equals(RecordLookup.getRecord("coins.150").type));
+        assertEquals("1.05", RecordLookup.getRecord("coins.150").label);
+    }
+
+    @Test
+    public void theReviewPromptReachesTheReviewStandInAndStoresItsFlag() {
+        new ReviewPromptTaskImpl().update(0.1f);
+        runUntil(() -> GameData.getProfile().prefs.getBoolean("review.request", false));
+        assertTrue(logged("ReviewManager", "review flow launched"));
+    }
+
+    @Test
+    public void aNetworkChangeUpdatesTheLaunchersFields() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        activity.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.get().connectionType);
+        assertTrue(activity.get().networkAvailable);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, activity.get().connectionType);
+        assertFalse(activity.get().networkAvailable);
+    }
+
+    @Test
+    public void aWinAtLevelThreeSendsItsAdjustMilestone() {
+        GameStats.level = 4;
+        GameStats.trackLevelEnd("level_win", true);
+        GameStats.level = 3;
+        GameStats.trackLevelEnd("level_lose", false);
+        frames(5);
+        assertFalse(logged("Adjust", "event q63xxv"));
+        GameStats.level = 3;
+        GameStats.trackLevelEnd("level_win", true);
+        runUntil(() -> logged("Adjust", "event q63xxv"));
+    }
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+    }
+
+    private void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            frame();
+        }
+    }
+
+    /** Runs frames in real time until the condition holds. */
+    private void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            frame();
+        }
+    }
+
+    private void frame() {
+        ShadowLooper.idleMainLooper();
+        GdxStandIn.frame(graphics);
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
