@@ -11,7 +11,7 @@ import app.particles.ParticleSpawner;
 import app.particles.ParticleState;
 import app.particles.ParticleSystem;
 import app.game2.GameData;
-import game.CoinRewardAltTask;
+import game.CoinRewardTask;
 import game.CoinRewardTask;
 import game.core.EventTracker;
 import game.rewards.RewardItem;
@@ -106,7 +106,7 @@ public final class DelayedRowTask implements Runnable {
          // Spawns three coin particles from a single point at (x, y).
          ParticleSpawner.spawn(particles, new ParticleSpawner.Bounds(x, y, 0.0F, 0.0F, 1), 3, state);
          GameScreen.instance.layerFront.addActor(particles);
-         panel.effect.play();
+         panel.effect.restartPulse();
          panel.addCoins(firstCoins);
          // Keeps the global pending reward count in step with the coins just added to the panel.
          RewardQueue.rewardCount -= firstCoins;
@@ -121,7 +121,7 @@ public final class DelayedRowTask implements Runnable {
          break;
       }
       default: {
-         CoinRewardAltTask reward = (CoinRewardAltTask)this.owner;
+         CoinRewardTask reward = (CoinRewardTask)this.owner;
          float x = this.startY;
          float y = this.delay;
          CoinPanel panel = (CoinPanel)this.group;
@@ -144,11 +144,11 @@ public final class DelayedRowTask implements Runnable {
          state.fadeStart = 0.1F;
          ParticleSpawner.spawn(particles, new ParticleSpawner.Bounds(x, y, 0.0F, 0.0F, 1), 3, state);
          GameScreen.instance.layerFront.addActor(particles);
-         panel.effect.play();
+         panel.effect.restartPulse();
          panel.addCoins(firstCoins);
          RewardQueue.rewardCount -= firstCoins;
-         reward.tracker.advance(steps);
-         if (!reward.tracker.isDone()) {
+         reward.fx.stop(steps);
+         if (!reward.fx.isRunning()) {
             panel.addCoins(remainingCoins);
             reward.finished = true;
          }

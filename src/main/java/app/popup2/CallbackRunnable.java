@@ -40,7 +40,7 @@ import app.task.RecordInfo;
 import app.ui.widgets.AtlasImageGroup;
 import app.game2.GameData;
 import app.game2.BoosterData;
-import game.CoinEffectTask;
+import game.CoinRewardTask;
 import game.CoinRewardTask;
 import game.core.EventTracker;
 import game.ui.shop.PlayButton;
@@ -154,7 +154,7 @@ public final class CallbackRunnable implements Runnable {
                     badge.addActor(system);
                     // Marks the task finished only after the last pending badge is processed and
                     // the animation has stopped.
-                    if (--task.pendingCount <= 0 && !task.animation.isRunning()) {
+                    if (--task.pendingCoins <= 0 && !task.fx.isRunning()) {
                         task.finished = true;
                     }
                     break;
@@ -162,13 +162,13 @@ public final class CallbackRunnable implements Runnable {
 
             case 3:
                 {
-                    CoinEffectTask task = (CoinEffectTask) target;
+                    CoinRewardTask task = (CoinRewardTask) target;
                     Actor coin = (AtlasImageGroup) argument;
                     VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.sparklePool.obtain();
                     // Align value 1 is center, so the burst spawns at the coin's centre.
                     effect.setPosition(coin.getX(1), coin.getY(1));
                     effect.reset();
-                    task.effectLayer.addEffect(effect, coin);
+                    task.particles.addEffect(effect, coin);
                     break;
                 }
 

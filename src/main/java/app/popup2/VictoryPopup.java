@@ -31,8 +31,8 @@ import game.progress.GameSettings;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
 import game.rewards.RewardQueue;
-import game.rewards.RewardStep;
-import game.tasks.Effect;
+import game.rewards.RewardItem;
+import game.CoinRewardTask;
 import game.PiggyBankTask;
 import game.ui.shop.PlayAudioHandler;
 import game.ui.shop.SoundBank;
@@ -63,7 +63,7 @@ public final class VictoryPopup extends TitlePopup {
                 RaceEntry findUserEntry = r22.findUserEntry();
                 Integer score = findUserEntry.getScore();
                 i10 = score.intValue() + 1;
-                findUserEntry.data.score = i10;
+                findUserEntry.pair.key = i10;
             }
             r22.refresh();
         }
@@ -114,7 +114,7 @@ public final class VictoryPopup extends TitlePopup {
             d10.setInteger(Math.min(collectedAmount + 15, 650), "piggy.collected.amount");
         }
         PiggyVictoryButton piggyVictoryButton = this.piggyBank;
-        int i15 = piggyVictoryButton.animation.getTrackIndex();
+        int i15 = piggyVictoryButton.skeletonHandler.nextId();
         int i16 = piggyVictoryButton.targetAmount;
         // The button tracks its own target separately from the stored amount and uses the same +15
         // step and 650 cap.
@@ -123,14 +123,14 @@ public final class VictoryPopup extends TitlePopup {
             piggyVictoryButton.targetAmount = Math.min(i17, 650);
             piggyVictoryButton.amountLabel.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f)));
             if (MathUtils.randomBoolean()) {
-                piggyVictoryButton.animation.setAnimation(i15, "piggy_receive_a", false);
+                piggyVictoryButton.skeletonHandler.setAnimation(i15, "piggy_receive_a", false);
             } else {
-                piggyVictoryButton.animation.setAnimation(i15, "piggy_receive_b", false);
+                piggyVictoryButton.skeletonHandler.setAnimation(i15, "piggy_receive_b", false);
             }
         }
         PiggyBankFeature.getInstance().getClass();
         if (PiggyBankFeature.isFull()) {
-            piggyVictoryButton.animation.state.addAnimation(i15, "piggy_full", false, 0.1f);
+            piggyVictoryButton.skeletonHandler.animation.addAnimation(i15, "piggy_full", false, 0.1f);
         }
     }
 
@@ -164,7 +164,7 @@ public final class VictoryPopup extends TitlePopup {
             this.piggyBank.setPosition(cupContainer.getRight() + 24.0f + 27.0f, 9.0f, 4);
             scaleTransformActor3.addActor(coinContainer);
             scaleTransformActor3.addActor(cupContainer);
-            scaleTransformActor3.addActor(playAudioHandler.view);
+            scaleTransformActor3.addActor(playAudioHandler.stage);
             scaleTransformActor3.addActor(coinIcon);
             scaleTransformActor3.addActor(createScaledLabel);
             scaleTransformActor3.addActor(cupIcon);
@@ -209,7 +209,7 @@ public final class VictoryPopup extends TitlePopup {
             int rank2 = race.userEntryRank();
             leaderBoardComp.rowPanel.reset();
             float f16 = 0.2f;
-            leaderBoardComp.board.animateRank(rank, score, rank2, f16);
+            leaderBoardComp.board.rebuildRows(rank, score, rank2, f16);
             leaderBoardComp.board.setX(leaderBoardComp.getWidth() / 2.0f, 1);
         } else {
             ScaleTransformActor scaleTransformActor5 = new ScaleTransformActor(1);
@@ -231,7 +231,7 @@ public final class VictoryPopup extends TitlePopup {
             createScaledLabel3.setPosition(coinContainer.getX(1), height + 10.0f, 2);
             this.piggyBank.setPosition((coinContainer.getRight() + 24.0f) + 30.0f, 9.0f, 4);
             scaleTransformActor5.addActor(coinContainer);
-            scaleTransformActor5.addActor(playAudioHandler2.view);
+            scaleTransformActor5.addActor(playAudioHandler2.stage);
             scaleTransformActor5.addActor(coinIcon);
             scaleTransformActor5.addActor(createScaledLabel3);
             scaleTransformActor5.addActor(this.piggyBank);
@@ -269,13 +269,13 @@ public final class VictoryPopup extends TitlePopup {
         // The coin effect is queued only when no reward is pending; later wins only add 5 to the
         // count.
         if (RewardQueue.rewardCount == 0) {
-            Effect effectItem = Pools.obtain(Effect.class);
-            effectItem.f = 5;
-            effectItem.g = 5;
+            CoinRewardTask effectItem = Pools.obtain(CoinRewardTask.class);
+            effectItem.coinCount = 5;
+            effectItem.pendingCoins = 5;
             RewardQueue.pendingQueue.add(effectItem);
         }
         RewardQueue.rewardCount += 5;
-        RewardStep piggyBankTask = Pools.obtain(PiggyBankTask.class);
+        RewardItem piggyBankTask = Pools.obtain(PiggyBankTask.class);
         piggyBankTask.prepare();
         RewardQueue.pendingQueue.add(piggyBankTask);
         LevelScreen.resetAll();

@@ -34,7 +34,7 @@ public final class WeeklyContestEndPopup extends TitlePopup
     public static String getRankTitle()
     {
         String targetStr = "";
-        int place = LeaderBoardContest.getInstance().getPlace();
+        int place = LeaderBoardContest.getContest().userEntryRank();
         switch(place)
         {
             case 1:
@@ -54,8 +54,8 @@ public final class WeeklyContestEndPopup extends TitlePopup
     public WeeklyContestEndPopup()
     {
         // Title and the second super argument both depend on whether the place earns a prize.
-        super(LeaderBoardContest.getInstance().getPlace() <= 3 ? "weekly_contest_end_popup_prize_title" : "weekly_contest_end_popup_no_prize_title",
-                LeaderBoardContest.getInstance().getPlace() <= 3 ? 2 : 1, false);
+        super(LeaderBoardContest.getContest().userEntryRank() <= 3 ? "weekly_contest_end_popup_prize_title" : "weekly_contest_end_popup_no_prize_title",
+                LeaderBoardContest.getContest().userEntryRank() <= 3 ? 2 : 1, false);
     }
     
     @Override
@@ -63,7 +63,7 @@ public final class WeeklyContestEndPopup extends TitlePopup
     {
         super.buildContent(content);
         // Only the top three places receive a prize.
-        if(LeaderBoardContest.getInstance().getPlace() <= 3)
+        if(LeaderBoardContest.getContest().userEntryRank() <= 3)
         {
             // Confetti area reaches 20 units past every screen edge so nothing shows a bare
             // border.
@@ -83,7 +83,7 @@ public final class WeeklyContestEndPopup extends TitlePopup
             ResettableGroup prizeActor = new ScaleTransformActor(1);
             ResettableGroup prizeActor2 = null;
 
-            switch(LeaderBoardContest.getInstance().getPlace())
+            switch(LeaderBoardContest.getContest().userEntryRank())
             {
                 case 1:
                     // First place replaces the group with the chest image outright.
@@ -117,7 +117,7 @@ public final class WeeklyContestEndPopup extends TitlePopup
             }
             
             AtlasImageGroup crown = null;
-            int crownPlace = LeaderBoardContest.getInstance().getPlace();
+            int crownPlace = LeaderBoardContest.getContest().userEntryRank();
             switch(crownPlace)
             {
                 case 1:
@@ -139,7 +139,7 @@ public final class WeeklyContestEndPopup extends TitlePopup
                 break;
             }
             
-            PanelRenderer placeCoord = LabelFactory.createScaledLabel("" + LeaderBoardContest.getInstance().getPlace(), GameData.getFont("weekly_contest_end_popup_crown_pos"), Palette.secondary, "PopupAbs");
+            PanelRenderer placeCoord = LabelFactory.createScaledLabel("" + LeaderBoardContest.getContest().userEntryRank(), GameData.getFont("weekly_contest_end_popup_crown_pos"), Palette.secondary, "PopupAbs");
             // Stacked from the bottom up: button, prize, reward label, description; each uses the
             // top of the one below, so this order must be kept.
             btn.setPosition(content.getWidth() / 2, 20, Align.bottom);

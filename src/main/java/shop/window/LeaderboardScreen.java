@@ -67,15 +67,15 @@ public final class LeaderboardScreen extends WindowBase {
         Race race = LeaderBoardContest.getContest();
         TimeStamp now = GameData.getInstance().getSessionThrottled(500L);
         // Resynchronize when the last sync is older than 15 minutes
-        if (TimeStamp.millisBetween(race.lastSyncTime, now) > 900000L) {
-            race.synchronize();
+        if (TimeStamp.difference(race.lastUpdate, now) > 900000L) {
+            race.refresh();
         }
         int rank = race.userEntryRank();
         int score = race.findUserEntry().getScore();
 
         rankPanel.rowPanel.reset();
         // The rank is passed twice with a zero, which appears to mean no change is animated.
-        rankPanel.board.setData(rank, score, rank, 0);
+        rankPanel.board.rebuildRows(rank, score, rank, 0);
 
         rankPanel.board.setX(rankPanel.getWidth() / 2, Align.center);
 
