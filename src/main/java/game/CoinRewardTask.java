@@ -85,7 +85,7 @@ public final class CoinRewardTask extends RewardItem {
         MainScreen.TopBar topBar = GameScreen.instance.board.reset2().topBar;
         Actor playArea = GameScreen.instance.board.reset2().playGroup.playButton;
         int topBarIndex = MainScreen.TopBar.defaultIndex;
-        CoinPanel coinPanel = (CoinPanel) topBar.items.get("money_item");
+        CoinPanel coinPanel = (CoinPanel) topBar.widgets.get("money_item");
         // With no coins to award the panel is just synced to the stored total.
         if (rewardCount == 0) {
             coinPanel.setCoins(ItemTracker.getCoins());
@@ -110,7 +110,7 @@ public final class CoinRewardTask extends RewardItem {
                 if (this.coinImages[i5] == null) {
                     this.coinTimes[i5] = MathUtils.random();
                     this.coinImages[i5] = new AtlasImageGroup(ActionUtil.atlas, this.coinAnimation.getKeyFrame(this.coinTimes[i5]));
-                    this.coinImages[i5].setScaleFactor(0.6f);
+                    this.coinImages[i5].applyScale(0.6f);
                 }
                 // Horizontal scatter around x=240 is clamped to ±60.
                 this.coinImages[i5].setX(centerX - MathUtils.clamp((float) (this.random.nextGaussian() * 2.0 * 60.0), -60.0f, 60.0f) - this.coinImages[i5].getWidth() / 2.0f);
@@ -150,7 +150,7 @@ public final class CoinRewardTask extends RewardItem {
             // first center.
             float rowWidth = total * spacing;
             int index = 0;
-            for (Map.Entry entry : (Set<Map.Entry>) RewardQueue.pendingMap.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry<String, Integer>>) RewardQueue.pendingMap.entrySet()) {
                 for (int n = 0; n < ((Integer) entry.getValue()).intValue(); n++) {
                     UnifiedTextureAtlas atlas = ActionUtil.atlas;
                     String key = (String) entry.getKey();
@@ -174,7 +174,7 @@ public final class CoinRewardTask extends RewardItem {
                     float position = index;
                     icon.setX(position * spacing + (spacing / 2.0f + centerX - rowWidth / 2.0f), 1);
                     icon.setY(MathUtils.clamp((float) (this.random.nextGaussian() * 20.0), 2.0f, 80.0f) + baseY, 1);
-                    icon.setScaleFactor(1.0f);
+                    icon.applyScale(1.0f);
                     icon.setOrigin(1);
                     this.particles.addActor(icon);
                     // Icons shrink to nothing while flying to the play button.
@@ -192,7 +192,7 @@ public final class CoinRewardTask extends RewardItem {
             float baseY = button.getTop() + offsetY + 90.0f;
             MainScreen.TopBar livesBar = GameScreen.instance.board.reset2().topBar;
             int livesIndex = MainScreen.TopBar.defaultIndex;
-            PulseActor pulseActor = (PulseActor) livesBar.items.get("lives_item");
+            PulseActor pulseActor = (PulseActor) livesBar.widgets.get("lives_item");
             // Offsets 31 and 28 place the target on the lives icon within the item.
             float targetX = ActionUtil.getStageX(pulseActor) + 31.0f - Display.offsetX;
             float targetY = ActionUtil.getStageY(pulseActor) + 28.0f - Display.offsetY;

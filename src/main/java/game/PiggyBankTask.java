@@ -29,8 +29,8 @@ public final class PiggyBankTask extends RewardItem {
             } else {
                 id = "01_piggy_receive";
             }
-            PlayAudioHandler audioHandler = piggyBankButton.handler;
-            audioHandler.play(audioHandler.nextId(), id, id.equals("01_piggy_full"));
+            PlayAudioHandler audioHandler = piggyBankButton.skeletonHandler;
+            audioHandler.setAnimation(audioHandler.nextId(), id, id.equals("01_piggy_full"));
         }
     }
 

@@ -104,7 +104,7 @@ public final class LeaderboardRow
   {
     // Compared by id, so a plain Participant whose id equals the session player's also counts as
     // local.
-    return player instanceof LocalPlayer || player.getId().equals( EventPool.getInstance().getSession().getPlayer().getId() );
+    return player instanceof LocalPlayer || player.getId().equals( LeaderBoardContest.getContest().findUserEntry().getContestant().getId() );
   }
   
   /**

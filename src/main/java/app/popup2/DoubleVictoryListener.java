@@ -17,8 +17,8 @@ public final class DoubleVictoryListener implements VideoReward.RewardCallback {
     @Override
     public final void run() {
         // Content is cleared before rebuilding so the old actors do not remain.
-        screen.content.clear();
-        screen.buildContent(screen.content);
+        screen.panel.clear();
+        screen.buildContent(screen.panel);
         screen.orangeButton.remove();
         // Centres the remaining button at half of its former right edge.
         screen.greenButton.setX(screen.greenButton.getRight() / 2.0f, Align.center);

@@ -90,7 +90,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
         // Spin button sits 70 units below the wheel's bottom edge, centred horizontally.
         group.setPosition(Display.getWidth() / 2.0f - group.getWidth() / 2.0f, wheelView.stage.getY() - group.getHeight() - 70.0f);
 
-        ActionUtil.onClick(group, new GroupTapAction(1, this, group));
+        ActionUtil.onClick(group, new CallbackRunnable(1, this, group));
 
         SpinWheelFeature.getInstance();
         // An index of 2 means the paid offer is due, so the continue label reads as a decline ("no

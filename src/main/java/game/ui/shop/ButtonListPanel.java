@@ -36,7 +36,7 @@ public final class ButtonListPanel extends WidgetRegistry {
 
     @Override
     public final void reset() {
-        spine.stage.state.clear();
+        spine.stage.getAnimationState().clearTracks();
         // The counter restarts at 1 on every reset. The constructor's counter is 0.
         spine.counter = 1;
         spine.setAnimation(0, "00_clear_icons", false);
@@ -71,7 +71,7 @@ public final class ButtonListPanel extends WidgetRegistry {
 
                 // replace any widget registered under the same name
                 if (widgets.containsKey(action.getName())) {
-                    removeActor(widgets.get(action.getName()));
+                    removeActor((com.badlogic.gdx.scenes.scene2d.Actor) widgets.get(action.getName()));
                 }
                 addActor(action);
                 widgets.put(action.getName(), action);
@@ -95,7 +95,7 @@ public final class ButtonListPanel extends WidgetRegistry {
 
                 // replace any widget registered under the same name
                 if (widgets.containsKey(action.getName())) {
-                    removeActor(widgets.get(action.getName()));
+                    removeActor((com.badlogic.gdx.scenes.scene2d.Actor) widgets.get(action.getName()));
                 }
                 addActor(action);
                 widgets.put(action.getName(), action);

@@ -50,7 +50,7 @@ public final class CoinPackPanel extends ScaleTransformActor {
             case "coins.8000":
                 icon = new AtlasImageGroup(ActionUtil.atlas, "coin_safe"); break;
             default:
-                icon = new AtlasImageGroup(ActionUtil.atlas, null); break;
+                icon = new AtlasImageGroup(ActionUtil.atlas, (String) null); break;
         }
         final Actor count = LabelFactory.createScaledLabel("x" + shop.priority, GameData.localize("coins_shop_item_count_label"), Palette.countText, label);
 
