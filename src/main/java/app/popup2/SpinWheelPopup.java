@@ -201,7 +201,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
                     // the player time to choose the paid spin.
                     continueLabel.setPosition(Display.getWidth() / 2.0f, g.getY() - completeLabel.getHeight() / 2.0f, Align.center);
                     continueLabel.addAction(Actions.delay(2.8f, Actions.fadeIn(0.3f)));
-                    ActionUtil.onClick(continueLabel, new TimedAction(this, 19));
+                    ActionUtil.onClick(continueLabel, new TimedAction(SpinWheelPopup.this, 19));
                     // Inserted at the spin button's place in the draw order before that button is
                     // removed.
                     c.addActorAfter(group, g);

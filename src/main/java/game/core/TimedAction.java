@@ -34,7 +34,7 @@ import common.Util;
 
 import config.AnalyticsState;
 
-import effects.CoinFlyEffect;
+import game.rewards.RewardQueue;
 
 import app.util.EventParams;
 
@@ -49,38 +49,37 @@ import navigation.Screens;
 
 import obstacles.Obstacle;
 
-import piggybank.PiggyBank;
+import app.piggybank.PiggyBankFeature;
 import app.piggybank.PiggyBankButton;
 
-import popups.AlertPopup;
-import popups.CoinShopPopup;
-import popups.MessagePopup;
+import app.popup2.JumpingTextAlert;
+import app.popup2.ShopPopup;
+import app.popup2.BoosterTutorialPopup;
 import app.popup2.PiggyBankPopup;
 import popups.PopupCallbacks;
-import popups.RefillLivesAdCallback;
+import app.popup2.RefillDismissAction;
 import app.popup2.RefillLivesPopup;
 import app.popup2.SpinWheelPopup;
-import popups.TitledPopup;
+import app.popup2.TitlePopup;
 
 import filter.NameFilter;
 
 import game.progress.GameSettings;
 import game.progress.ItemTracker;
 
-import rewarded.RewardedAds;
+import ads.video.VideoReward;
 
 import app.game.GameScreen;
-import screens.MenuScreen;
 
 import game.ui.shop.HardOfferPopup;
-import shop.HardOfferPurchaseCallback;
+import game.ui.shop.HardLevelOfferListener;
 import game.ui.shop.NoAdsPopup;
-import shop.NoAdsPurchaseCallback;
-import shop.ShopWindow;
+import game.ui.shop.PurchaseCallback;
+import shop.window.ShopWindow;
 
 import app.util3.ArrayUtils;
 
-import store.Purchases;
+import app.purchase.PurchaseService;
 
 import app.tutorial.TutorialLayer;
 
@@ -331,43 +330,43 @@ public final class TimedAction implements Runnable {
             }
             case 10: {
                 HardOfferPopup popup = (HardOfferPopup) instance;
-                Purchases.buy(popup.offer.productId, new HardOfferPurchaseCallback(popup));
+                PurchaseService.purchase(popup.bundle.name, new HardLevelOfferListener(popup));
                 break;
             }
             case 11: {
                 NoAdsPopup popup = (NoAdsPopup) instance;
-                Purchases.buy(popup.offer.productId, new NoAdsPurchaseCallback(popup));
+                PurchaseService.purchase(popup.source.name, new PurchaseCallback(popup));
                 break;
             }
             case 12:
                 ShopWindow.refresh();
                 break;
             case 13: {
-                MessagePopup popup = (MessagePopup) instance;
-                PopupManager.getInstance().hide(popup);
+                BoosterTutorialPopup popup = (BoosterTutorialPopup) instance;
+                PopupManager.getInstance().dismiss(popup);
                 break;
             }
             case 14: {
-                TitledPopup popup = (TitledPopup) instance;
+                TitlePopup popup = (TitlePopup) instance;
                 // beforeHide runs before, not after, the manager hides the popup.
-                popup.beforeHide();
-                PopupManager.getInstance().hide(popup);
+                popup.onDismiss();
+                PopupManager.getInstance().dismiss(popup);
                 break;
             }
             case 15: {
                 // Break the piggy bank and credit its coins.
                 PiggyBankPopup popup = (PiggyBankPopup) instance;
-                PiggyBank.getInstance();
+                PiggyBankFeature.getInstance();
                 // Coins are credited and the stored amount reset to 0 only when the bank is full;
                 // the popup is hidden either way.
-                if (PiggyBank.isFull()) {
+                if (PiggyBankFeature.isFull()) {
                     GameData.getSettings().setInteger(0, "piggy.collected.amount");
                     ItemTracker.addCoins(650, ItemTransactionEvent.Placement.piggy_break, "popup");
                 }
-                PopupManager.getInstance().hide(popup);
-                if (MenuScreen.isShown()) {
-                    CoinFlyEffect.play(650);
-                    ((PiggyBankButton) MenuScreen.instance.view.getHud().topBar.buttons.find("PIGGY_BTN")).refresh();
+                PopupManager.getInstance().dismiss(popup);
+                if (GameScreen.isActive()) {
+                    RewardQueue.addCount(650);
+                    ((PiggyBankButton) GameScreen.instance.board.reset2().playGroup.eventsGroup.getWidget("PIGGY_BTN")).onShown();
                 } else {
                     Screens.isGameActive();
                 }
@@ -375,13 +374,13 @@ public final class TimedAction implements Runnable {
             }
             case 16: {
                 RefillLivesPopup popup = (RefillLivesPopup) instance;
-                RewardedAds.show("one_live_ad", new RefillLivesAdCallback(popup));
+                VideoReward.tryShowReward("one_live_ad", new RefillDismissAction(popup));
                 break;
             }
             case 17: {
-                CoinShopPopup popup = (CoinShopPopup) instance;
-                PopupManager.getInstance().hide(popup);
-                popup.offers.reset();
+                ShopPopup popup = (ShopPopup) instance;
+                PopupManager.getInstance().dismiss(popup);
+                popup.batchGroup.reset();
                 // The booster bar resets only when a game is active, which is also when the cast
                 // to GameScreen holds.
                 if (Screens.isGameActive()) {
@@ -390,10 +389,10 @@ public final class TimedAction implements Runnable {
                 break;
             }
             case 18:
-                ((SpinWheelPopup) instance).spin();
+                ((SpinWheelPopup) instance).dismiss();
                 break;
             case 19:
-                ((SpinWheelPopup.SpinListener) instance).owner.spin();
+                ((SpinWheelPopup) instance).dismiss();
                 break;
             case 20: {
                 // Drop cached actors that are no longer in the container.
@@ -421,12 +420,12 @@ public final class TimedAction implements Runnable {
                     // alert shows and nothing is spent.
                     if ((boosterId.equals("BOOSTER_MORE_PARKING_ID") || boosterId.equals("BOOSTER_RETURN_ID"))
                             && Board.getInstance().moves.lastMove() == null) {
-                        new AlertPopup("booster_cant_be_use_alert");
+                        new JumpingTextAlert("booster_cant_be_use_alert");
                     } else if (ItemTracker.getItemCount(button.boosterId) <= 0
                             && ItemTracker.getCoins() < BoosterData.getBoosterCost(button.boosterId)) {
                         // With no booster in stock and too few coins, the coin shop opens and
                         // nothing is spent.
-                        PopupManager.getInstance().show(new CoinShopPopup());
+                        PopupManager.getInstance().showPopup(new ShopPopup());
                     } else {
                         ItemTransactionEvent.Placement placement = ItemTransactionEvent.Placement.in_game_play;
                         // With none in stock, one is bought first, e.g. price 100 from 250 coins

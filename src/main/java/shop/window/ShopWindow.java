@@ -1,5 +1,7 @@
 package shop.window;
 
+import app.game.GameScreen;
+import game.progress.ItemTracker;
 import app.task.TaskQueue;
 
 import app.ui.actors.ScalableImageGroup;
@@ -94,6 +96,13 @@ public final class ShopWindow extends WindowBase {
       TaskQueue.getInstance().tasks.clear();
       com.applovin.impl.sdk.m0_2 task = new com.applovin.impl.sdk.m0_2(22);
       TaskQueue.instance.tasks.addFirst(task);
+   }
+
+   /** After a purchase: the shop page's coin panel shows the new balance. */
+   public static void refresh() {
+      if (GameScreen.instance != null && GameScreen.instance.board.pages[0] instanceof ShopWindow) {
+         ((ShopWindow) GameScreen.instance.board.pages[0]).shopBatch.setCoins(ItemTracker.getCoins());
+      }
    }
 
    @Override

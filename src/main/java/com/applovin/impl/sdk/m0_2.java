@@ -139,9 +139,7 @@ public final class m0_2 implements Runnable {
                 break;
             case 22:
                 // Queued by the shop page: after a purchase its coin panel shows the new balance.
-                if (GameScreen.instance != null && GameScreen.instance.board.pages[0] instanceof ShopWindow) {
-                    ((ShopWindow) GameScreen.instance.board.pages[0]).shopBatch.setCoins(ItemTracker.getCoins());
-                }
+                ShopWindow.refresh();
                 break;
             case 26:
                 if (ActiveScreen.current instanceof LevelScreen) {
