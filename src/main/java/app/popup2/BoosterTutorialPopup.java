@@ -83,7 +83,7 @@ public final class BoosterTutorialPopup extends TitlePopup
     {
         // Marked hidden before the fly-in starts, so the popup counts as closed while the icon is
         // still moving.
-        this.hidden = true;
+        this.finished = true;
         BoosterIcon icon = new BoosterIcon(this.boosterId);
         icon.setTouchable(Touchable.disabled);
         icon.reset();
@@ -114,10 +114,10 @@ public final class BoosterTutorialPopup extends TitlePopup
         path[3] = p2;
         SplineMoveAction splineAction = Actions.action(SplineMoveAction.class);
         splineAction.spline.set(path, false);
-        splineAction.finalRotation = false;
+        splineAction.flat2d = false;
         splineAction.setDuration(0.5F);
         // Rotation follows the curve, turned by 270 degrees so the icon points along its path.
-        splineAction.rotationOffset = 270F;
+        splineAction.rotateOffset = 270F;
         splineAction.setInterpolation(Interpolation.sineIn);
         icon.setScale(0.1F);
         // Pop-in at 0.45 s, then a squash-and-settle that runs alongside the 0.5 s flight, and a
