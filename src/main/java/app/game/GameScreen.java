@@ -145,7 +145,7 @@ public final class GameScreen extends StageScreen implements MainPager.PageChang
         if (PopupManager.getInstance().getCount() > 0) {
             // The popup's own onDismiss runs before the manager removes it, so its cleanup still
             // sees it open.
-            PopupManager.getInstance().popups.getLast().onDismiss();
+            PopupManager.getInstance().queue.getLast().onDismiss();
             PopupManager.getInstance().dismissTop();
             return;
         }
@@ -194,7 +194,7 @@ public final class GameScreen extends StageScreen implements MainPager.PageChang
         }
 
         // Rewards wait while any popup is open; the lives timer above still refreshes.
-        boolean hasPopup = !PopupManager.getInstance().popups.isEmpty();
+        boolean hasPopup = !PopupManager.getInstance().queue.isEmpty();
         // Награды обрабатываются только пока нет открытых поп-апов
         if (hasPopup) {
             return;

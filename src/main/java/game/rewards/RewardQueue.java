@@ -107,6 +107,11 @@ public final class RewardQueue {
      * order: refreshed stats, completed regular tasks, then at most one completed extra task.
      * Slots are cleared first, so stale entries are not re-queued.
      */
+    /** Entering the menu: the queue is rebuilt for what happened since (a win, a full bank ...). */
+    public static void onEnter() {
+        refresh();
+    }
+
     public static void refresh() {
         TaskManager manager = TaskManager.getInstance();
         manager.dailyEvents.refreshDay();
