@@ -45,7 +45,8 @@ import leaderboard.Race;
 
 import logging.Logger;
 
-import navigation.Screens;
+import app.screens.ActiveScreen;
+import app.game.LevelScreen;
 
 import obstacles.Obstacle;
 
@@ -56,7 +57,7 @@ import app.popup2.JumpingTextAlert;
 import app.popup2.ShopPopup;
 import app.popup2.BoosterTutorialPopup;
 import app.popup2.PiggyBankPopup;
-import popups.PopupCallbacks;
+import app.popup2.GameStartRunnable;
 import app.popup2.RefillDismissAction;
 import app.popup2.RefillLivesPopup;
 import app.popup2.SpinWheelPopup;
@@ -368,7 +369,7 @@ public final class TimedAction implements Runnable {
                     RewardQueue.addCount(650);
                     ((PiggyBankButton) GameScreen.instance.board.reset2().playGroup.eventsGroup.getWidget("PIGGY_BTN")).onShown();
                 } else {
-                    Screens.isGameActive();
+                    ActiveScreen.isCurrent();
                 }
                 break;
             }
@@ -383,8 +384,8 @@ public final class TimedAction implements Runnable {
                 popup.batchGroup.reset();
                 // The booster bar resets only when a game is active, which is also when the cast
                 // to GameScreen holds.
-                if (Screens.isGameActive()) {
-                    ((GameScreen) Screens.current).boosterBar.reset();
+                if (ActiveScreen.isCurrent()) {
+                    ((LevelScreen) ActiveScreen.current).hintRenderer.bottomPanel.reset();
                 }
                 break;
             }
@@ -478,7 +479,7 @@ public final class TimedAction implements Runnable {
                                     Block first = ArrayUtils.blocks[0];
                                     DelayAction delay = (DelayAction) Util.obtain(DelayAction.class);
                                     delay.duration = 0.5F;
-                                    SequenceAction sequence = Util.sequence(delay, Util.runAction(new PopupCallbacks(count, 1)));
+                                    SequenceAction sequence = Util.sequence(delay, Util.runAction(new GameStartRunnable(count, 1)));
                                     sequence.setTarget(first);
                                     first.actions.add(sequence);
                                 }
