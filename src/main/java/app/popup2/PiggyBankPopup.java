@@ -75,7 +75,7 @@ public final class PiggyBankPopup extends TitlePopup {
         piggyCoinShadow.setPosition(piggyEmpty.getX(Align.center) - (piggyCoinShadow.getWidth() / 2f), piggyEmpty.getTop() - piggyCoinShadow.getHeight());
         piggyHappyEyes.setPosition(piggyEmpty.getX(Align.center) - (piggyHappyEyes.getWidth() / 2f), piggyEmpty.getTop() - piggyHappyEyes.getHeight());
         rectangle.setPosition(piggyEmpty.getX(Align.center) - (rectangle.getWidth() / 2f), piggyEmpty.getTop());
-        fullText.setPosition(piggyEmpty.getX(Align.center) - (fullText.getWidth() / 2f), piggyEmpty.getX());
+        fullText.setPosition(piggyEmpty.getX(Align.center) - (fullText.getWidth() / 2f), piggyEmpty.getY());
 
         PiggyBankFeature feature = PiggyBankFeature.getInstance();
         int currentAmount = feature.getCollectedAmount();

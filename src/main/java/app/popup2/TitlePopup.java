@@ -50,7 +50,7 @@ public class TitlePopup extends ContestRewardBase {
     public TitlePopup(String keyPattern, int popupType, boolean closable) {
         super(0);
         this.popupType = popupType;
-        this.title = GameData.translate(keyPattern);
+        this.title = GameData.getText(keyPattern);
         this.closable = closable;
         this.buildContent(this.panel);
     }

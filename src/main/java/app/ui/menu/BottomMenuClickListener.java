@@ -44,8 +44,8 @@ public final class BottomMenuClickListener extends ClickListener {
             // Clicks are ignored while the board is busy, so state changes do not overlap.
             if (!GameScreen.instance.board.scrolling) {
 
-                // Nothing happens while reward stats are empty.
-                if (RewardQueue.rewardStats.isRunning()) {
+                // Nothing happens while rewards are playing, as with the other tabs.
+                if (!RewardQueue.rewardStats.isRunning()) {
                     EventTracker.track(29);
                     // Event 29 is tracked before the board moves to state 2, and tabs refresh
                     // after that.
