@@ -1,12 +1,15 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 
@@ -24,12 +27,11 @@ import app.piggybank.PiggyBankFeature;
 import app.popup.PopupManager;
 import app.popup2.RefillLivesPopup;
 import app.popup2.SettingsPopup2;
-import app.popup2.SettingsPopupAction;
+import app.popup2.GameStartRunnable;
 import app.popup2.VictoryPopup;
 import app.purchase.PurchaseService;
 import app.spinwheel.SpinWheelFeature;
 import app.task.RecordLookup;
-import app.task.TaskQueue;
 import com.applovin.impl.sdk.m0_2;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
@@ -54,13 +56,13 @@ public class MenuScreenTest {
     public void thePagerMovesBetweenPagesAndRefusesRankBelowLevelFive() {
         open(3);
         MainPager pager = GameScreen.instance.board;
-        pager.onPageChange(0);
-        runUntil(() -> pager.currentPage == 0);
-        pager.onPageChange(2);
+        click(GameScreen.instance.panel.shopButton);
+        runUntil(() -> pager.currentPage == 0 && !pager.scrolling);
+        click(GameScreen.instance.panel.rankButton);
         frames(60);
         assertEquals(0, pager.currentPage);
         GameData.get().progress.cumulativeLevel = 5;
-        pager.onPageChange(2);
+        click(GameScreen.instance.panel.rankButton);
         runUntil(() -> pager.currentPage == 2);
     }
 
@@ -90,7 +92,7 @@ public class MenuScreenTest {
             new m0_2(12).run();
             frames(30);
             assertTrue(PopupManager.getInstance().queue.peekFirst() instanceof RefillLivesPopup);
-            TaskQueue.runAll();
+            new GameStartRunnable(2, 0).run();
             frames(30);
             assertEquals(5, LivesManager.getInstance().getAvailableLives());
             assertEquals(round == 0 ? coins : coins - 30, ItemTracker.getCoins());
@@ -104,7 +106,7 @@ public class MenuScreenTest {
         new m0_2(21).run();
         frames(30);
         SettingsPopup2 popup = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
-        new app.popup2.SettingsToggleTask(new app.ui.widgets.AtlasImageGroup(util.ActionUtil.atlas, "volume_btn_on"), 3).run();
+        click(popup.panel.findActor(sound ? "sound_btn_on" : "sound_btn_off"));
         assertNotEquals(sound, GameData.getSettings().isSoundEnabled());
         assertSame(popup, PopupManager.getInstance().queue.peekFirst());
     }
@@ -117,12 +119,12 @@ public class MenuScreenTest {
         SettingsPopup2 popup = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
         runUntil(() -> popup.nameFilter.enabled);
         popup.nameField.setText("shit");
-        new SettingsPopupAction(popup, 0).run();
+        click(popup.acceptButton);
         frames(10);
         assertNotEquals("shit", GameData.getPreferences().getString("USER_NAME_PREF_KEY", ""));
         assertSame(popup, PopupManager.getInstance().queue.peekFirst());
         popup.nameField.setText("Driver");
-        new SettingsPopupAction(popup, 0).run();
+        click(popup.acceptButton);
         assertEquals("Driver", GameData.getPreferences().getString("USER_NAME_PREF_KEY", ""));
     }
 
@@ -130,8 +132,7 @@ public class MenuScreenTest {
     public void aShopPurchaseReachesBillingAndGrantsNothingUnpaid() {
         open(3);
         int coins = ItemTracker.getCoins();
-        assertFalse(PurchaseService.backend == null
-                || PurchaseService.backend instanceof PurchaseService.FallbackPurchaseService);
+        assertTrue(PurchaseService.backend instanceof app.billing.PurchaseFlow);
         PurchaseService.purchase("coins.150", new CoinsPurchaseListener(RecordLookup.getRecord("coins.150")));
         frames(60);
         assertEquals(coins, ItemTracker.getCoins());
@@ -147,6 +148,15 @@ public class MenuScreenTest {
         GameScreen.enter();
         runUntil(() -> GameScreen.isActive());
         frames(10);
+    }
+
+    /** A tap on the actor, as its click listeners hear it. */
+    private static void click(Actor actor) {
+        for (EventListener listener : actor.getListeners()) {
+            if (listener instanceof ClickListener) {
+                ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+            }
+        }
     }
 
     private void frames(int count) {
