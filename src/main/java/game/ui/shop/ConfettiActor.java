@@ -39,30 +39,30 @@ public final class ConfettiActor extends ResettableGroup {
         };
         final TextureRegion[] regions = pieces.toArray();
 
-        final ConfettiEmitter.Config config = new ConfettiEmitter.Config();
-        config.minLife = 10;
-        config.maxLife = 20;
+        final ConfettiEmitter.ParticleConfig config = new ConfettiEmitter.ParticleConfig();
+        config.minSize = 10;
+        config.maxSize = 20;
 
-        config.minAspect = 0.2f;
-        config.maxAspect = 0.8f;
+        config.minSpeedY = 0.2f;
+        config.maxSpeedY = 0.8f;
 
-        config.minRotation = -360;
-        config.maxRotation = 360;
+        config.minSpin = -360;
+        config.maxSpin = 360;
 
-        config.minVelocityX = -10;
+        config.minSpeedX = -10;
         // Horizontal velocity is always negative, so the confetti drifts left.
-        config.maxVelocityX = -4;
+        config.maxSpeedX = -4;
 
-        config.minVelocityY = -5;
-        config.maxVelocityY = 5;
+        config.minSpread = -5;
+        config.maxSpread = 5;
 
         // The colors and regions are copied into new arrays, so the config doesn't share them with
         // this constructor.
         config.colors = Arrays.copyOf(colors, colors.length, Color[].class);
         config.regions = Arrays.copyOf(regions, regions.length, TextureRegion[].class);
 
-        final ConfettiEmitter.Emitter component = new ConfettiEmitter.RectEmitter(config, bounds);
-        component.looping = true;
+        final ConfettiEmitter.Emitter component = new ConfettiEmitter.RectangleEmitter(config, bounds);
+        component.active = true;
 
         final ConfettiEmitter.Emitter[] components = new ConfettiEmitter.Emitter[] {
                 component
@@ -102,7 +102,7 @@ public final class ConfettiActor extends ResettableGroup {
                 final Vector2 velocity = particle.velocity;
                 final float dx = velocity.x * step;
                 final float velocityY = velocity.y;
-                final float gravity = particle.gravity;
+                final float gravity = particle.lift;
                 // vertical displacement for this step
                 final float dy = com.applovin.exoplayer2.e.e.g_2.e(gravity, 0.5F, step, step, velocityY * step);
                 if (dx != 0.0F || dy != 0.0F) {
@@ -112,28 +112,28 @@ public final class ConfettiActor extends ResettableGroup {
                 // Velocity is updated after the position, so the displacement uses the velocity
                 // from the start of the step.
                 velocity.y = gravity * step + velocityY;
-                final float flip = particle.flip;
-                final float flipSpeed = particle.flipSpeed;
+                final float flip = particle.scale;
+                final float flipSpeed = particle.velocityX;
                 final float newFlip = flipSpeed * step + flip;
-                particle.flip = newFlip;
-                final float rotation = particle.rotation;
-                particle.rotation = particle.rotationSpeed * step + rotation;
+                particle.scale = newFlip;
+                final float rotation = particle.angle;
+                particle.angle = particle.spin * step + rotation;
                 // reverse the flip direction once it passes either side
                 if (newFlip > 1.0F && flipSpeed > 0.0F || newFlip < -1.0F && flipSpeed < 0.0F) {
-                    particle.flipSpeed = flipSpeed * -1.0F;
+                    particle.velocityX = flipSpeed * -1.0F;
                 }
                 // The particle is drawn once more in the frame it expires, and is removed only
                 // after drawing.
-                final boolean expired = component.updateLife(particle);
+                final boolean expired = component.shouldRemove(particle);
                 final Color color = batch.getColor();
-                final Color tint = particle.color;
+                final Color tint = particle.tint;
                 // The final alpha multiplies the particle's own alpha by the batch, parent and
                 // particle alpha values.
                 batch.setColor(tint.r, tint.g, tint.b, tint.a * color.a * parentAlpha * particle.alpha);
                 final float height = particle.size;
-                final float width = height * particle.aspect;
-                batch.draw(particle.region, particle.x, particle.y, width / 2.0F + particle.originOffsetX, height / 2.0F,
-                        width, height, particle.flip, 1.0F, particle.rotation);
+                final float width = height * particle.speedY;
+                batch.draw(particle.region, particle.x, particle.y, width / 2.0F + particle.sway, height / 2.0F,
+                        width, height, particle.scale, 1.0F, particle.angle);
                 // The batch color is restored for each particle, and the original packed color is
                 // restored after the loop.
                 batch.setColor(color);
@@ -143,7 +143,7 @@ public final class ConfettiActor extends ResettableGroup {
                 }
             }
             // Spawning happens after the update, so new particles first move in the next frame.
-            if (component.looping) {
+            if (component.active) {
                 component.spawn();
             }
         }
