@@ -154,7 +154,7 @@ public final class CallbackRunnable implements Runnable {
                     badge.addActor(system);
                     // Marks the task finished only after the last pending badge is processed and
                     // the animation has stopped.
-                    if (--task.pendingCoins <= 0 && !task.fx.isRunning()) {
+                    if (--task.pendingCoins <= 0 && !task.fx.hasIds()) {
                         task.finished = true;
                     }
                     break;
