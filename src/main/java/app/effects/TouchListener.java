@@ -95,7 +95,7 @@ public final class TouchListener implements EventListener {
               BoardStage stage = this.board;
               float localX = stageX - gridX;
               float localY = stageY - gridY;
-              // BoardCell lookup: columns are 54 wide and rows 42 high, measured from cell [0][0].
+              // Cell lookup: columns are 54 wide and rows 42 high, measured from cell [0][0].
               // Example: an offset of (120, 90) gives column 2, row 2, remainder 6.
               float offsetX = localX - stage.getX() - stage.cells[0][0].getX();
               float offsetY = localY - stage.getY() - stage.cells[0][0].getY();
