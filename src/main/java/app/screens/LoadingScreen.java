@@ -544,26 +544,26 @@ public final class LoadingScreen extends ScreenAdapter {
 		RewardQueue.level = GameData.getInstance().progress.cumulativeLevel;
 		RewardQueue.rewardCount = 0;
 		RewardQueue.pendingMap = new HashMap<>();
-		// On level 1 with a pending reward, the reward is applied and the game opens directly.
-		// Otherwise the level screen opens.
+		// On level 1 with a pending reward (a first run), the reward is applied and the level opens
+		// directly. Otherwise the menu opens.
 		if(gameData.progress.cumulativeLevel == 1 && RewardManager.getInstance().isPending()) {
 			RewardQueue.prepare();
 			RewardManager.getInstance().apply();
 			LevelTracker levelTracker = gameData.progress;
 			levelTracker.setCumulativeLevel(levelTracker.cumulativeLevel);
 			gameData.adManager.load();
-			GameScreen gameScreen = new GameScreen();
+			LevelScreen levelScreen = new LevelScreen();
 			GameDisposable screenOwner = GameData.getInstance().screenSwitcher;
 			Screen previousScreen = screenOwner.game.getScreen();
 			// The old screen is disposed only after setScreen has hidden it, so hide runs before
 			// dispose.
-			screenOwner.game.setScreen(gameScreen);
+			screenOwner.game.setScreen(levelScreen);
 			if(previousScreen != null) {
 				previousScreen.dispose();
 			}
 		}
 		else {
-			LevelScreen.open();
+			GameScreen.enter();
 		}
 	}
 
