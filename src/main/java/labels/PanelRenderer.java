@@ -14,7 +14,7 @@ import ui.PanelItem;
 
 /**
  * A label drawn by batch group: drawing it in the actor tree only queues it (with the batch
- * transform and alpha of that moment) under its group name, and a later static draw of the group
+ * transform, place and alpha of that moment) under its group name, and a later static draw of the group
  * draws every queued label of the group together, over what the tree drew before.
  * A label with no group name draws at once.
  */
@@ -27,7 +27,7 @@ public class PanelRenderer extends TransformableLabel implements PanelItem {
 	public boolean ready;
 	/** The batch transform the label is drawn with when its group is drawn. */
 	public final Matrix4 batchTransform = new Matrix4();
-	private float queuedAlpha;
+	private float queuedAlpha, queuedX, queuedY;
 	private boolean queued;
 
 	public PanelRenderer (CharSequence text, BitmapFont font, Color color, String groupName) {
@@ -61,6 +61,9 @@ public class PanelRenderer extends TransformableLabel implements PanelItem {
 		}
 		batchTransform.set(batch.getTransformMatrix());
 		queuedAlpha = parentAlpha;
+		// A group without a transform moves its children by its own position only while it draws them.
+		queuedX = getX();
+		queuedY = getY();
 		if (!queued) {
 			queued = true;
 			loadPanel(groupName).add(this);
@@ -93,7 +96,10 @@ public class PanelRenderer extends TransformableLabel implements PanelItem {
 	}
 
 	private void drawNow (Batch batch, float parentAlpha) {
+		float x = getX(), y = getY();
+		setPosition(queuedX, queuedY);
 		super.draw(batch, parentAlpha);
+		setPosition(x, y);
 	}
 
 	/** Empties every group (a new start of the graphics). */

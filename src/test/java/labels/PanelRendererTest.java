@@ -48,8 +48,8 @@ public class PanelRendererTest {
 		}
 	}
 
-	@Test
-	public void labelIsDrawnWhenItsGroupIs () {
+	/** A label of the game's kind in a group at (100, 50). */
+	private static Group groupWithLabel (boolean transform) {
 		NoOpGL.install();
 		FileHandle fnt = new FileHandle("com/badlogic/gdx/utils/lsans-15.fnt", Files.FileType.Classpath) {
 		};
@@ -58,10 +58,15 @@ public class PanelRendererTest {
 		FontRegistry.instance.fonts.put("ft_15", new TransformableBitmapFont(fnt, page));
 		PanelRenderer label = LabelFactory.createScaledLabel("Level 7", "ft_15", Color.WHITE, "test_group");
 		Group group = new Group();
-		group.setTransform(true);
+		group.setTransform(transform);
 		group.setPosition(100, 50);
 		group.addActor(label);
+		return group;
+	}
 
+	@Test
+	public void labelIsDrawnWhenItsGroupIs () {
+		Group group = groupWithLabel(true);
 		RecordingBatch batch = new RecordingBatch();
 		batch.begin();
 		group.draw(batch, 1f);
@@ -77,5 +82,18 @@ public class PanelRendererTest {
 		PanelRenderer.drawGroup(batch, "test_group");
 		assertEquals(drawn, batch.draws);
 		batch.end();
+	}
+
+	@Test
+	public void labelInAGroupWithoutTransformIsDrawnWhereTheGroupPutIt () {
+		Group group = groupWithLabel(false);
+		RecordingBatch batch = new RecordingBatch();
+		batch.begin();
+		group.draw(batch, 1f);
+		PanelRenderer.drawGroup(batch, "test_group");
+		batch.end();
+		assertEquals(0f, batch.translationX, 0f);
+		assertTrue(batch.minX > 90);
+		assertEquals(0f, group.getChildren().first().getX(), 0f);
 	}
 }
