@@ -336,7 +336,7 @@ public class VANSystem implements Closeable {
 
     }
 
-    public void trackEventInternal(EventParams dataParams , EventParams customParams, String eventName) {
+    private void trackEventInternal(EventParams dataParams , EventParams customParams, String eventName) {
         boolean canWrite = fileHandler.canWrite();
 
         if (!canWrite) {
