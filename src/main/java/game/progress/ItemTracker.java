@@ -84,7 +84,7 @@ public class ItemTracker {
             settings.setInteger(old + count, id);
             if (GameScreen.isActive()) {
                 RewardQueue.enqueueDefault();
-                Integer i = RewardQueue.pendingMap.get(id);
+                Integer i = (Integer) RewardQueue.pendingMap.get(id);
                 // The first pending reward for an id starts from 0.
                 if (i == null) {
                     i = 0;

@@ -24,7 +24,7 @@ import java.util.PriorityQueue;
 public final class RewardQueue {
     public static PriorityQueue<RewardItem> pendingQueue;
     public static Array<RewardItem> activeItems = new Array<>(true, 16, RewardItem.class);
-    public static HashMap<String, Integer> pendingMap;
+    public static HashMap pendingMap;
     public static Countdown rewardStats = new Countdown();
     public static int rewardCount;
     public static boolean needsRefresh = false;

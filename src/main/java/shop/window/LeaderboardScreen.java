@@ -67,7 +67,7 @@ public final class LeaderboardScreen extends WindowBase {
         Race race = LeaderBoardContest.getContest();
         TimeStamp now = GameData.getInstance().getSessionThrottled(500L);
         // Resynchronize when the last sync is older than 15 minutes
-        if (TimeStamp.millisBetween(race.lastSyncTime, now) > 900000L) {
+        if (TimeStamp.difference(race.lastSyncTime, now) > 900000L) {
             race.synchronize();
         }
         int rank = race.userEntryRank();
