@@ -90,7 +90,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
         // Spin button sits 70 units below the wheel's bottom edge, centred horizontally.
         group.setPosition(Display.getWidth() / 2.0f - group.getWidth() / 2.0f, wheelView.stage.getY() - group.getHeight() - 70.0f);
 
-        ActionUtil.onClick(group, new GroupTapAction(1, this, group));
+        ActionUtil.onClick(group, new CallbackRunnable(1, this, group));
 
         SpinWheelFeature.getInstance();
         // An index of 2 means the paid offer is due, so the continue label reads as a decline ("no
@@ -201,7 +201,7 @@ public final class SpinWheelPopup extends ContestRewardBase {
                     // the player time to choose the paid spin.
                     continueLabel.setPosition(Display.getWidth() / 2.0f, g.getY() - completeLabel.getHeight() / 2.0f, Align.center);
                     continueLabel.addAction(Actions.delay(2.8f, Actions.fadeIn(0.3f)));
-                    ActionUtil.onClick(continueLabel, new TimedAction(this, 19));
+                    ActionUtil.onClick(continueLabel, new TimedAction(SpinWheelPopup.this, 19));
                     // Inserted at the spin button's place in the draw order before that button is
                     // removed.
                     c.addActorAfter(group, g);
