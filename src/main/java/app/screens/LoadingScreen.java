@@ -257,12 +257,12 @@ public final class LoadingScreen extends ScreenAdapter {
 		if(!GameRegions.loaded) {
 			GameRegions.loaded = true;
 			GameRegions.atlas = AssetHub.getAtlas("in_game_atlas");
-			GameRegions.frameListC = new Array<>();
-			GameRegions.frameListD = new Array<>();
+			GameRegions.frontRegions = new Array<>();
+			GameRegions.inactiveCarRegions = new Array<>();
 			// Nine car colours occupy slots 0..8. Slot colorIndex-1 holds that colour's frames.
 			// Index 9 falls to the default branch, yellow.
-			GameRegions.frameSetsS = new Array[9];
-			GameRegions.frameSetsT = new Array[9];
+			GameRegions.carFrames = new Array[9];
+			GameRegions.reversedCarFrames = new Array[9];
 			int colorIndex = 1;
 			while(colorIndex <= 9) {
 				String color = "";
@@ -305,17 +305,17 @@ public final class LoadingScreen extends ScreenAdapter {
 					}
 				}
 
-				GameRegions.frameListC.add(GameRegions.atlas.findRegion(color + "_front", -1));
-				GameRegions.frameListD.add(GameRegions.atlas.findRegion("car_inactive_" + color));
-				GameRegions.frameSetsS[colorIndex - 1] = GameRegions.atlas.findRegions("car_" + color, false);
+				GameRegions.frontRegions.add(GameRegions.atlas.findRegion(color + "_front", -1));
+				GameRegions.inactiveCarRegions.add(GameRegions.atlas.findRegion("car_inactive_" + color));
+				GameRegions.carFrames[colorIndex - 1] = GameRegions.atlas.findRegions("car_" + color, false);
 				// The reversed animation lists frame indices 14 down to 0, so each car sheet is
 				// expected to have 15 frames.
-				GameRegions.frameSetsT[colorIndex - 1] = GameRegions.atlas.findRegions(androidx.appcompat.graphics.drawable.a_2.l("car_", color), new int[]{14, 13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0}, true);
+				GameRegions.reversedCarFrames[colorIndex - 1] = GameRegions.atlas.findRegions(androidx.appcompat.graphics.drawable.a_2.l("car_", color), new int[]{14, 13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0}, true);
 				++colorIndex;
 			}
 
-			GameRegions.frameListE = new Array<>();
-			GameRegions.frameListF = new Array<>();
+			GameRegions.keyRegions = new Array<>();
+			GameRegions.lockRegions = new Array<>();
 			int keyIndex = 0;
 			// Key and lock regions share an index: 0 silver, 1 bronze, 2 gold, 3 green.
 			while(keyIndex < 4) {
@@ -339,69 +339,69 @@ public final class LoadingScreen extends ScreenAdapter {
 					}
 				}
 
-				GameRegions.frameListE.add(GameRegions.atlas.findRegion("key_" + keyColor));
-				GameRegions.frameListF.add(GameRegions.atlas.findRegion("lock_" + keyColor));
+				GameRegions.keyRegions.add(GameRegions.atlas.findRegion("key_" + keyColor));
+				GameRegions.lockRegions.add(GameRegions.atlas.findRegion("lock_" + keyColor));
 				++keyIndex;
 			}
 
-			GameRegions.frameListG = new Array<>();
+			GameRegions.blockerRegions = new Array<>();
 			keyIndex = 0;
 			// Only blocker_0 is loaded.
 			while(keyIndex < 1) {
-				GameRegions.frameListG.add(GameRegions.atlas.findRegion("blocker_" + keyIndex));
+				GameRegions.blockerRegions.add(GameRegions.atlas.findRegion("blocker_" + keyIndex));
 				++keyIndex;
 			}
 
-			GameRegions.spriteRegionH = GameRegions.atlas.findRegion("shadow_sharp");
-			GameRegions.spriteRegionI = GameRegions.atlas.findRegion("board_tile");
+			GameRegions.shadowSharp = GameRegions.atlas.findRegion("shadow_sharp");
+			GameRegions.boardTile = GameRegions.atlas.findRegion("board_tile");
 			UnifiedTextureAtlas bubbleAtlas = GameRegions.atlas;
 			new BubbleRegions(bubbleAtlas);
-			GameRegions.spriteRegionL = GameRegions.atlas.findRegion("barrel");
+			GameRegions.barrel = GameRegions.atlas.findRegion("barrel");
 			GameRegions.atlas.findRegion("parking");
-			GameRegions.spriteRegionJ = GameRegions.atlas.findRegion("skidmarksV2");
-			GameRegions.spriteRegionK = GameRegions.atlas.findRegion("emitter_smoke_car");
-			GameRegions.spriteRegionO = GameRegions.atlas.findRegion("garage");
-			GameRegions.spriteRegionS = GameRegions.atlas.findRegion("garage_shadow");
-			GameRegions.spriteRegionP = GameRegions.atlas.findRegion("garage_back");
-			GameRegions.spriteRegionT = GameRegions.atlas.findRegion("garage_back_shadow");
-			GameRegions.spriteRegionN = GameRegions.atlas.findRegion("garage_side");
-			GameRegions.spriteRegionR = GameRegions.atlas.findRegion("garage_side_shadow");
+			GameRegions.skidmarks = GameRegions.atlas.findRegion("skidmarksV2");
+			GameRegions.smokeEmitter = GameRegions.atlas.findRegion("emitter_smoke_car");
+			GameRegions.garage = GameRegions.atlas.findRegion("garage");
+			GameRegions.garageShadow = GameRegions.atlas.findRegion("garage_shadow");
+			GameRegions.garageBack = GameRegions.atlas.findRegion("garage_back");
+			GameRegions.garageBackShadow = GameRegions.atlas.findRegion("garage_back_shadow");
+			GameRegions.garageSide = GameRegions.atlas.findRegion("garage_side");
+			GameRegions.garageSideShadow = GameRegions.atlas.findRegion("garage_side_shadow");
 			TextureAtlas.AtlasRegion sideRegion = GameRegions.atlas.findRegion("garage_side");
 			// The side garage is flipped through a copy, so the atlas region stays unflipped.
-			GameRegions.spriteRegionM = new TextureRegion(sideRegion);
-			GameRegions.spriteRegionM.flip(true, false);
-			GameRegions.spriteRegionQ = GameRegions.atlas.findRegion("garage_side_shadow");
+			GameRegions.garageSideFlipped = new TextureRegion(sideRegion);
+			GameRegions.garageSideFlipped.flip(true, false);
+			GameRegions.garageSideShadowFlipped = GameRegions.atlas.findRegion("garage_side_shadow");
 			// This flip changes the atlas region object itself, not a copy.
-			GameRegions.spriteRegionQ.flip(true, false);
+			GameRegions.garageSideShadowFlipped.flip(true, false);
 			GameRegions.atlas.findRegion("gate_base");
 			GameRegions.atlas.findRegion("gate_pin");
 			GameRegions.atlas.findRegion("gate_pin_vertical");
-			GameRegions.spriteRegionU = GameRegions.atlas.findRegion("mode_gate_left_closed");
-			GameRegions.spriteRegionV = GameRegions.atlas.findRegion("mode_gate_left_open");
-			GameRegions.spriteRegionW = GameRegions.atlas.findRegion("mode_gate_right_closed");
-			GameRegions.spriteRegionX = GameRegions.atlas.findRegion("mode_gate_right_open");
-			GameRegions.spriteRegionY = GameRegions.atlas.findRegion("mode_gate_top_closed");
-			GameRegions.spriteRegionZ = GameRegions.atlas.findRegion("mode_gate_top_open");
-			GameRegions.uiRegionA = GameRegions.atlas.findRegion("mode_gate_bottom_closed");
-			GameRegions.uiRegionB = GameRegions.atlas.findRegion("mode_gate_bottom_open");
+			GameRegions.gateLeftClosed = GameRegions.atlas.findRegion("mode_gate_left_closed");
+			GameRegions.gateLeftOpen = GameRegions.atlas.findRegion("mode_gate_left_open");
+			GameRegions.gateRightClosed = GameRegions.atlas.findRegion("mode_gate_right_closed");
+			GameRegions.gateRightOpen = GameRegions.atlas.findRegion("mode_gate_right_open");
+			GameRegions.gateTopClosed = GameRegions.atlas.findRegion("mode_gate_top_closed");
+			GameRegions.gateTopOpen = GameRegions.atlas.findRegion("mode_gate_top_open");
+			GameRegions.gateBottomClosed = GameRegions.atlas.findRegion("mode_gate_bottom_closed");
+			GameRegions.gateBottomOpen = GameRegions.atlas.findRegion("mode_gate_bottom_open");
 			UnifiedTextureAtlas gateAtlas = GameRegions.atlas;
-			GameRegions.labelStyleC = new AnimationPreset(gateAtlas, 2);
-			GameRegions.uiRegionE = GameRegions.atlas.findRegion("building_left");
-			GameRegions.uiRegionF = GameRegions.atlas.findRegion("building_right");
-			GameRegions.uiRegionG = GameRegions.atlas.findRegion("bush");
-			GameRegions.uiRegionH = GameRegions.atlas.findRegion("bench");
-			GameRegions.uiRegionI = GameRegions.atlas.findRegion("boot");
-			GameRegions.uiRegionJ = GameRegions.atlas.findRegion("bushes_left");
-			GameRegions.uiRegionK = GameRegions.atlas.findRegion("bush_front");
-			GameRegions.uiRegionL = GameRegions.atlas.findRegion("building_big_front");
-			GameRegions.uiRegionM = GameRegions.atlas.findRegion("building_small_front");
-			GameRegions.uiRegionN = GameRegions.atlas.findRegion("trees");
-			GameRegions.uiRegionO = GameRegions.atlas.findRegion("box");
-			GameRegions.uiRegionP = GameRegions.atlas.findRegion("barrier");
-			GameRegions.uiRegionQ = GameRegions.atlas.findRegion("barrier_hor");
+			GameRegions.gatePreset = new AnimationPreset(gateAtlas, 2);
+			GameRegions.buildingLeft = GameRegions.atlas.findRegion("building_left");
+			GameRegions.buildingRight = GameRegions.atlas.findRegion("building_right");
+			GameRegions.bush = GameRegions.atlas.findRegion("bush");
+			GameRegions.bench = GameRegions.atlas.findRegion("bench");
+			GameRegions.boot = GameRegions.atlas.findRegion("boot");
+			GameRegions.bushesLeft = GameRegions.atlas.findRegion("bushes_left");
+			GameRegions.bushFront = GameRegions.atlas.findRegion("bush_front");
+			GameRegions.buildingBigFront = GameRegions.atlas.findRegion("building_big_front");
+			GameRegions.buildingSmallFront = GameRegions.atlas.findRegion("building_small_front");
+			GameRegions.trees = GameRegions.atlas.findRegion("trees");
+			GameRegions.box = GameRegions.atlas.findRegion("box");
+			GameRegions.barrier = GameRegions.atlas.findRegion("barrier");
+			GameRegions.barrierHorizontal = GameRegions.atlas.findRegion("barrier_hor");
 			GameRegions.atlas.findRegion("editor_pick");
 			UnifiedTextureAtlas sceneryAtlas = GameRegions.atlas;
-			GameRegions.labelStyleD = new AnimationPreset(sceneryAtlas, 1);
+			GameRegions.sceneryPreset = new AnimationPreset(sceneryAtlas, 1);
 			// Pre-allocates 16 car actors so early gameplay does not allocate them on demand.
 			Pools.get(CarActor.class).fill(16);
 		}
@@ -428,11 +428,11 @@ public final class LoadingScreen extends ScreenAdapter {
 		// Takes a reference on the particle atlas to keep it alive while the pools use it.
 		particleAtlas.addRef();
 		ParticlePools.atlas = particleAtlas;
-		ParticlePools.effectPoolA = ParticlePools.createPool("sparkle.p", "sparkle.p", particleAtlas, 32, 64);
-		ParticlePools.effectPoolB = ParticlePools.createPool("barrel_explosion.p", "barrel_explosion.p", ParticlePools.atlas, 32, 64);
-		ParticlePools.effectPoolC = ParticlePools.createPool("match_explosion.p", "match_explosion.p", ParticlePools.atlas, 32, 64);
-		ParticlePools.effectPoolD = ParticlePools.createPool("lock_unlock.p", "lock_unlock.p", ParticlePools.atlas, 32, 64);
-		ParticlePools.region = ParticlePools.atlas.findRegion("white_blur_circle");
+		ParticlePools.sparklePool = ParticlePools.createPool("sparkle.p", "sparkle.p", particleAtlas, 32, 64);
+		ParticlePools.barrelExplosionPool = ParticlePools.createPool("barrel_explosion.p", "barrel_explosion.p", ParticlePools.atlas, 32, 64);
+		ParticlePools.matchExplosionPool = ParticlePools.createPool("match_explosion.p", "match_explosion.p", ParticlePools.atlas, 32, 64);
+		ParticlePools.lockUnlockPool = ParticlePools.createPool("lock_unlock.p", "lock_unlock.p", ParticlePools.atlas, 32, 64);
+		ParticlePools.blurCircle = ParticlePools.atlas.findRegion("white_blur_circle");
 		ParticlePools.loaded = true;
 		FontRegistry fontRegistry = AppGlobals.fontRegistry;
 		for(String fontKey : fontRegistry.groups.get("common")) {
