@@ -138,19 +138,19 @@ public final class CallbackRunnable implements Runnable {
                     badge.duration = 0.3F;
                     ParticleSystem system = Pools.obtain(ParticleSystem.class);
                     system.reset();
-                    system.autoRemove = true;
+                    system.followsParent = true;
                     system.additive = true;
                     ParticleState state = Pools.obtain(ParticleState.class);
                     state.reset();
-                    state.minAngle = 180.0F;
-                    state.maxAngle = 180.0F;
+                    state.vx = 180.0F;
+                    state.vy = 180.0F;
                     state.region = GameData.getParticleRegion();
-                    state.lifetime = 0.3F;
-                    state.gravity = 0.0F;
-                    state.startScale = 0.05F;
-                    state.endScale = 0.01F;
-                    state.speed = 0.1F;
-                    ParticleSpawner.spawn(system, new ParticleSpawner.SpawnArea(badge.getWidth() / 2.0F, badge.getHeight() / 2.0F, 0.0F, 0.0F, 1.0F), 10, state);
+                    state.scale = 0.3F;
+                    state.gravityAccel = 0.0F;
+                    state.drag = 0.05F;
+                    state.fadeRate = 0.01F;
+                    state.fadeStart = 0.1F;
+                    ParticleSpawner.spawn(system, new ParticleSpawner.Bounds(badge.getWidth() / 2.0F, badge.getHeight() / 2.0F, 0.0F, 0.0F, 1.0F), 10, state);
                     badge.addActor(system);
                     // Marks the task finished only after the last pending badge is processed and
                     // the animation has stopped.

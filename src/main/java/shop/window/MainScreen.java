@@ -32,14 +32,14 @@ public final class MainScreen extends WindowBase {
         // Clears every stage view to an empty background before the ten buttons set their own
         // sprites.
         for (int i = 0; i < panel.stageViews.size(); i++) {
-            panel.stageViews.get(i).animator.stop();
-            panel.stageViews.get(i).setSprite(0, "00_empty_bg", false);
+            panel.stageViews.get(i).world.clearTracks();
+            panel.stageViews.get(i).world.setAnimation(0, "00_empty_bg", false);
         }
         // Assumes at least 10 buttons exist; fewer would throw.
         for (int i = 0; i < 10; i++) {
             StageScene.StageButton button = panel.buttons[i];
-            button.view.animator.setFrame(button.index);
-            button.view.setSprite(button.index, button.spriteName, button.animated);
+            button.view.world.clearTrack(button.index);
+            button.view.world.setAnimation(button.index, button.spriteName, button.animated);
         }
 
         topBar = new TopBar();
