@@ -80,9 +80,9 @@ public final class ShopPopup extends TitlePopup {
         ShopScrollContainer scrollContainer = new ShopScrollContainer();
 
         // Header elements
-        Actor panelButton = shop.ShopGrid.instance.createCoinsPanel("ShopPopup_BATCH_GROUP_INNER_SCROLL");
-        Actor titleLabel = shop.ShopMenu.instance.createFeaturedPanel("ShopPopup_BATCH_GROUP_INNER_SCROLL");
-        Actor coinsTitle = shop.ShopMenu.instance.createTitle("coins_shop_coins_title", "ShopPopup_BATCH_GROUP_INNER_SCROLL");
+        Actor panelButton = ActionUtil.createPanelButton("ShopPopup_BATCH_GROUP_INNER_SCROLL");
+        Actor titleLabel = ActionUtil.createTitleLabel("ShopPopup_BATCH_GROUP_INNER_SCROLL");
+        Actor coinsTitle = ActionUtil.createCoinsTitle("coins_shop_coins_title", "ShopPopup_BATCH_GROUP_INNER_SCROLL");
 
         float centerX = this.panel.getWidth() / 2;
 

@@ -54,10 +54,10 @@ public final class ShopWindow extends WindowBase {
       // Transform is off so the children are drawn without a matrix push, which lets them join the
       // shared batch group.
       scrollContent.setTransform(false);
-      Actor coinsPanel = shop.ShopGrid.instance.createCoinsPanel("ShopWindow_BATCH_GROUP_INNER_SCROLL");
-      Actor featuredPanel = shop.ShopMenu.instance.createFeaturedPanel("ShopWindow_BATCH_GROUP_INNER_SCROLL");
-      Actor coinsTitle = shop.ShopMenu.instance.createTitle("coins_shop_coins_title", "ShopWindow_BATCH_GROUP_INNER_SCROLL");
-      Actor featuredTitle = shop.ShopMenu.instance.createTitle("coins_shop_featured_title", "ShopWindow_BATCH_GROUP_INNER_SCROLL");
+      Actor coinsPanel = ActionUtil.createCoinsPanel("ShopWindow_BATCH_GROUP_INNER_SCROLL");
+      Actor featuredPanel = ActionUtil.createFeaturedPanel("ShopWindow_BATCH_GROUP_INNER_SCROLL");
+      Actor coinsTitle = ActionUtil.createTitle("coins_shop_coins_title", "ShopWindow_BATCH_GROUP_INNER_SCROLL");
+      Actor featuredTitle = ActionUtil.createTitle("coins_shop_featured_title", "ShopWindow_BATCH_GROUP_INNER_SCROLL");
       float centerX = Display.width() / 2.0F;
       // Stack the sections bottom-up: coins panel, its title, featured panel, its title.
       coinsPanel.setPosition(centerX, 20.0F, 4);
