@@ -532,8 +532,8 @@ public final class LoadingScreen extends ScreenAdapter {
 			}
 		}
 
-		if(LeaderBoardContest.isEnabled()) {
-			LeaderBoardContest.load();
+		if(LeaderBoardContest.isUnlocked()) {
+			LeaderBoardContest.getContest();
 		}
 
 		PriorityQueue<RewardItem> previousQueue = RewardQueue.pendingQueue;
