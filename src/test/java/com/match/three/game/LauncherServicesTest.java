@@ -37,6 +37,8 @@ import app.purchase.PurchaseService;
 import app.task.RecordLookup;
 import game.ReviewPromptTaskImpl;
 import game.core.GameStats;
+import game.progress.ItemTracker;
+import game.ui.shop.CoinsPurchaseListener;
 import standin.LocalServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -90,12 +92,21 @@ public class LauncherServicesTest {
 
     @Test
     public void aBillingPriceKeepsTheZerosOfItsCents() throws Exception {
-        ProductDetails details = new ProductDetails("{\"productId\":\"coins.150\",\"oneTimePurchaseOfferDetails\":"
-                + "{\"priceAmountMicros\":1050000,\"priceCurrencyCode\":\"EUR\"}}");
-        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
-        ((PurchaseFlow) PurchaseService.backend).lifecycle.onProductDetailsResponse(ok, Collections.singletonList(details));
+        offer("coins.150", 1050000);
         runUntil(() -> "EUR".equals(RecordLookup.getRecord("coins.150").type));
         assertEquals("1.05", RecordLookup.getRecord("coins.150").label);
+    }
+
+    @Test
+    public void aShopPurchaseReachesBillingAndGrantsNothingUnpaid() throws Exception {
+        connect(ConnectivityManager.TYPE_WIFI);
+        offer("coins.150", 1990000);
+        runUntil(() -> "EUR".equals(RecordLookup.getRecord("coins.150").type));
+        int coins = ItemTracker.getCoins();
+        PurchaseService.purchase("coins.150", new CoinsPurchaseListener(RecordLookup.getRecord("coins.150")));
+        runUntil(() -> logged("BillingClient", "purchase flow for [coins.150]: not paid"));
+        frames(30);
+        assertEquals(coins, ItemTracker.getCoins());
     }
 
     @Test
@@ -107,16 +118,10 @@ public class LauncherServicesTest {
 
     @Test
     public void aNetworkChangeUpdatesTheLaunchersFields() {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.get().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        activity.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper();
+        connect(ConnectivityManager.TYPE_MOBILE);
         assertEquals(2, activity.get().connectionType);
         assertTrue(activity.get().networkAvailable);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        activity.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper();
+        connect(-1);
         assertEquals(0, activity.get().connectionType);
         assertFalse(activity.get().networkAvailable);
     }
@@ -132,6 +137,23 @@ public class LauncherServicesTest {
         GameStats.level = 3;
         GameStats.trackLevelEnd("level_win", true);
         runUntil(() -> logged("Adjust", "event q63xxv"));
+    }
+
+    /** Billing lists the product at the given price (in micros, euros), as Play would answer. */
+    private static void offer(String sku, long micros) throws Exception {
+        ProductDetails details = new ProductDetails("{\"productId\":\"" + sku + "\",\"oneTimePurchaseOfferDetails\":"
+                + "{\"priceAmountMicros\":" + micros + ",\"priceCurrencyCode\":\"EUR\"}}");
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        ((PurchaseFlow) PurchaseService.backend).lifecycle.onProductDetailsResponse(ok, Collections.singletonList(details));
+    }
+
+    /** The device's network becomes the given type (-1: none) and Android says so. */
+    private void connect(int type) {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        activity.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
     }
 
     private static boolean logged(String tag, String text) {
