@@ -107,6 +107,11 @@ public final class RewardQueue {
      * order: refreshed stats, completed regular tasks, then at most one completed extra task.
      * Slots are cleared first, so stale entries are not re-queued.
      */
+    /** Entering the menu: the queue is rebuilt for what happened since (a win, a full bank ...). */
+    public static void onEnter() {
+        refresh();
+    }
+
     public static void refresh() {
         TaskManager manager = TaskManager.getInstance();
         manager.dailyEvents.refreshDay();
@@ -183,7 +188,7 @@ public final class RewardQueue {
             if (task.isComplete() && (task.isReady() || highestPriority >= task.getPriority())) {
                 hasCompleted = true;
                 boolean hidden = task.isHidden();
-                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.start() : 0);
+                manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextId() : 0);
             }
         }
         
@@ -194,7 +199,7 @@ public final class RewardQueue {
                 // Passes with no reward count it down.
                 if (task.isReady() || (highestPriority >= task.getPriority() && !hasCompleted && manager.rollInterval == 0)) {
                     boolean hidden = task.isHidden();
-                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.start() : 0);
+                    manager.slots[index++] = new ResourceReward(task.getConfig(), task.getPriority(), hidden ? rewardStats.nextId() : 0);
                     manager.rollInterval = MathUtils.random(2, 5);
                     hasCompleted = true;
                 }
