@@ -8,12 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.match.three.game.host.GdxStandIn;
+import com.velnedex.vanEvents.ItemTransactionEvent;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -29,7 +31,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import ads.video.AdController;
 import ads.video.AdCooldown;
+import app.ads.MaxAdManager;
 import ads.video.VideoReward;
 import app.billing.PurchaseFlow;
 import app.game2.GameData;
@@ -88,6 +92,16 @@ public class LauncherServicesTest {
         AdCooldown.lastAdTime = System.currentTimeMillis() - 121_000L;
         AdCooldown.maybeShowAd("fs_victory");
         runUntil(() -> logged("AppLovinSdk", "shown for YOUR_INTERSTITIAL_AD_UNIT_ID"));
+    }
+
+    @Test
+    public void theBannerShowsUntilAdsAreBoughtOff() {
+        MaxAdManager ads = (MaxAdManager) AdController.getInstance();
+        runUntil(() -> ads.bannerView != null && logged("AppLovinSdk", "Banner loaded for"));
+        assertEquals(View.VISIBLE, ads.bannerView.getVisibility());
+        ItemTracker.applyRewards(RecordLookup.getRecord("no.ads"), ItemTransactionEvent.Placement.debug);
+        runUntil(() -> ads.bannerView == null);
+        assertEquals(0, ads.bannerContainer.getChildCount());
     }
 
     @Test

@@ -61,6 +61,8 @@ public final class i0_2 implements Runnable {
                 AndroidLauncher launcher = (AndroidLauncher) b;
                 AppLovinSdk sdk = AppLovinSdk.getInstance(launcher);
                 sdk.setMediationProvider("max");
+                // Made before the SDK is ready: its load waits for sdkReady, and the ready listener loads it.
+                ((AppAdManager) a).createBanner();
                 sdk.initializeSdk(new SdkReadyListener((AppAdManager) a, launcher));
                 break;
             }
