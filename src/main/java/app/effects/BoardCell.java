@@ -184,14 +184,14 @@ public final class BoardCell extends ActorGroup<Bubble> {
      * A cell whose timer is still running is never active, even if it is ready.
      */
     public final boolean isActive() {
-        return !timer.isRunning() && ready;
+        return !timer.hasIds() && ready;
     }
 
     // A filled cell becomes ready when it is flagged directly or touches an active, empty neighbour.
     public final void updateReady() {
         // Once ready, a cell stays ready; this method never clears it again. Filled cells whose
         // timer runs, and blocking behaviours, are left as they are.
-        if (!this.filled || this.ready || timer.isRunning()) return;
+        if (!this.filled || this.ready || timer.hasIds()) return;
         if (behavior != null && behavior.isBlocking()) return;
         // Blocked cells become ready at once, with no neighbour check.
         if (blocked) {

@@ -364,7 +364,7 @@ public final class LevelScreen extends ActiveScreen {
             dialog.overlayImage.setColor(0f, 0f, 0f, 0f);
             dialog.overlayImage.addAction(Actions.alpha(0.7f, 0.5f, Interpolation.fade));
             dialog.spinner.world.setAnimation(0, "hard_level", false);
-            dialog.fadeCounter = Shared.config.start();
+            dialog.fadeCounter = Shared.config.nextId();
             dialog.onFinish = null;
             EventTracker.trigger(38);
         }

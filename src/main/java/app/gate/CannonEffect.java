@@ -87,7 +87,7 @@ public final class CannonEffect extends Effect implements Content {
         // A projectile still in flight is put back into its slot, and count goes back by one so it
         // is fired again later.
         if (projectile != null) {
-            tower.timer.stop(emitterId);
+            tower.timer.release(emitterId);
             waiting = false;
             int index = count - 1;
             count = index;
@@ -144,7 +144,7 @@ public final class CannonEffect extends Effect implements Content {
                 projectile.updateActions(1);
                 // The timer id is kept so the same timer can be stopped when the bubble lands or
                 // is pulled back.
-                emitterId = tower.timer.start();
+                emitterId = tower.timer.nextId();
                 ((BoardCell) target).board.refreshCells();
 
                 BlockList.Node trayNode = ((BoardCell) target).board.tray.blockList.nodes.tail;
@@ -200,7 +200,7 @@ public final class CannonEffect extends Effect implements Content {
                 if (turnState == 0 && !badge.turning) {
                     projectile.setPosition(0, 0);
                     projectile.clearBadge();
-                    tower.timer.stop(emitterId);
+                    tower.timer.release(emitterId);
                     projectile.setParent(tower);
                     ((BoardCell) this.target).board.refreshCells();
                     // The board is told about the arrival only if a hit was flagged while the
