@@ -19,5 +19,6 @@ public final class ReleasableHolder {
     }
 
     public interface ReleaseListener {
+        void release();
     }
 }

@@ -9,7 +9,7 @@ import app.effects.TouchListener;
 import app.popup2.SettingsPopup2;
 import app.util.TypedMarker;
 
-import screen.ScreenScale;
+// The screen scale is game.core.Display (android.view.Display is imported here).
 
 import com.applovin.exoplayer2.c.i;
 import com.applovin.exoplayer2.i.c_2;
@@ -207,7 +207,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 TypedMarker marker = (TypedMarker) this.c_3;
                 // Converts the incoming value into unscaled units. Example: 300 at scale 2 with
                 // paddingX 10 gives 140.
-                Float position = (Float) obj / ScreenScale.scale - ScreenScale.paddingX;
+                Float position = (Float) obj / game.core.Display.scale - game.core.Display.paddingX;
                 ((a_2) marker).updatePosition(position);
                 return;
             }
@@ -219,12 +219,12 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 // value) / 2. Example: paddingX 0 and value 400 give 680. Otherwise the actor
                 // returns to centerY. Align 1 centers the actor on that y.
                 if (value > 0.0f) {
-                    float top = 960 + ScreenScale.paddingX;
-                    Actor actor = settingsPopup2.actor;
+                    float top = 960 + game.core.Display.paddingX;
+                    Actor actor = settingsPopup2.panel;
                     float floatValue = value;
                     actor.setY((top - value.floatValue()) / 2.0f + floatValue, 1);
                 } else {
-                    settingsPopup2.actor.setY(settingsPopup2.centerY, 1);
+                    settingsPopup2.panel.setY(settingsPopup2.centerY, 1);
                 }
                 return;
             }
