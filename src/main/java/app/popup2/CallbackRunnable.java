@@ -40,7 +40,7 @@ import app.task.RecordInfo;
 import app.ui.widgets.AtlasImageGroup;
 import app.game2.GameData;
 import app.game2.BoosterData;
-import game.CoinEffectTask;
+import game.CoinRewardTask;
 import game.CoinRewardTask;
 import game.core.EventTracker;
 import game.ui.shop.PlayButton;
@@ -138,23 +138,23 @@ public final class CallbackRunnable implements Runnable {
                     badge.duration = 0.3F;
                     ParticleSystem system = Pools.obtain(ParticleSystem.class);
                     system.reset();
-                    system.autoRemove = true;
+                    system.followsParent = true;
                     system.additive = true;
                     ParticleState state = Pools.obtain(ParticleState.class);
                     state.reset();
-                    state.minAngle = 180.0F;
-                    state.maxAngle = 180.0F;
+                    state.vx = 180.0F;
+                    state.vy = 180.0F;
                     state.region = GameData.getParticleRegion();
-                    state.lifetime = 0.3F;
-                    state.gravity = 0.0F;
-                    state.startScale = 0.05F;
-                    state.endScale = 0.01F;
-                    state.speed = 0.1F;
-                    ParticleSpawner.spawn(system, new ParticleSpawner.SpawnArea(badge.getWidth() / 2.0F, badge.getHeight() / 2.0F, 0.0F, 0.0F, 1.0F), 10, state);
+                    state.scale = 0.3F;
+                    state.gravityAccel = 0.0F;
+                    state.drag = 0.05F;
+                    state.fadeRate = 0.01F;
+                    state.fadeStart = 0.1F;
+                    ParticleSpawner.spawn(system, new ParticleSpawner.Bounds(badge.getWidth() / 2.0F, badge.getHeight() / 2.0F, 0.0F, 0.0F, 1.0F), 10, state);
                     badge.addActor(system);
                     // Marks the task finished only after the last pending badge is processed and
                     // the animation has stopped.
-                    if (--task.pendingCount <= 0 && !task.animation.isRunning()) {
+                    if (--task.pendingCoins <= 0 && !task.fx.hasIds()) {
                         task.finished = true;
                     }
                     break;
@@ -162,13 +162,13 @@ public final class CallbackRunnable implements Runnable {
 
             case 3:
                 {
-                    CoinEffectTask task = (CoinEffectTask) target;
+                    CoinRewardTask task = (CoinRewardTask) target;
                     Actor coin = (AtlasImageGroup) argument;
                     VelnedexParticleEffectPool.PooledEffect effect = ParticlePools.sparklePool.obtain();
                     // Align value 1 is center, so the burst spawns at the coin's centre.
                     effect.setPosition(coin.getX(1), coin.getY(1));
                     effect.reset();
-                    task.effectLayer.addEffect(effect, coin);
+                    task.particles.addEffect(effect, coin);
                     break;
                 }
 

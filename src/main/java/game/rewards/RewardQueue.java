@@ -24,7 +24,7 @@ import java.util.PriorityQueue;
 public final class RewardQueue {
     public static PriorityQueue<RewardItem> pendingQueue;
     public static Array<RewardItem> activeItems = new Array<>(true, 16, RewardItem.class);
-    public static HashMap<String, Integer> pendingMap;
+    public static HashMap pendingMap;
     public static Countdown rewardStats = new Countdown();
     public static int rewardCount;
     public static boolean needsRefresh = false;
@@ -107,6 +107,11 @@ public final class RewardQueue {
      * order: refreshed stats, completed regular tasks, then at most one completed extra task.
      * Slots are cleared first, so stale entries are not re-queued.
      */
+    /** Entering the menu: the queue is rebuilt for what happened since (a win, a full bank ...). */
+    public static void onEnter() {
+        refresh();
+    }
+
     public static void refresh() {
         TaskManager manager = TaskManager.getInstance();
         manager.dailyEvents.refreshDay();

@@ -9,7 +9,6 @@ import app.effects.TouchListener;
 import app.popup2.SettingsPopup2;
 import app.util.TypedMarker;
 
-// The screen scale is game.core.Display (android.view.Display is imported here).
 
 import com.applovin.exoplayer2.c.i;
 import com.applovin.exoplayer2.i.c_2;
