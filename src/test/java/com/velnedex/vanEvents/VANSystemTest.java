@@ -11,14 +11,24 @@ import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start tracks app_open, and the VAN event is written to the local van_events.json. */
 @RunWith(RobolectricTestRunner.class)
 public class VANSystemTest {
+    private ActivityController<AndroidLauncher> activity;
+
+    @After
+    public void finish() {
+        activity.get().finish();
+        activity.pause().stop().destroy();
+    }
+
     @Test
     public void theStartsEventIsWrittenToVanEventsJson() throws Exception {
         // VANSystem is built once per process: drop an instance an earlier test left.
@@ -26,8 +36,8 @@ public class VANSystemTest {
         instance.setAccessible(true);
         instance.set(null, null);
 
-        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        AndroidGraphics graphics = GdxStandIn.start(launcher, 480, 800);
+        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidGraphics graphics = GdxStandIn.start(activity.get(), 480, 800);
         GameData game = GameData.getInstance();
         for (int frame = 0; frame < 300 && (game.getScreen() == null || game.getScreen() instanceof LoadingScreen); frame++) {
             GdxStandIn.frame(graphics);
