@@ -36,8 +36,10 @@ import ads.video.AdCooldown;
 import app.ads.MaxAdManager;
 import ads.video.VideoReward;
 import app.billing.PurchaseFlow;
+import app.game.LevelScreen;
 import app.game2.GameData;
 import app.purchase.PurchaseService;
+import app.screens.ActiveScreen;
 import app.task.RecordLookup;
 import game.ReviewPromptTaskImpl;
 import game.core.GameStats;
@@ -73,7 +75,8 @@ public class LauncherServicesTest {
 
     @Test
     public void aRewardedShowPaysItsReward() {
-        runUntil(() -> VideoReward.state == 2);
+        MaxAdManager ads = (MaxAdManager) AdController.getInstance();
+        runUntil(() -> VideoReward.enabled && VideoReward.state == 2 && ads.rewardedAd != null && ads.rewardedAd.isReady());
         int[] paid = {0};
         VideoReward.show("double_victory", () -> paid[0]++);
         runUntil(() -> paid[0] > 0);
@@ -84,7 +87,8 @@ public class LauncherServicesTest {
     @Test
     public void anInterstitialIsRefusedInsideItsCooldownAndShownAfterIt() {
         GameData.getProfile().prefs.putLong("first.play.date", System.currentTimeMillis() - 20 * 60_000L).flush();
-        runUntil(() -> AdCooldown.pending);
+        MaxAdManager ads = (MaxAdManager) AdController.getInstance();
+        runUntil(() -> ads.interstitialAd != null && ads.interstitialAd.isReady());
         AdCooldown.lastAdTime = System.currentTimeMillis() - 60_000L;
         AdCooldown.maybeShowAd("fs_victory");
         frames(20);
@@ -142,15 +146,22 @@ public class LauncherServicesTest {
 
     @Test
     public void aWinAtLevelThreeSendsItsAdjustMilestone() {
-        GameStats.level = 4;
+        playLevel(4);
         GameStats.trackLevelEnd("level_win", true);
-        GameStats.level = 3;
+        playLevel(3);
         GameStats.trackLevelEnd("level_lose", false);
-        frames(5);
         assertFalse(logged("Adjust", "event q63xxv"));
-        GameStats.level = 3;
+        playLevel(3);
         GameStats.trackLevelEnd("level_win", true);
-        runUntil(() -> logged("Adjust", "event q63xxv"));
+        assertTrue(logged("Adjust", "event q63xxv"));
+    }
+
+    /** Opens the given level as the game does: its map loads and its screen shows. */
+    private void playLevel(int level) {
+        GameData.get().progress.setCumulativeLevel(level);
+        GameData.get().adManager.load();
+        GameData.get().setScreen(new LevelScreen());
+        runUntil(() -> GameStats.level == level && ActiveScreen.current instanceof LevelScreen);
     }
 
     /** Billing lists the product at the given price (in micros, euros), as Play would answer. */
