@@ -33,9 +33,9 @@ import meta.MetaAssets;
 import util.ActionUtil;
 import app.popup2.LoadingSpinner;
 import game.progress.GameSettings;
+import game.progress.ItemTracker;
 import app.purchase.PurchaseService;
 import game.rewards.RewardItem;
-import rewards.RewardManager;
 import game.rewards.RewardQueue;
 import app.session.DailyEvents;
 import shop.ShopGrid;
@@ -544,11 +544,11 @@ public final class LoadingScreen extends ScreenAdapter {
 		RewardQueue.level = GameData.getInstance().progress.cumulativeLevel;
 		RewardQueue.rewardCount = 0;
 		RewardQueue.pendingMap = new HashMap<>();
-		// On level 1 with a pending reward (a first run), the reward is applied and the level opens
-		// directly. Otherwise the menu opens.
-		if(gameData.progress.cumulativeLevel == 1 && RewardManager.getInstance().isPending()) {
-			RewardQueue.prepare();
-			RewardManager.getInstance().apply();
+		// On a first run (level 1, never yet advanced from the menu into a level) the first gift is
+		// granted and the level opens directly. Otherwise the menu opens.
+		if(gameData.progress.cumulativeLevel == 1 && !gameData.getSettings().loadFlag("flag.first.advance")) {
+			RewardQueue.resetAll();
+			ItemTracker.getCoins();
 			LevelTracker levelTracker = gameData.progress;
 			levelTracker.setCumulativeLevel(levelTracker.cumulativeLevel);
 			gameData.adManager.load();
