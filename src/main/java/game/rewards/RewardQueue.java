@@ -102,16 +102,16 @@ public final class RewardQueue {
         }
     }
         
-    /**
-     * Rebuilds the queue from the task manager. It resets every task, then fills slots in this
-     * order: refreshed stats, completed regular tasks, then at most one completed extra task.
-     * Slots are cleared first, so stale entries are not re-queued.
-     */
     /** Entering the menu: the queue is rebuilt for what happened since (a win, a full bank ...). */
     public static void onEnter() {
         refresh();
     }
 
+    /**
+     * Rebuilds the queue from the task manager. It resets every task, then fills slots in this
+     * order: refreshed stats, completed regular tasks, then at most one completed extra task.
+     * Slots are cleared first, so stale entries are not re-queued.
+     */
     public static void refresh() {
         TaskManager manager = TaskManager.getInstance();
         manager.dailyEvents.refreshDay();
