@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated SDK internal whose builder code R8 merged into game.ui.TypedHolder: type only, with the
+// members TypedHolder calls. The SDK is not rebuilt here and no game job reaches it; a member whose work is the SDK's own
+// throws.
+package c6;
+
+/** An element of the SDK's JSON tree. */
+public class h {
+}
