@@ -1,8 +1,5 @@
-// Stand-in for an obfuscated SDK internal whose builder code R8 merged into game.ui.TypedHolder: type only, with the
-// members TypedHolder calls. The SDK is not rebuilt here and no game job reaches it; a member whose work is the SDK's own
-// throws.
+// Type-only stand-in for an obfuscated SDK class that R8 merged into game/ui/TypedHolder: a JSON element.
 package c6;
 
-/** An element of the SDK's JSON tree. */
-public class h {
+public abstract class h {
 }

@@ -1,13 +1,12 @@
-// Stand-in for an obfuscated SDK internal whose builder code R8 merged into game.ui.TypedHolder: type only, with the
-// members TypedHolder calls. The SDK is not rebuilt here and no game job reaches it; a member whose work is the SDK's own
-// throws.
+// Type-only stand-in for an obfuscated SDK class that R8 merged into game/ui/TypedHolder: a JSON object over a map.
 package c6;
 
 import java.util.Map;
 
-/** The SDK's JSON object over a map of elements. */
-public class w_2 extends h {
+public final class w_2 extends h {
+    public final Map content;
+
     public w_2(Map content) {
-        throw new UnsupportedOperationException("SDK stand-in");
+        this.content = content;
     }
 }

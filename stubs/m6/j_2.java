@@ -1,13 +1,14 @@
-// Stand-in for an obfuscated SDK internal whose builder code R8 merged into game.ui.TypedHolder: type only, with the
-// members TypedHolder calls. The SDK is not rebuilt here and no game job reaches it; a member whose work is the SDK's own
-// throws.
+// Type-only stand-in for an obfuscated SDK class that R8 merged into game/ui/TypedHolder: a time source in a unit.
 package m6;
 
 import java.util.concurrent.TimeUnit;
 
-/** The SDK's timed value holder. */
-public class j_2 {
-    public j_2(l6.d ticker, TimeUnit unit) {
-        throw new UnsupportedOperationException("SDK stand-in");
+public final class j_2 {
+    public final l6.d source;
+    public final TimeUnit unit;
+
+    public j_2(l6.d source, TimeUnit unit) {
+        this.source = source;
+        this.unit = unit;
     }
 }
