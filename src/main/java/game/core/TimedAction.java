@@ -19,16 +19,15 @@ import blocks.Block;
 
 import board.Board;
 import board.Cell;
-import board.LevelProgress;
 import board.MoveHistory;
 import board.Undo;
 
 import app.ui.panels.BoosterButton;
-import boosters.RewardPanel;
+import app.ui.panels.FadeOverlay;
+import app.effects.Shared;
 
 import shop.window.WindowBase;
 
-import chest.ChestActor;
 
 import common.Util;
 
@@ -255,10 +254,10 @@ public final class TimedAction implements Runnable {
                 // Reported in dollars as a float string, e.g. 2500000 micros gives "2.5".
                 String ltv = "" + totalMicros / 1E06F;
                 // The reporter is created on first use.
-                if (UserPropertyHolder.reporter == null) {
-                    UserPropertyHolder.reporter = new UserPropertyReporter();
+                if (EventBus.sink == null) {
+                    EventBus.sink = new NoOpEventSink();
                 }
-                UserPropertyHolder.reporter.set("ltv", ltv);
+                EventBus.sink.logEvent("ltv", ltv);
                 break;
             }
             case 5: {
@@ -311,14 +310,14 @@ public final class TimedAction implements Runnable {
             }
             case 9: {
                 // Pop up the prize container above the chest, then fade it out.
-                Actor chest = (ChestActor) instance;
-                AtlasImage prizes = new AtlasImage(Util.atlas, "chest_container_prizes");
+                Actor chest = (Actor) instance;
+                AtlasImage prizes = new AtlasImage(util.ActionUtil.atlas, "chest_container_prizes");
                 // Centre x of the chest in stage space, shifted by the display offset into the
                 // popup layer's space.
-                float x = chest.getWidth() / 2.0F + Util.getStageX(chest) - Display.offsetX;
+                float x = chest.getWidth() / 2.0F + util.ActionUtil.getStageX(chest) - Display.offsetX;
                 // Align.top anchors the image's top centre at that x and at the chest's stage y.
-                prizes.setPosition(x, Util.getStageY(chest) - Display.offsetY, Align.top);
-                PopupManager.getInstance().layer.addActor(prizes);
+                prizes.setPosition(x, util.ActionUtil.getStageY(chest) - Display.offsetY, Align.top);
+                PopupManager.getInstance().container.addActor(prizes);
                 // Starts at 10% size and grows from its own centre.
                 prizes.setScale(0.1F);
                 prizes.setOrigin(Align.center);
@@ -527,19 +526,16 @@ public final class TimedAction implements Runnable {
                 break;
             }
             case 22: {
-                RewardPanel.CloseListener listener = (RewardPanel.CloseListener) instance;
-                int amount = listener.owner.amount;
-                // Progress is saved both before and after apply, so the state from before the
-                // reward is on disk first.
-                LevelProgress.instance.save();
-                LevelProgress.instance.apply(amount);
-                LevelProgress.instance.save();
-                Runnable onClosed = listener.owner.onClosed;
-                // onClosed is optional; the panel is removed after it runs.
+                // The hard-level overlay has faded: its id is given back and the overlay removed.
+                FadeOverlay overlay = (FadeOverlay) instance;
+                int amount = overlay.fadeCounter;
+                Shared.config.release(amount);
+                Runnable onClosed = overlay.onFinish;
+                // onFinish is optional; the overlay is removed after it runs.
                 if (onClosed != null) {
                     onClosed.run();
                 }
-                listener.owner.remove();
+                overlay.remove();
                 break;
             }
             case 23: {
@@ -547,16 +543,16 @@ public final class TimedAction implements Runnable {
                 TutorialLayer layer = (TutorialLayer) instance;
                 // Children are rebuilt in order: background, highlights, pointer, messages; later
                 // additions draw on top.
-                layer.clearState();
+                layer.restoreActors();
                 layer.setVisible(false);
                 layer.clearChildren();
-                layer.addActor(layer.background);
-                layer.messageGroup.clear();
-                layer.targets.clear();
-                layer.highlightGroup.clear();
-                layer.addActor(layer.highlightGroup);
-                layer.addActor(layer.pointer);
-                layer.addActor(layer.messageGroup);
+                layer.addActor(layer.dimLayer);
+                layer.controlLayer.clear();
+                layer.labels.clear();
+                layer.highlightLayer.clear();
+                layer.addActor(layer.highlightLayer);
+                layer.addActor(layer.overlay);
+                layer.addActor(layer.controlLayer);
                 com.applovin.impl.sdk.m0_2 onComplete = layer.onFinished;
                 // onComplete runs at most once, because it is nulled after running.
                 if (onComplete != null) {

@@ -42,7 +42,7 @@ public final class FadeOverlay extends ResettableGroup {
 					overlayImage.addAction(
 						Actions.sequence(
 							Actions.fadeOut(0.4F, Interpolation.fade),
-							Actions.run(new TimedAction(this, 22))
+							Actions.run(new TimedAction(FadeOverlay.this, 22))
 						)
 					);
 				}
