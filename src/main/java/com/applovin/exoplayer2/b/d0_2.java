@@ -174,8 +174,8 @@ public final class d0_2 implements Runnable {
                 SpinWheelPopup popup = (SpinWheelPopup)c_3;
                 ScalableNonTransformableGroup group = (ScalableNonTransformableGroup)d_3;
                 RecordInfo record = (RecordInfo)e;
-                Color color = SpinWheelPopup.COLOR;
-                PurchaseService.request(record.name, new SpinResultCallback(popup, group));
+                Color color = SpinWheelPopup.textColor;
+                PurchaseService.purchase(record.name, new SpinResultCallback(popup, group));
                 break;
             }
             // Order kept: refresh the view, mark the task done, update ShopItem, then reset the
@@ -184,7 +184,7 @@ public final class d0_2 implements Runnable {
                 TutorialTask task = (TutorialTask)c_3;
                 GameScreen screen = (GameScreen)d_3;
                 PlayButton item = (PlayButton)e;
-                screen.view.refresh();
+                screen.levelUi.fadeOut();
                 task.done = true;
                 PlayButton.update();
                 item.reset();
@@ -239,10 +239,10 @@ public final class d0_2 implements Runnable {
                 screen.layout.board = BoardStage.create();
                 screen.busy = false;
                 LevelLoader loader = GameData.get().adManager;
-                int level = screen.level;
+                int level = screen.levelIndex;
                 // The hint and onFinish are set only when the loader is active on this screen's
                 // level. onFinish goes on e, not on the new board.
-                if (loader.active && loader.state.level == level) {
+                if (loader.loaded && loader.tutorial.floor == level) {
                     screen.showHint();
                     board.onFinish = new LevelAction(screen, 1);
                 }
