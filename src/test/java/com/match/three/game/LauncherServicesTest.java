@@ -156,6 +156,12 @@ public class LauncherServicesTest {
         assertTrue(logged("Adjust", "event q63xxv"));
     }
 
+    @Test
+    public void aLevelStartSendsItsLevelAndFloorToAdjust() {
+        playLevel(2);
+        runUntil(() -> logged("Adjust", "event level_start {level=2, floor="));
+    }
+
     /** Opens the given level as the game does: its map loads and its screen shows. */
     private void playLevel(int level) {
         GameData.get().progress.setCumulativeLevel(level);
