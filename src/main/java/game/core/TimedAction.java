@@ -15,10 +15,11 @@ import app.billing.PurchaseFlow;
 import app.billing.ProductPriceObserver;
 import app.billing.PurchaseObserver;
 
-import blocks.Block;
+import app.effects.Bubble;
 
 import board.Board;
-import board.Cell;
+import app.effects.BoardCell;
+import app.effects.BoardStage;
 import board.MoveHistory;
 import board.Undo;
 
@@ -47,7 +48,7 @@ import logging.Logger;
 import app.screens.ActiveScreen;
 import app.game.LevelScreen;
 
-import obstacles.Obstacle;
+import app.gate.Effect;
 
 import app.piggybank.PiggyBankFeature;
 import app.piggybank.PiggyBankButton;
@@ -414,7 +415,7 @@ public final class TimedAction implements Runnable {
                 // Use a booster, buying one with coins when none is left.
                 BoosterButton button = (BoosterButton) instance;
                 // Does nothing while the board is busy; the current screen must be a GameScreen.
-                if (!((GameScreen) Screens.current).board.busy) {
+                if (!((LevelScreen) ActiveScreen.current).board.busy) {
                     String boosterId = button.boosterId;
                     // Parking and return need at least one recorded move; without one only an
                     // alert shows and nothing is spent.
@@ -439,21 +440,21 @@ public final class TimedAction implements Runnable {
                         switch (button.boosterId) {
                             case "BOOSTER_SHUFFLE_ID": {
                                 // Collect the movable blocks, fade them out and shuffle them.
-                                Cell[][] cells = Board.getInstance().cells;
+                                BoardCell[][] cells = BoardStage.getInstance().cells;
                                 int count = 0;
                                 for (int row = 0; row < cells.length; row++) {
                                     for (int col = 0; col < cells[row].length; col++) {
-                                        Cell cell = cells[row][col];
+                                        BoardCell cell = cells[row][col];
                                         // Only filled cells whose block state is 1 and whose
                                         // obstacle, if any, does not block take part.
-                                        if (cell.isFilled() && cell.block.state == 1) {
-                                            Obstacle obstacle = cell.obstacle;
+                                        if (cell.hasPiece() && cell.piece.kind == 1) {
+                                            Effect obstacle = cell.behavior;
                                             if (obstacle == null || !obstacle.isBlocking()) {
                                                 // The shared Shuffler arrays must hold as many
                                                 // entries as there are cells; slots past count keep
                                                 // earlier values.
                                                 ArrayUtils.cells[count] = cell;
-                                                ArrayUtils.blocks[count] = cell.block;
+                                                ArrayUtils.blocks[count] = cell.piece;
                                                 count++;
                                             }
                                         }
@@ -462,10 +463,10 @@ public final class TimedAction implements Runnable {
                                 // With no movable block nothing is shuffled, but the booster is
                                 // still spent and the sound plays.
                                 if (count > 0) {
-                                    ArrayUtils.shuffleArrayWith(ArrayUtils.blocks, count, Board.getInstance().random);
+                                    ArrayUtils.shuffleArrayWith(ArrayUtils.blocks, count, BoardStage.getInstance().rng);
                                     for (int i = 0; i < count; i++) {
-                                        Block block = ArrayUtils.blocks[i];
-                                        ColorAction fadeOut = (ColorAction) Util.obtain(ColorAction.class);
+                                        Bubble block = ArrayUtils.blocks[i];
+                                        ColorAction fadeOut = actions.ActionUtil.obtain(ColorAction.class);
                                         fadeOut.endAlpha = 0.0F;
                                         fadeOut.duration = 0.5F;
                                         fadeOut.interpolation = Interpolation.fade;
@@ -475,15 +476,15 @@ public final class TimedAction implements Runnable {
                                     // The follow-up callback is attached to the first block only,
                                     // after a 0.5 s delay that matches the fade, so it runs once
                                     // rather than once per block.
-                                    Block first = ArrayUtils.blocks[0];
-                                    DelayAction delay = (DelayAction) Util.obtain(DelayAction.class);
+                                    Bubble first = ArrayUtils.blocks[0];
+                                    DelayAction delay = actions.ActionUtil.obtain(DelayAction.class);
                                     delay.duration = 0.5F;
-                                    SequenceAction sequence = Util.sequence(delay, Util.runAction(new GameStartRunnable(count, 1)));
+                                    SequenceAction sequence = actions.ActionUtil.sequence(delay, actions.ActionUtil.run(new GameStartRunnable(count, 1)));
                                     sequence.setTarget(first);
                                     first.actions.add(sequence);
                                 }
-                                SoundPlayer.play(25);
-                                EventTracker.track("boost_shuffle");
+                                EventTracker.track(25);
+                                GameStats.trackBoostUsed("boost_shuffle");
                                 break;
                             }
                             case "BOOSTER_MORE_PARKING_ID":
@@ -515,12 +516,12 @@ public final class TimedAction implements Runnable {
                                 step.reset();
                                 Pools.free(step);
                                 Board.getInstance().refresh();
-                                SoundPlayer.play(26);
-                                EventTracker.track("boost_undo");
+                                EventTracker.track(26);
+                                GameStats.trackBoostUsed("boost_undo");
                                 break;
                             }
                         }
-                        ((GameScreen) Screens.current).boosterBar.reset();
+                        ((LevelScreen) ActiveScreen.current).hintRenderer.bottomPanel.reset();
                     }
                 }
                 break;
