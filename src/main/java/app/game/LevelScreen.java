@@ -81,6 +81,8 @@ public final class LevelScreen extends ActiveScreen {
     public ScreenMapper mapper;
 
     public int levelIndex;
+    /** True while the next floor slides in; boosters wait for it. */
+    public boolean busy;
     public boolean firstFrame = true;
 
     public BoardStage levelGroup;
@@ -444,6 +446,7 @@ public final class LevelScreen extends ActiveScreen {
                 // New board starts off to the right; both boards slide left by its X over 0.7 s.
                 nextBoard.setX((mapper.stageWidth / 2.0f + mapper.stageLeft - prevX / 2.0f + prevX + 40.0f - 10.0f));
 
+                busy = true;
                 BoardStage oldBg = levelGroup;
                 oldBg.addAction(Actions.moveBy(-nextBoard.getX(), 0.0f, 0.7f, Interpolation.fade));
                 nextBoard.addAction(Actions.sequence(Actions.moveBy(-nextBoard.getX(), 0.0f, 0.7f, Interpolation.fade), Actions.run(new d0_2(26, this, oldBg, nextBoard))));

@@ -15,13 +15,12 @@ import app.billing.PurchaseFlow;
 import app.billing.ProductPriceObserver;
 import app.billing.PurchaseObserver;
 
-import blocks.Block;
 
-import board.Board;
-import board.Cell;
+import app.effects.BlockList;
+import app.effects.BoardCell;
+import app.effects.BoardStage;
+import app.effects.Bubble;
 import board.LevelProgress;
-import board.MoveHistory;
-import board.Undo;
 
 import app.ui.panels.BoosterButton;
 import boosters.RewardPanel;
@@ -48,7 +47,7 @@ import logging.Logger;
 import app.screens.ActiveScreen;
 import app.game.LevelScreen;
 
-import obstacles.Obstacle;
+import app.gate.Effect;
 
 import app.piggybank.PiggyBankFeature;
 import app.piggybank.PiggyBankButton;
@@ -383,7 +382,7 @@ public final class TimedAction implements Runnable {
                 PopupManager.getInstance().dismiss(popup);
                 popup.batchGroup.reset();
                 // The booster bar resets only when a game is active, which is also when the cast
-                // to GameScreen holds.
+                // to LevelScreen holds.
                 if (ActiveScreen.isCurrent()) {
                     ((LevelScreen) ActiveScreen.current).hintRenderer.bottomPanel.reset();
                 }
@@ -414,13 +413,13 @@ public final class TimedAction implements Runnable {
             case 21: {
                 // Use a booster, buying one with coins when none is left.
                 BoosterButton button = (BoosterButton) instance;
-                // Does nothing while the board is busy; the current screen must be a GameScreen.
-                if (!((GameScreen) Screens.current).board.busy) {
+                // Does nothing while the board is busy; the current screen must be a LevelScreen.
+                if (!((LevelScreen) ActiveScreen.current).busy) {
                     String boosterId = button.boosterId;
                     // Parking and return need at least one recorded move; without one only an
                     // alert shows and nothing is spent.
                     if ((boosterId.equals("BOOSTER_MORE_PARKING_ID") || boosterId.equals("BOOSTER_RETURN_ID"))
-                            && Board.getInstance().moves.lastMove() == null) {
+                            && BoardStage.getInstance().tray.blockList.nodes.tail == null) {
                         new JumpingTextAlert("booster_cant_be_use_alert");
                     } else if (ItemTracker.getItemCount(button.boosterId) <= 0
                             && ItemTracker.getCoins() < BoosterData.getBoosterCost(button.boosterId)) {
@@ -440,21 +439,21 @@ public final class TimedAction implements Runnable {
                         switch (button.boosterId) {
                             case "BOOSTER_SHUFFLE_ID": {
                                 // Collect the movable blocks, fade them out and shuffle them.
-                                Cell[][] cells = Board.getInstance().cells;
+                                BoardCell[][] cells = BoardStage.getInstance().cells;
                                 int count = 0;
                                 for (int row = 0; row < cells.length; row++) {
                                     for (int col = 0; col < cells[row].length; col++) {
-                                        Cell cell = cells[row][col];
+                                        BoardCell cell = cells[row][col];
                                         // Only filled cells whose block state is 1 and whose
                                         // obstacle, if any, does not block take part.
-                                        if (cell.isFilled() && cell.block.state == 1) {
-                                            Obstacle obstacle = cell.obstacle;
+                                        if (cell.filled && cell.piece != null && cell.piece.kind == 1) {
+                                            Effect obstacle = cell.behavior;
                                             if (obstacle == null || !obstacle.isBlocking()) {
                                                 // The shared Shuffler arrays must hold as many
                                                 // entries as there are cells; slots past count keep
                                                 // earlier values.
                                                 ArrayUtils.cells[count] = cell;
-                                                ArrayUtils.blocks[count] = cell.block;
+                                                ArrayUtils.blocks[count] = cell.piece;
                                                 count++;
                                             }
                                         }
@@ -463,9 +462,9 @@ public final class TimedAction implements Runnable {
                                 // With no movable block nothing is shuffled, but the booster is
                                 // still spent and the sound plays.
                                 if (count > 0) {
-                                    ArrayUtils.shuffleArrayWith(ArrayUtils.blocks, count, Board.getInstance().random);
+                                    ArrayUtils.shuffleArrayWith(ArrayUtils.blocks, count, BoardStage.getInstance().rng);
                                     for (int i = 0; i < count; i++) {
-                                        Block block = ArrayUtils.blocks[i];
+                                        Bubble block = ArrayUtils.blocks[i];
                                         ColorAction fadeOut = (ColorAction) Util.obtain(ColorAction.class);
                                         fadeOut.endAlpha = 0.0F;
                                         fadeOut.duration = 0.5F;
@@ -476,7 +475,7 @@ public final class TimedAction implements Runnable {
                                     // The follow-up callback is attached to the first block only,
                                     // after a 0.5 s delay that matches the fade, so it runs once
                                     // rather than once per block.
-                                    Block first = ArrayUtils.blocks[0];
+                                    Bubble first = ArrayUtils.blocks[0];
                                     DelayAction delay = (DelayAction) Util.obtain(DelayAction.class);
                                     delay.duration = 0.5F;
                                     SequenceAction sequence = Util.sequence(delay, Util.runAction(new GameStartRunnable(count, 1)));
@@ -492,36 +491,36 @@ public final class TimedAction implements Runnable {
                                 break;
                             case "BOOSTER_RETURN_ID": {
                                 // Undo the last move.
-                                MoveHistory history = Board.getInstance().moves;
-                                // lastMove() is non-null here, since the check above shows an
+                                BlockList history = BoardStage.getInstance().tray.blockList;
+                                // The last move is non-null here, since the check above shows an
                                 // alert otherwise.
-                                Undo.Step step = history.undoFactory.create(history.lastMove());
+                                BlockList.Node step = history.nodes.tail;
                                 // Changes are reverted in list order before the block is moved
                                 // back.
-                                for (int i = 0; i < step.changes.size; i++) {
-                                    step.changes.items[i].revert();
+                                for (int i = 0; i < step.payload.count; i++) {
+                                    step.payload.contents[i].onTrigger();
                                 }
                                 // The block is restored, moved, and has its offset and rotation
                                 // cleared only when the step has a target; refresh runs either
                                 // way.
-                                if (step.changes.target != null) {
-                                    history.restoreBlock(step.block);
-                                    step.block.moveTo(step.changes.target);
-                                    step.block.setOffset(0.0F, 0.0F);
+                                if (step.payload.owner != null) {
+                                    BoardStage.getInstance().tray.removeBlock(step.block);
+                                    step.block.setParent(step.payload.owner);
+                                    step.block.setPosition(0.0F, 0.0F);
                                     step.block.setRotation(0.0F, false);
                                 }
-                                step.block.refresh();
-                                // The step is reset and returned to its pool; it must not be used
-                                // after free.
-                                step.reset();
+                                step.block.clearBadge();
+                                // The step leaves the move list and returns to its pool; it must
+                                // not be used after free.
+                                history.unlinkNode(step.block);
                                 Pools.free(step);
-                                Board.getInstance().refresh();
+                                BoardStage.getInstance().refreshCells();
                                 SoundPlayer.play(26);
                                 EventTracker.track("boost_undo");
                                 break;
                             }
                         }
-                        ((GameScreen) Screens.current).boosterBar.reset();
+                        ((LevelScreen) ActiveScreen.current).hintRenderer.bottomPanel.reset();
                     }
                 }
                 break;

@@ -47,7 +47,6 @@ import app.game.GameScreen;
 import app.game.LevelScreen;
 import app.game.LevelAction;
 import app.gate.ExitSequence;
-import app.gate.GateTask;
 import app.effects.ActionTask;
 import app.effects.Bubble;
 import app.effects.BoardStage;
@@ -222,8 +221,8 @@ public final class d0_2 implements Runnable {
                 BlockAction bubbleFade = ActionUtil.sequence(ActionUtil.scaleTo(0.2F, 0.2F, 0.2F, fade), ActionUtil.run(new ActionTask(bubble, 1)));
                 bubbleFade.setTarget(bubble);
                 bubble.actions.add(bubbleFade);
-                Node root = sequence.stage.root;
-                BlockAction rootFade = ActionUtil.sequence(ActionUtil.scaleTo(0.2F, 0.2F, 0.2F, fade), ActionUtil.run(new GateTask(sequence, 1)));
+                Node root = sequence.exitTile.piece;
+                BlockAction rootFade = ActionUtil.sequence(ActionUtil.scaleTo(0.2F, 0.2F, 0.2F, fade), ActionUtil.run(new app.gate.ActionTask(sequence, 1)));
                 rootFade.setTarget(root);
                 root.actions.add(rootFade);
                 EventTracker.track(34);
