@@ -521,6 +521,21 @@ public final class BoardStage extends NonTouchableGroup {
         }
     }
 
+    /**
+     * The more-parking booster: the cars that last parked in the tray move out to the holding row,
+     * three at most, and their moves leave the move list.
+     */
+    public void addParkingSlot() {
+        for (int i = 0; i < 3; i++) {
+            Bubble car = tray.findFreeBlock();
+            if (car == null) {
+                return;
+            }
+            tray.blockList.removeBlocks(car);
+            statusBar.insertButton(car);
+        }
+    }
+
     // ═════════════════════════ ball placement ═════════════════════════
     /** Moves a ball from its cell onto the tray and notifies the neighbouring cells. */
     public void onBallArrived(Bubble ball) {

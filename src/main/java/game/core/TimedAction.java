@@ -106,6 +106,7 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.Pools;
 import com.match.three.game.AndroidLauncher;
 import com.velnedex.vanEvents.ItemTransactionEvent;
+import com.velnedex.vanEvents.VANSystem;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.IUnityAdsTokenListener;
 import com.unity3d.services.ads.UnityAdsImplementation;
@@ -464,7 +465,7 @@ public final class TimedAction implements Runnable {
                                     ArrayUtils.shuffleArrayWith(ArrayUtils.blocks, count, BoardStage.getInstance().rng);
                                     for (int i = 0; i < count; i++) {
                                         Bubble block = ArrayUtils.blocks[i];
-                                        ColorAction fadeOut = (ColorAction) Util.obtain(ColorAction.class);
+                                        ColorAction fadeOut = (ColorAction) actions.ActionUtil.obtain(ColorAction.class);
                                         fadeOut.endAlpha = 0.0F;
                                         fadeOut.duration = 0.5F;
                                         fadeOut.interpolation = Interpolation.fade;
@@ -475,18 +476,18 @@ public final class TimedAction implements Runnable {
                                     // after a 0.5 s delay that matches the fade, so it runs once
                                     // rather than once per block.
                                     Bubble first = ArrayUtils.blocks[0];
-                                    DelayAction delay = (DelayAction) Util.obtain(DelayAction.class);
+                                    DelayAction delay = (DelayAction) actions.ActionUtil.obtain(DelayAction.class);
                                     delay.duration = 0.5F;
-                                    SequenceAction sequence = Util.sequence(delay, Util.runAction(new GameStartRunnable(count, 1)));
+                                    SequenceAction sequence = actions.ActionUtil.sequence(delay, actions.ActionUtil.run(new GameStartRunnable(count, 1)));
                                     sequence.setTarget(first);
                                     first.actions.add(sequence);
                                 }
-                                SoundPlayer.play(25);
-                                EventTracker.track("boost_shuffle");
+                                EventTracker.track(25);
+                                VANSystem.getInstance().trackEvent("boost_shuffle");
                                 break;
                             }
                             case "BOOSTER_MORE_PARKING_ID":
-                                Util.addParkingSlot();
+                                BoardStage.getInstance().addParkingSlot();
                                 break;
                             case "BOOSTER_RETURN_ID": {
                                 // Undo the last move.
@@ -514,8 +515,8 @@ public final class TimedAction implements Runnable {
                                 history.unlinkNode(step.block);
                                 Pools.free(step);
                                 BoardStage.getInstance().refreshCells();
-                                SoundPlayer.play(26);
-                                EventTracker.track("boost_undo");
+                                EventTracker.track(26);
+                                VANSystem.getInstance().trackEvent("boost_undo");
                                 break;
                             }
                         }

@@ -235,13 +235,13 @@ public final class d0_2 implements Runnable {
                 Actor stage = (BoardStage)d_3;
                 BoardStage board = (BoardStage)e;
                 stage.remove();
-                screen.layout.board = BoardStage.create();
+                screen.levelGroup = BoardStage.getInstance();
                 screen.busy = false;
                 LevelLoader loader = GameData.get().adManager;
-                int level = screen.level;
+                int level = screen.levelIndex;
                 // The hint and onFinish are set only when the loader is active on this screen's
                 // level. onFinish goes on e, not on the new board.
-                if (loader.active && loader.state.level == level) {
+                if (loader.loaded && loader.tutorial.floor == level) {
                     screen.showHint();
                     board.onFinish = new LevelAction(screen, 1);
                 }
