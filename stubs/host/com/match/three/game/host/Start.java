@@ -5,6 +5,8 @@ package com.match.three.game.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.badlogic.gdx.Game;
@@ -37,7 +39,11 @@ public class Start {
     public static ActivityController<AndroidLauncher> launch() {
         // Robolectric's media player knows no file's length unless told; the music needs one.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        return Robolectric.buildActivity(AndroidLauncher.class).setup();
+        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        // A device answers a CONNECTIVITY_ACTION receiver at once with its sticky broadcast; Robolectric does not.
+        controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 
     /** One frame of the game, then the Android main thread's pending work (SDK callbacks). */
