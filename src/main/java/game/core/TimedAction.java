@@ -255,10 +255,10 @@ public final class TimedAction implements Runnable {
                 // Reported in dollars as a float string, e.g. 2500000 micros gives "2.5".
                 String ltv = "" + totalMicros / 1E06F;
                 // The reporter is created on first use.
-                if (UserPropertyHolder.reporter == null) {
-                    UserPropertyHolder.reporter = new UserPropertyReporter();
+                if (EventBus.sink == null) {
+                    EventBus.sink = new NoOpEventSink();
                 }
-                UserPropertyHolder.reporter.set("ltv", ltv);
+                EventBus.sink.logEvent("ltv", ltv);
                 break;
             }
             case 5: {
@@ -483,8 +483,8 @@ public final class TimedAction implements Runnable {
                                     sequence.setTarget(first);
                                     first.actions.add(sequence);
                                 }
-                                SoundPlayer.play(25);
-                                EventTracker.track("boost_shuffle");
+                                EventTracker.track(25);
+                                GameStats.trackBoostUsed("boost_shuffle");
                                 break;
                             }
                             case "BOOSTER_MORE_PARKING_ID":
@@ -516,8 +516,8 @@ public final class TimedAction implements Runnable {
                                 step.reset();
                                 Pools.free(step);
                                 Board.getInstance().refresh();
-                                SoundPlayer.play(26);
-                                EventTracker.track("boost_undo");
+                                EventTracker.track(26);
+                                GameStats.trackBoostUsed("boost_undo");
                                 break;
                             }
                         }
