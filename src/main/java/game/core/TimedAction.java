@@ -482,8 +482,8 @@ public final class TimedAction implements Runnable {
                                     sequence.setTarget(first);
                                     first.actions.add(sequence);
                                 }
-                                SoundPlayer.play(25);
-                                EventTracker.track("boost_shuffle");
+                                EventTracker.track(25);
+                                GameStats.trackBoostUsed("boost_shuffle");
                                 break;
                             }
                             case "BOOSTER_MORE_PARKING_ID":
@@ -515,8 +515,8 @@ public final class TimedAction implements Runnable {
                                 step.reset();
                                 Pools.free(step);
                                 Board.getInstance().refresh();
-                                SoundPlayer.play(26);
-                                EventTracker.track("boost_undo");
+                                EventTracker.track(26);
+                                GameStats.trackBoostUsed("boost_undo");
                                 break;
                             }
                         }
