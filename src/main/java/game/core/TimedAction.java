@@ -106,7 +106,6 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.Pools;
 import com.match.three.game.AndroidLauncher;
 import com.velnedex.vanEvents.ItemTransactionEvent;
-import com.velnedex.vanEvents.VANSystem;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.IUnityAdsTokenListener;
 import com.unity3d.services.ads.UnityAdsImplementation;
@@ -483,7 +482,7 @@ public final class TimedAction implements Runnable {
                                     first.actions.add(sequence);
                                 }
                                 EventTracker.track(25);
-                                VANSystem.getInstance().trackEvent("boost_shuffle");
+                                GameStats.trackBoostUsed("boost_shuffle");
                                 break;
                             }
                             case "BOOSTER_MORE_PARKING_ID":
@@ -516,7 +515,7 @@ public final class TimedAction implements Runnable {
                                 Pools.free(step);
                                 BoardStage.getInstance().refreshCells();
                                 EventTracker.track(26);
-                                VANSystem.getInstance().trackEvent("boost_undo");
+                                GameStats.trackBoostUsed("boost_undo");
                                 break;
                             }
                         }

@@ -173,8 +173,8 @@ public final class d0_2 implements Runnable {
                 SpinWheelPopup popup = (SpinWheelPopup)c_3;
                 ScalableNonTransformableGroup group = (ScalableNonTransformableGroup)d_3;
                 RecordInfo record = (RecordInfo)e;
-                Color color = SpinWheelPopup.COLOR;
-                PurchaseService.request(record.name, new SpinResultCallback(popup, group));
+                Color color = SpinWheelPopup.textColor;
+                PurchaseService.purchase(record.name, new SpinResultCallback(popup, group));
                 break;
             }
             // Order kept: refresh the view, mark the task done, update ShopItem, then reset the
@@ -183,7 +183,7 @@ public final class d0_2 implements Runnable {
                 TutorialTask task = (TutorialTask)c_3;
                 GameScreen screen = (GameScreen)d_3;
                 PlayButton item = (PlayButton)e;
-                screen.view.refresh();
+                screen.levelUi.fadeOut();
                 task.done = true;
                 PlayButton.update();
                 item.reset();
