@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.velnedex.vanEvents.ItemTransactionEvent;
 
 import ads.video.AdCooldown;
+import app.effects.BoardStage;
 import app.effects.Shared;
 import app.game.LevelScreen;
 import app.popup.AbstractPopup;
@@ -65,7 +66,8 @@ public final class OutOfSpacePopup extends TitlePopup {
         Shared.count = 0;
         GameStats.egpsUsed += 1;
         PopupManager.getInstance().dismiss(popup);
-        ActionUtil.refresh();
+        // Play on makes room: the cars that last parked move out to the holding row.
+        BoardStage.getInstance().addParkingSlot();
     }
 
     @Override
