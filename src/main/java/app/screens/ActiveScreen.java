@@ -28,6 +28,10 @@ public abstract class ActiveScreen extends StageScreen {
     @Override
     public final void hide() {
         super.hide();
-        current = null;
+        // The screen being hidden may already have been replaced: setScreen builds the next
+        // screen (which becomes current) before it hides this one.
+        if (current == this) {
+            current = null;
+        }
     }
 }
