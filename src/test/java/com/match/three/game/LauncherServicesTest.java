@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.video.AdController;
 import ads.video.AdCooldown;
@@ -154,6 +155,15 @@ public class LauncherServicesTest {
         playLevel(3);
         GameStats.trackLevelEnd("level_win", true);
         assertTrue(logged("Adjust", "event q63xxv"));
+    }
+
+    @Test
+    public void aPurchaseOfflineTellsThePlayerToConnect() throws Exception {
+        offer("coins.150", 1990000);
+        runUntil(() -> "EUR".equals(RecordLookup.getRecord("coins.150").type));
+        connect(-1);
+        PurchaseService.purchase("coins.150", new CoinsPurchaseListener(RecordLookup.getRecord("coins.150")));
+        assertEquals("Please connect to the internet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
