@@ -28,6 +28,7 @@ public abstract class ActiveScreen extends StageScreen {
     @Override
     public final void hide() {
         super.hide();
-        current = null;
+        // A screen built before this one was hidden (a level replayed from a level) stays current.
+        if (current == this) current = null;
     }
 }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.applovin.sdk.AppLovinSdk;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.utils.Pools;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.match.three.game.AndroidLauncher;
 
@@ -53,8 +52,8 @@ public final class i0_2 implements Runnable {
                 break;
             case 20: {
                 EventParams params = (EventParams) b;
+                // Not freed here: callers use the parameters again (LevelScreen sends its level_start to Adjust next).
                 FirebaseAnalytics.getInstance(((GameBridge) a).launcher).logEvent(params.name, GameBridge.toBundle(params));
-                Pools.free(params);
                 break;
             }
             case 22: {
