@@ -28,10 +28,7 @@ public abstract class ActiveScreen extends StageScreen {
     @Override
     public final void hide() {
         super.hide();
-        // The screen being hidden may already have been replaced: setScreen builds the next
-        // screen (which becomes current) before it hides this one.
-        if (current == this) {
-            current = null;
-        }
+        // A screen built before this one was hidden (a level replayed from a level) stays current.
+        if (current == this) current = null;
     }
 }
