@@ -149,6 +149,8 @@ public final class BoardStage extends NonTouchableGroup {
                         Pools.free(old);
                     }
                     cell.behavior = null;
+                    // A restarted level must not keep the last level's scenery kinds.
+                    cell.kind = 0;
                     cell.visited = false;
                     cell.timer.ids.clear();
                     cell.blocked = false;

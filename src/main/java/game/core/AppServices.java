@@ -1,5 +1,6 @@
 package game.core;
 
+import meta.MetaAssets;
 import util.ActionUtil;
 
 import app.effects.BoardStage;
@@ -95,6 +96,8 @@ public abstract class AppServices extends Game {
 
         // Marked uninitialized before its cached regions are cleared below.
         ActionUtil.initialized = false;
+        // The menu's atlases and presets are released below, so the next start loads them again.
+        MetaAssets.loaded = false;
 
         //  Release cached UI atlases
         AssetHub.release("meta_atlas");

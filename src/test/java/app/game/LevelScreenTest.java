@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
@@ -15,9 +16,11 @@ import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 import com.velnedex.save.WorldInfo;
 
+import android.os.Looper;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ import app.game2.GameData;
 import app.level.loader.LevelLoader;
 import app.popup.PopupManager;
 import app.popup2.OutOfSpacePopup;
+import app.screens.ActiveScreen;
 import game.core.TimedAction;
 
 /**
@@ -42,15 +46,11 @@ import game.core.TimedAction;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelScreenTest {
-    private ActivityController<AndroidLauncher> activity;
-    private AndroidGraphics graphics;
-    private LevelScreen screen;
-
-    @After
-    public void finish() {
-        activity.get().finish();
-        activity.pause().stop().destroy();
-    }
+    // One app for the class: Robolectric keeps static state from test to test, and the game's
+    // statics hold one running app; each test restarts a level in place.
+    private static ActivityController<AndroidLauncher> activity;
+    private static AndroidGraphics graphics;
+    private static LevelScreen screen;
 
     @Test
     public void tappingAFreeCarMovesItIntoTheTray() {
@@ -122,19 +122,31 @@ public class LevelScreenTest {
         assertNull(board().tray.blocks[0]);
     }
 
-    /** Starts the app, loads maps/test/N.lvl through the program's LevelLoader and opens it. */
+    /**
+     * Starts the app once: a first run opens level 1 with its tutorial, which the back key
+     * closes. Then any popup is dismissed, the program's LevelLoader reads maps/test/N.lvl and the
+     * level restarts in place, as after a loss.
+     */
     private void open(int level) {
-        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        graphics = GdxStandIn.start(activity.get(), 480, 960);
-        runUntil(() -> GameData.getInstance() != null && GameData.getInstance().adManager != null);
-        Gdx.files = new TestFiles(Gdx.files);
+        if (activity == null) {
+            activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
+            graphics = GdxStandIn.start(activity.get(), 480, 960);
+            runUntil(() -> ActiveScreen.current instanceof LevelScreen);
+            screen = (LevelScreen) ActiveScreen.current;
+            frames(5);
+            screen.onBackPressed();
+            runUntil(() -> !screen.hud.isVisible());
+            Gdx.files = new TestFiles(Gdx.files);
+        }
+        while (PopupManager.getInstance().getCount() > 0) {
+            PopupManager.getInstance().dismiss(PopupManager.getInstance().queue.peekFirst());
+        }
         LevelLoader loader = GameData.getInstance().adManager;
         loader.level.world = new WorldInfo();
         loader.level.world.name = "test";
         loader.level.worldLevel = level;
         loader.load();
-        screen = new LevelScreen();
-        GameData.getInstance().setScreen(screen);
+        screen.startLevel();
         frames(5);
     }
 
@@ -157,28 +169,19 @@ public class LevelScreenTest {
         frames(1);
     }
 
+    /** Frames of 16 ms on Robolectric's clock, which is the time the game reads. */
     private void frames(int count) {
         for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             GdxStandIn.frame(graphics);
-            sleep();
         }
     }
 
-    /** Runs frames in real time (the game moves by elapsed time) until the condition holds. */
+    /** Runs frames until the condition holds, a minute of game time at most. */
     private void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            GdxStandIn.frame(graphics);
-            sleep();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        for (int frame = 0; !condition.getAsBoolean(); frame++) {
+            assertTrue("timed out", frame < 3750);
+            frames(1);
         }
     }
 
