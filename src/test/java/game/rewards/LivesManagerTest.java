@@ -40,10 +40,11 @@ public class LivesManagerTest {
         lives.loseLife();
         assertEquals(2, lives.getAvailableLives());
 
-        clock.now += HALF_HOUR - 1000;
+        // GameData re-reads the clock at most once a second: steps here are longer than that.
+        clock.now += HALF_HOUR - 2000;
         lives.refreshTimer();
         assertEquals(2, lives.getAvailableLives());
-        clock.now += 1000;
+        clock.now += 2000;
         lives.refreshTimer();
         assertEquals(3, lives.getAvailableLives());
 
