@@ -403,7 +403,7 @@ public final class TimedAction implements Runnable {
                     // Null keys are skipped; an actor whose parent is no longer the container,
                     // detached ones included, is dropped.
                     if (key != null && cache.widgets.containsKey(key)
-                            && ((AtlasImageGroup) cache.widgets.get(key)).getParent() != cache.content) {
+                            && ((Actor) cache.widgets.get(key)).getParent() != cache.content) {
                         cache.widgets.remove(key);
                     }
                 }
