@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
@@ -46,10 +48,10 @@ public class Start {
         return controller;
     }
 
-    /** One frame of the game, then the Android main thread's pending work (SDK callbacks). */
+    /** One frame of the game, then 16 ms of the Android clock with the main thread's work due in them (SDK callbacks). */
     public static void frame(AndroidGraphics graphics) {
         GdxStandIn.frame(graphics);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     @Test
