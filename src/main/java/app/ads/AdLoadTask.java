@@ -58,8 +58,9 @@ public final class AdLoadTask implements Runnable {
                     Gdx.app.log("f", "creating max rewarded with id: YOUR_REWARDED_AD_UNIT_ID");
                     (context.rewardedAd = MaxRewardedAd.getInstance("YOUR_REWARDED_AD_UNIT_ID", context.activity)).setListener(context.rewardedListener);
                 }
-                // Rewarded loads do not check noAds, unlike the interstitial path.
-                if (context.sdkReady && (forced || !context.rewardedAd.isReady())) {
+                // Rewarded loads do not check noAds, unlike the interstitial path. State 0 with a
+                // ready ad: a relaunch in the same process (dispose reset the state), so load again.
+                if (context.sdkReady && (forced || !context.rewardedAd.isReady() || VideoReward.state == 0)) {
                     Gdx.app.log("f", "loading rewarded");
                     context.rewardedAd.loadAd();
                     // State 1 is set as soon as a load starts; the load listener later moves it to

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
@@ -17,6 +18,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.match.three.game.host.GdxStandIn;
 import com.velnedex.vanEvents.ItemTransactionEvent;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -207,7 +209,7 @@ public class LauncherServicesTest {
         }
     }
 
-    /** Runs frames in real time until the condition holds. */
+    /** Runs frames until the condition holds, twenty seconds of real time at most. */
     private void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
@@ -216,8 +218,9 @@ public class LauncherServicesTest {
         }
     }
 
+    /** One frame: 16 ms pass on Robolectric's clock, the game's frame time (a relaunch waits 5 s for its rewarded load). */
     private void frame() {
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         GdxStandIn.frame(graphics);
         try {
             Thread.sleep(5);
