@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -13,6 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 
+import android.os.Looper;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -147,7 +150,8 @@ public class MenuScreenTest {
         GameData.get().progress.cumulativeLevel = level;
         GameScreen.enter();
         runUntil(() -> GameScreen.isActive());
-        frames(10);
+        // Over a second: the loading screen's fresh session stamp is renewed (getSessionThrottled(1000)).
+        frames(70);
     }
 
     /** A tap on the actor, as its click listeners hear it. */
@@ -166,7 +170,7 @@ public class MenuScreenTest {
         }
     }
 
-    /** Runs frames in real time until the condition holds. */
+    /** Runs frames until the condition holds. */
     private void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
@@ -176,11 +180,8 @@ public class MenuScreenTest {
         }
     }
 
+    /** 16 ms on Robolectric's clock, which is the time the game reads. */
     private static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 }
