@@ -69,11 +69,6 @@ public final class BillingClient {
         onMainThread(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() {
-        ready = false;
-        Log.i(TAG, "disconnected");
-    }
-
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         if (!ready) {
             onMainThread(() -> listener.onProductDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), new ArrayList<>()));
