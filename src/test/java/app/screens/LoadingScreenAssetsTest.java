@@ -12,30 +12,31 @@ import app.render.assets.GameRegions;
 import app.render.assets.ParticlePools;
 import app.tracks.Dispatcher;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.UnifiedTextureAtlas;
 import com.badlogic.gdx.utils.Array;
-import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
+import com.match.three.game.host.Start;
 import font.FontRegistry;
+import game.core.AssetHub;
 import game.progress2.LevelTracker;
 import meta.MetaAssets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start's loading screen finds every atlas, font, bundle and world file it loads, and each
- * level file of the worlds loads into a board.
+ * The start's loading screen finds every atlas, font, bundle and world file it loads, each atlas
+ * region lies on its page, and each level file of the worlds loads into a board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingScreenAssetsTest {
     @Test
     public void loadsEveryAssetAndEachLevelLoadsIntoABoard() {
-        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        AndroidGraphics graphics = GdxStandIn.start(launcher, 480, 800);
+        AndroidGraphics graphics = GdxStandIn.start(Start.launch().get(), 480, 800);
         GameData game = GameData.getInstance();
         for (int frame = 0; frame < 300 && (game.getScreen() == null || game.getScreen() instanceof LoadingScreen); frame++) {
-            GdxStandIn.frame(graphics);
+            Start.frame(graphics);
         }
         assertFalse("the loading screen finished", game.getScreen() instanceof LoadingScreen);
 
@@ -44,12 +45,22 @@ public class LoadingScreenAssetsTest {
         assertNotNull(MetaAssets.metaAtlas);
         assertNotNull(MetaAssets.popupAtlas);
         assertNotNull(MetaAssets.boosterTutorialAtlas);
+        AssetHub.getAtlas("gas_station_atlas");
+        for (UnifiedTextureAtlas atlas : AssetHub.getInstance().loader.assets.getAll(UnifiedTextureAtlas.class, new Array<>())) {
+            assertFalse(atlas.getRegions().isEmpty());
+            for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
+                assertTrue(region.name + " lies on its page", region.getRegionX() >= 0 && region.getRegionY() >= 0
+                        && region.getRegionX() + region.getRegionWidth() <= region.getTexture().getWidth()
+                        && region.getRegionY() + region.getRegionHeight() <= region.getTexture().getHeight());
+            }
+        }
         FontRegistry fonts = FontRegistry.instance;
+        assertFalse(fonts.styles.isEmpty());
         for (String name : fonts.groups.get("common")) {
-            assertNotNull(name, fonts.getFont(name));
+            assertNotNull(name, fonts.getFont(name).getData().getGlyph('A'));
         }
         for (String name : fonts.styles.keys()) {
-            assertNotNull(name, fonts.getFont(name));
+            assertNotNull(name, fonts.getFont(name).getData().getGlyph('A'));
         }
         assertNotNull(LocaleBundles.instance.locale);
         assertNotNull(LocaleBundles.instance.bundle.get("settings_popup_title"));

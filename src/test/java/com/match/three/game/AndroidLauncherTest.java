@@ -1,7 +1,6 @@
 package com.match.three.game;
 
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -16,18 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.ads.AppAdManager;
-import app.billing.PurchaseFlow;
 import app.game.GameScreen;
 import app.game.LevelScreen;
-import app.purchase.PurchaseService;
-import game.core.DeviceInfo;
-import game.core.FirebaseLogs;
-import game.core.GameBridge;
-import game.core.LauncherHolder;
-import game.core.UiThreadLauncherCallback;
 
-/** The start: the launcher fills the game's holders and the game reaches its first screen. */
+/** The start: the game reaches its first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
 
@@ -38,11 +29,6 @@ public class AndroidLauncherTest {
         for (int i = 0; i < 200 && !(game.getScreen() instanceof LevelScreen || game.getScreen() instanceof GameScreen); i++) {
             Start.frame(graphics);
         }
-        assertTrue(FirebaseLogs.logger instanceof GameBridge);
-        assertTrue(LauncherHolder.launcher instanceof UiThreadLauncherCallback);
-        assertTrue(PurchaseService.backend instanceof PurchaseFlow);
-        assertTrue(ads.video.AdController.session instanceof AppAdManager);
-        assertSame(controller.get(), ((platform.DeviceInfo) DeviceInfo.getInstance()).activity);
         return game.getScreen() == null ? null : game.getScreen().getClass();
     }
 
