@@ -77,10 +77,20 @@ public class AndroidLauncher extends AndroidApplication {
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         layout.addView(initializeForView(new GameData(), config));
-        // After the game view: the ad start-up makes the banner, which reads the game's settings.
-        ads.video.AdController.session = new AppAdManager(this, bannerContainer);
         layout.addView(bannerContainer);
         setContentView(layout);
+        // The ads start once the loading screen has made the game's session: their events read it,
+        // and one tracked before it makes a second session, which clears first.session.
+        postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                if (GameData.getInstance().sessionInfo == null) {
+                    postRunnable(this);
+                } else {
+                    runOnUiThread(() -> ads.video.AdController.session = new AppAdManager(AndroidLauncher.this, bannerContainer));
+                }
+            }
+        });
     }
 
     @Override

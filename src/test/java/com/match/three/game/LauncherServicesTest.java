@@ -16,6 +16,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.match.three.game.host.GdxStandIn;
+import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
 
 import java.time.Duration;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -63,16 +63,12 @@ public class LauncherServicesTest {
         ShadowLog.clear();
         // The game's servers (analytics push, purchase validation) are the local stand-in.
         LocalServer.start();
-        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        graphics = GdxStandIn.start(activity.get(), 480, 960);
-        runUntil(() -> GameData.getInstance() != null && GameData.getInstance().progress != null
-                && GameData.getInstance().adManager != null);
+        launch();
     }
 
     @After
     public void finish() {
-        activity.get().finish();
-        activity.pause().stop().destroy();
+        close();
         LocalServer.stop();
     }
 
@@ -172,6 +168,19 @@ public class LauncherServicesTest {
     public void aLevelStartSendsItsLevelAndFloorToAdjust() {
         playLevel(2);
         runUntil(() -> logged("Adjust", "event level_start {level=2, floor="));
+    }
+
+    /** Starts the app as the program does and runs it to its first screen, the ads started. */
+    private void launch() {
+        activity = Start.launch();
+        graphics = GdxStandIn.start(activity.get(), 480, 960);
+        runUntil(() -> GameData.getInstance().progress != null && GameData.getInstance().adManager != null
+                && AdController.session instanceof MaxAdManager && ((MaxAdManager) AdController.session).activity == activity.get());
+    }
+
+    private void close() {
+        activity.get().finish();
+        activity.pause().stop().destroy();
     }
 
     /** Opens the given level as the game does: its map loads and its screen shows. */
