@@ -152,6 +152,9 @@ public final class GameData extends AppServices {
 
 	public TimeStamp session;
 
+	/** The loading screen's stamp, apart from the session stamp that getSessionThrottled keeps. */
+	public TimeStamp timeStamp;
+
 	public long lastSessionTime;
 
 	/**

@@ -249,7 +249,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		ExecutorService executor = MusicManager.executor;
 		executor.submit(new BackgroundMusicPlayer());
 		executor.submit(new m0_2(2));
-		gameData.session = new TimeStamp();
+		gameData.timeStamp = new TimeStamp();
 		gameData.dailyEvents = new DailyEvents();
 		LevelTracker tracker = gameData.progress;
 		gameData.adManager = new LevelLoader(tracker);

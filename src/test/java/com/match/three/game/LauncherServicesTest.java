@@ -2,6 +2,7 @@ package com.match.three.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
+import com.velnedex.vanEvents.VANSystem;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -33,12 +35,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import ads.video.AdController;
 import ads.video.AdCooldown;
 import app.ads.MaxAdManager;
 import ads.video.VideoReward;
 import app.billing.PurchaseFlow;
+import app.game.GameScreen;
 import app.game.LevelScreen;
 import app.game2.GameData;
 import app.purchase.PurchaseService;
@@ -47,6 +51,7 @@ import app.task.RecordLookup;
 import game.ReviewPromptTaskImpl;
 import game.core.GameStats;
 import game.progress.ItemTracker;
+import game.rewards.LivesManager;
 import game.ui.shop.CoinsPurchaseListener;
 import standin.LocalServer;
 
@@ -57,19 +62,46 @@ import static org.robolectric.Shadows.shadowOf;
 public class LauncherServicesTest {
     private ActivityController<AndroidLauncher> activity;
     private AndroidGraphics graphics;
+    private LocalServer server;
 
     @Before
     public void start() throws Exception {
         ShadowLog.clear();
         // The game's servers (analytics push, purchase validation) are the local stand-in.
-        LocalServer.start();
+        server = LocalServer.start();
         launch();
     }
 
     @After
-    public void finish() {
+    public void finish() throws Exception {
         close();
+        // The analytics system closes on its own thread, after its last batch: the next test starts a fresh one.
+        for (int i = 0; i < 1000 && ReflectionHelpers.getStaticField(VANSystem.class, "instance") != null; i++) {
+            Thread.sleep(10);
+        }
         LocalServer.stop();
+    }
+
+    @Test
+    public void aFirstRunSendsItsInstallOnceAndARelaunchCountsOneSessionAndKeepsTheLivesTimer() {
+        assertEquals(1, GameData.getPreferences().getInteger("session.counter", 0));
+        // Past the first second of uptime (no device is younger): the game's clock renews its stamp after it.
+        frames(70);
+        LivesManager.getInstance().loseLife();
+        int lives = LivesManager.getInstance().lives;
+        GameData.getSettings().storeFlag("flag.first.advance");
+        close();
+        // A cold start reads the lives and their timer from the preferences, as the menu opens.
+        LivesManager.instance = null;
+        launch();
+        runUntil(() -> GameScreen.isActive());
+        frames(40);
+        assertEquals(2, GameData.getPreferences().getInteger("session.counter", 0));
+        assertEquals(lives, LivesManager.getInstance().lives);
+        assertNotNull(LivesManager.getInstance().nextTimer);
+        // The first run's events went out when it paused.
+        runUntil(() -> sent("app_open") > 0);
+        assertEquals(1, sent("app_install"));
     }
 
     @Test
@@ -181,6 +213,11 @@ public class LauncherServicesTest {
     private void close() {
         activity.get().finish();
         activity.pause().stop().destroy();
+    }
+
+    /** The events of the given name that the analytics server received. */
+    private long sent(String name) {
+        return server.events().stream().filter(event -> event.contains("\"name\":\"" + name + "\"")).count();
     }
 
     /** Opens the given level as the game does: its map loads and its screen shows. */
