@@ -3,9 +3,12 @@ package com.match.three.game;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.android.billingclient.api.BillingClient;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidFiles;
@@ -30,6 +33,8 @@ import game.core.SessionInfoCollector;
 import game.core.TimeStamp;
 import game.core.UiThreadLauncherCallback;
 import game.core.ViewportMetrics;
+import keyboard.KeyboardListeners;
+import keyboard.KeyboardWatcher;
 import platform.AssetAndroidFiles;
 import platform.NetworkStatusListener;
 import platform.ReviewController;
@@ -76,9 +81,13 @@ public class AndroidLauncher extends AndroidApplication {
         RelativeLayout bannerContainer = new RelativeLayout(this);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        layout.addView(initializeForView(new GameData(), config));
+        View view = initializeForView(new GameData(), config);
+        layout.addView(view);
         layout.addView(bannerContainer);
         setContentView(layout);
+        // BACK goes to the game's screens (popups, tutorial, settings, exit), not to onBackPressed.
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        KeyboardListeners.listener = new KeyboardWatcher(view, this);
         // The ads start once the loading screen has made the game's session: their events read it,
         // and one tracked before it makes a second session, which clears first.session.
         postRunnable(new Runnable() {
