@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin MAX SDK's entry point: one SDK a process; initializing it records the mediation
-// provider it was given and reports ready to the listener on the main thread (there are no ad networks to wait for).
+// provider it was given and reports ready to the listener on the main thread (there are no ad networks to wait for);
+// it hands out its consent service.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.util.Log;
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
     private String mediationProvider;
+    private final AppLovinCmpService cmpService = new AppLovinCmpService();
 
     private AppLovinSdk() {
     }
@@ -30,6 +32,10 @@ public final class AppLovinSdk {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
         }
+    }
+
+    public AppLovinCmpService getCmpService() {
+        return cmpService;
     }
 
     public interface SdkInitializationListener {

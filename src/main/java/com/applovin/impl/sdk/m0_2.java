@@ -1,7 +1,8 @@
 package com.applovin.impl.sdk;
 
-import com.badlogic.gdx.Gdx;
+import com.applovin.sdk.AppLovinSdk;
 import com.badlogic.gdx.audio.Music;
+import com.match.three.game.AndroidLauncher;
 
 import ads.video.VideoReward;
 import app.game.GameScreen;
@@ -19,7 +20,9 @@ import app.screens.ActiveScreen;
 import app.task.TaskQueue;
 import app.util.EffectActorPair;
 import game.core.EventTracker;
+import game.core.LauncherHolder;
 import game.core.MusicManager;
+import game.core.UiThreadLauncherCallback;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
 import game.rewards.RewardQueue;
@@ -31,9 +34,6 @@ import shop.window.ShopWindow;
  * through the game's statics (the popup manager, the menu screen, the reward and music queues).
  */
 public final class m0_2 implements Runnable {
-    /** Where the privacy buttons send the player: a preference, empty by default (then nothing opens). */
-    public static final String PRIVACY_URL_KEY = "privacy.policy.url";
-
     public final int kind;
 
     public m0_2(int kind) {
@@ -93,10 +93,9 @@ public final class m0_2 implements Runnable {
                 break;
             case 14:
             case 18: {
-                String url = GameData.getPreferences().getString(PRIVACY_URL_KEY, "");
-                if (!url.isEmpty()) {
-                    Gdx.net.openURI(url);
-                }
+                // The privacy buttons open the ad SDK's consent flow, on the UI thread.
+                AndroidLauncher launcher = ((UiThreadLauncherCallback) LauncherHolder.launcher).launcher;
+                launcher.runOnUiThread(() -> AppLovinSdk.getInstance(launcher).getCmpService().showCmpForExistingUser(launcher, error -> { }));
                 break;
             }
             case 15: {
