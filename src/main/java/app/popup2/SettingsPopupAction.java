@@ -69,6 +69,7 @@ public final class SettingsPopupAction implements Runnable {
                     GameData.getGame().adManager.load();
                 } else if (s.nameField.getText().equals("pt3d debug van")) {
                     VANSystem.DEBUG_VAN_TO_FILE = true;
+                    PopupManager.getInstance().showPopup(new EventLogPopup());
                 } else if (s.nameField.getText().equals("pt3d 8 lives")) {
                     LivesManager.getInstance().startTimer(3600000L);
                 } else if (s.nameField.getText().equals("pt3d shuffle")) {
