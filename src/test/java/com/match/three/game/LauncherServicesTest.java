@@ -10,12 +10,21 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.applovin.impl.sdk.m0_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
@@ -24,6 +33,7 @@ import com.velnedex.vanEvents.VANSystem;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -45,6 +57,10 @@ import app.billing.PurchaseFlow;
 import app.game.GameScreen;
 import app.game.LevelScreen;
 import app.game2.GameData;
+import app.popup.PopupManager;
+import app.popup2.EventLogPopup;
+import app.popup2.SettingsPopup;
+import app.popup2.SettingsPopup2;
 import app.purchase.PurchaseService;
 import app.screens.ActiveScreen;
 import app.task.RecordLookup;
@@ -102,6 +118,53 @@ public class LauncherServicesTest {
         // The first run's events went out when it paused.
         runUntil(() -> sent("app_open") > 0);
         assertEquals(1, sent("app_install"));
+    }
+
+    @Test
+    public void theBackKeyStaysInTheLevelAndItsPrivacyButtonShowsTheConsentFlow() {
+        LevelScreen level = (LevelScreen) ActiveScreen.current;
+        runUntil(() -> level.hud.isVisible());
+        back();
+        runUntil(() -> !level.hud.isVisible());
+        back();
+        runUntil(() -> PopupManager.getInstance().queue.peekFirst() instanceof SettingsPopup);
+        tap(find(PopupManager.getInstance().queue.peekFirst(), actor -> actor instanceof Label
+                && ((Label) actor).getText().toString().equals(GameData.getText("settings_popup_privacy_btn_title"))));
+        runUntil(() -> logged("AppLovinSdk", "consent flow shown"));
+        back();
+        runUntil(() -> PopupManager.getInstance().getCount() == 0);
+        assertFalse(activity.get().isFinishing());
+    }
+
+    /** The menu's settings, opened by its button's handler (issue 17: the button may lie off screen). */
+    @Test
+    @Config(qualifiers = "w480dp-h960dp")
+    public void theMenuSettingsRiseOverTheKeyboardTheDebugCodeShowsTheEventLogAndBackTwiceExits() {
+        GameScreen.enter();
+        runUntil(() -> GameScreen.isActive());
+        new m0_2(21).run();
+        frames(30);
+        SettingsPopup2 settings = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
+        assertEquals(480, settings.panel.getY(Align.center), 1);
+        tap(settings.nameField);
+        // The keyboard takes the lower 384 pixels of the window, which lays it out again.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(576);
+        graphics.getView().getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(672, settings.panel.getY(Align.center), 1);
+        for (char key : "pt3d debug van".toCharArray()) {
+            Gdx.input.getInputProcessor().keyTyped(key);
+        }
+        frames(5);
+        tap(settings.acceptButton);
+        runUntil(() -> PopupManager.getInstance().queue.peekFirst() instanceof EventLogPopup);
+        // BACK closes the event log and the settings, hides the menu's hint on Play, then arms the exit.
+        for (int i = 0; i < 4; i++) {
+            back();
+            frames(30);
+        }
+        assertFalse(activity.get().isFinishing());
+        back();
+        runUntil(() -> activity.get().isFinishing());
     }
 
     @Test
@@ -213,6 +276,31 @@ public class LauncherServicesTest {
     private void close() {
         activity.get().finish();
         activity.pause().stop().destroy();
+    }
+
+    /** The device's BACK key, pressed and released. */
+    private void back() {
+        activity.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A tap at the actor's centre on the screen. */
+    private void tap(Actor actor) {
+        Vector2 point = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(
+                new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        frames(2);
+    }
+
+    private static Actor find(Group group, Predicate<Actor> match) {
+        for (Actor child : group.getChildren()) {
+            Actor found = match.test(child) ? child : child instanceof Group ? find((Group) child, match) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The events of the given name that the analytics server received. */
