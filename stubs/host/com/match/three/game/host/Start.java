@@ -39,8 +39,9 @@ public class Start {
 
     /** Starts the launcher the way Android does and runs the given number of frames (setting "frames"). */
     public static ActivityController<AndroidLauncher> launch() {
-        // Robolectric's media player knows no file's length unless told; the music needs one.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // Robolectric's media player knows no file's length unless told; the music needs one. An hour: the looping
+        // music does not restart within a run (each restart of Robolectric's player piles up messages on the looper).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         // A device answers a CONNECTIVITY_ACTION receiver at once with its sticky broadcast; Robolectric does not.
         controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
