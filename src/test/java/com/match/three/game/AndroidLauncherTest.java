@@ -38,6 +38,8 @@ public class AndroidLauncherTest {
         for (int i = 0; i < 200 && !(game.getScreen() instanceof LevelScreen || game.getScreen() instanceof GameScreen); i++) {
             Start.frame(graphics);
         }
+        // The ads start on the frame after the loading screen's setup.
+        Start.frame(graphics);
         assertTrue(FirebaseLogs.logger instanceof GameBridge);
         assertTrue(LauncherHolder.launcher instanceof UiThreadLauncherCallback);
         assertTrue(PurchaseService.backend instanceof PurchaseFlow);
