@@ -2,6 +2,7 @@ package com.match.three.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,44 +10,64 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.applovin.impl.sdk.m0_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.match.three.game.host.GdxStandIn;
+import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
+import com.velnedex.vanEvents.VANSystem;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import ads.video.AdController;
 import ads.video.AdCooldown;
 import app.ads.MaxAdManager;
 import ads.video.VideoReward;
 import app.billing.PurchaseFlow;
+import app.game.GameScreen;
 import app.game.LevelScreen;
 import app.game2.GameData;
+import app.popup.PopupManager;
+import app.popup2.EventLogPopup;
+import app.popup2.SettingsPopup;
+import app.popup2.SettingsPopup2;
 import app.purchase.PurchaseService;
 import app.screens.ActiveScreen;
 import app.task.RecordLookup;
 import game.ReviewPromptTaskImpl;
 import game.core.GameStats;
 import game.progress.ItemTracker;
+import game.rewards.LivesManager;
 import game.ui.shop.CoinsPurchaseListener;
 import standin.LocalServer;
 
@@ -57,23 +78,93 @@ import static org.robolectric.Shadows.shadowOf;
 public class LauncherServicesTest {
     private ActivityController<AndroidLauncher> activity;
     private AndroidGraphics graphics;
+    private LocalServer server;
 
     @Before
     public void start() throws Exception {
         ShadowLog.clear();
         // The game's servers (analytics push, purchase validation) are the local stand-in.
-        LocalServer.start();
-        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        graphics = GdxStandIn.start(activity.get(), 480, 960);
-        runUntil(() -> GameData.getInstance() != null && GameData.getInstance().progress != null
-                && GameData.getInstance().adManager != null);
+        server = LocalServer.start();
+        launch();
     }
 
     @After
-    public void finish() {
-        activity.get().finish();
-        activity.pause().stop().destroy();
+    public void finish() throws Exception {
+        close();
+        // The analytics system closes on its own thread, after its last batch: the next test starts a fresh one.
+        for (int i = 0; i < 1000 && ReflectionHelpers.getStaticField(VANSystem.class, "instance") != null; i++) {
+            Thread.sleep(10);
+        }
         LocalServer.stop();
+    }
+
+    @Test
+    public void aFirstRunSendsItsInstallOnceAndARelaunchCountsOneSessionAndKeepsTheLivesTimer() {
+        assertEquals(1, GameData.getPreferences().getInteger("session.counter", 0));
+        // Past the first second of uptime (no device is younger): the game's clock renews its stamp after it.
+        frames(70);
+        LivesManager.getInstance().loseLife();
+        int lives = LivesManager.getInstance().lives;
+        GameData.getSettings().storeFlag("flag.first.advance");
+        close();
+        // A cold start reads the lives and their timer from the preferences, as the menu opens.
+        LivesManager.instance = null;
+        launch();
+        runUntil(() -> GameScreen.isActive());
+        frames(40);
+        assertEquals(2, GameData.getPreferences().getInteger("session.counter", 0));
+        assertEquals(lives, LivesManager.getInstance().lives);
+        assertNotNull(LivesManager.getInstance().nextTimer);
+        // The first run's events went out when it paused.
+        runUntil(() -> sent("app_open") > 0);
+        assertEquals(1, sent("app_install"));
+    }
+
+    @Test
+    public void theBackKeyStaysInTheLevelAndItsPrivacyButtonShowsTheConsentFlow() {
+        LevelScreen level = (LevelScreen) ActiveScreen.current;
+        runUntil(() -> level.hud.isVisible());
+        back();
+        runUntil(() -> !level.hud.isVisible());
+        back();
+        runUntil(() -> PopupManager.getInstance().queue.peekFirst() instanceof SettingsPopup);
+        tap(find(PopupManager.getInstance().queue.peekFirst(), actor -> actor instanceof Label
+                && ((Label) actor).getText().toString().equals(GameData.getText("settings_popup_privacy_btn_title"))));
+        runUntil(() -> logged("AppLovinSdk", "consent flow shown"));
+        back();
+        runUntil(() -> PopupManager.getInstance().getCount() == 0);
+        assertFalse(activity.get().isFinishing());
+    }
+
+    /** The menu's settings, opened by its button's handler (issue 17: the button may lie off screen). */
+    @Test
+    @Config(qualifiers = "w480dp-h960dp")
+    public void theMenuSettingsRiseOverTheKeyboardTheDebugCodeShowsTheEventLogAndBackTwiceExits() {
+        GameScreen.enter();
+        runUntil(() -> GameScreen.isActive());
+        new m0_2(21).run();
+        frames(30);
+        SettingsPopup2 settings = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
+        assertEquals(480, settings.panel.getY(Align.center), 1);
+        tap(settings.nameField);
+        // The keyboard takes the lower 384 pixels of the window, which lays it out again.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(576);
+        graphics.getView().getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(672, settings.panel.getY(Align.center), 1);
+        for (char key : "pt3d debug van".toCharArray()) {
+            Gdx.input.getInputProcessor().keyTyped(key);
+        }
+        frames(5);
+        tap(settings.acceptButton);
+        runUntil(() -> PopupManager.getInstance().queue.peekFirst() instanceof EventLogPopup);
+        // BACK closes the event log and the settings, hides the menu's hint on Play, then arms the exit.
+        for (int i = 0; i < 4; i++) {
+            back();
+            frames(30);
+        }
+        assertFalse(activity.get().isFinishing());
+        back();
+        runUntil(() -> activity.get().isFinishing());
     }
 
     @Test
@@ -172,6 +263,49 @@ public class LauncherServicesTest {
     public void aLevelStartSendsItsLevelAndFloorToAdjust() {
         playLevel(2);
         runUntil(() -> logged("Adjust", "event level_start {level=2, floor="));
+    }
+
+    /** Starts the app as the program does and runs it to its first screen, the ads started. */
+    private void launch() {
+        activity = Start.launch();
+        graphics = GdxStandIn.start(activity.get(), 480, 960);
+        runUntil(() -> GameData.getInstance().progress != null && GameData.getInstance().adManager != null
+                && AdController.session instanceof MaxAdManager && ((MaxAdManager) AdController.session).activity == activity.get());
+    }
+
+    private void close() {
+        activity.get().finish();
+        activity.pause().stop().destroy();
+    }
+
+    /** The device's BACK key, pressed and released. */
+    private void back() {
+        activity.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A tap at the actor's centre on the screen. */
+    private void tap(Actor actor) {
+        Vector2 point = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(
+                new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        frames(2);
+    }
+
+    private static Actor find(Group group, Predicate<Actor> match) {
+        for (Actor child : group.getChildren()) {
+            Actor found = match.test(child) ? child : child instanceof Group ? find((Group) child, match) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The events of the given name that the analytics server received. */
+    private long sent(String name) {
+        return server.events().stream().filter(event -> event.contains("\"name\":\"" + name + "\"")).count();
     }
 
     /** Opens the given level as the game does: its map loads and its screen shows. */
