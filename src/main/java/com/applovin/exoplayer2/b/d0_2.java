@@ -235,7 +235,7 @@ public final class d0_2 implements Runnable {
                 Actor stage = (BoardStage)d_3;
                 BoardStage board = (BoardStage)e;
                 stage.remove();
-                screen.levelGroup = BoardStage.getInstance();
+                screen.levelState.board = BoardStage.getInstance();
                 screen.busy = false;
                 LevelLoader loader = GameData.get().adManager;
                 int level = screen.levelIndex;
