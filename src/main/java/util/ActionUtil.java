@@ -74,7 +74,9 @@ public final class ActionUtil {
 		return onClick(actor, task);
 	}
 
+	/** A button keeps one click action: this one replaces the listeners the actor had. */
 	public static ClickListener setClickAction (Actor actor, Runnable task) {
+		actor.clearListeners();
 		return onClick(actor, task);
 	}
 
