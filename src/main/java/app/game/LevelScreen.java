@@ -233,7 +233,7 @@ public final class LevelScreen extends ActiveScreen {
 
         int currentLevel = GameStats.level;
         // The per-level start counter only counts starts of the highest unlocked level.
-        if (currentLevel == AppServices.instance.progress.savedCumulativeLevel) {
+        if (currentLevel == AppServices.instance.progress.cumulativeLevel) {
 
             // A new level resets the counter to 0 and stores its number before counting, so the
             // first start records 1.
@@ -259,7 +259,7 @@ public final class LevelScreen extends ActiveScreen {
         int gameCount = 0;
         // gameCount stays 0 unless this level is the unlocked one and matches the stored counter
         // level.
-        if (currentLevel2 == AppServices.instance.progress.savedCumulativeLevel && currentLevel2 == config2.prefs.getInteger("current.cum.level.start.level")) {
+        if (currentLevel2 == AppServices.instance.progress.cumulativeLevel && currentLevel2 == config2.prefs.getInteger("current.cum.level.start.level")) {
             gameCount = config2.prefs.getInteger("current.cum.level.start.counter", 0);
         }
         GameStats.gameCount = gameCount;
@@ -338,7 +338,7 @@ public final class LevelScreen extends ActiveScreen {
 
         // Show booster tutorial popup for first-use boosters
         String boosterKey = null;
-        int playerLevel = GameData.get().progress.savedCumulativeLevel;
+        int playerLevel = GameData.get().progress.cumulativeLevel;
         // Booster intro only at unlocked levels 5, 10 and 15, and only once per booster.
         switch (playerLevel) {
             case 5:
