@@ -36,9 +36,10 @@ public final class LeaderBoardComp extends WidgetRegistry {
 
    public Podium rowPanel;
    public LeaderBoardComp.RowBoard board;
+   public LeaderBoardComp.RibbonHeader header;
 
    public LeaderBoardComp(float headerTop) {
-      Actor header = new LeaderBoardComp.RibbonHeader();
+      Actor header = this.header = new LeaderBoardComp.RibbonHeader();
       this.rowPanel = new Podium();
       float scale = Display.unitScale;
       float width = 480.0F;
@@ -70,6 +71,7 @@ public final class LeaderBoardComp extends WidgetRegistry {
 
    public static final class RibbonHeader extends ResettableGroup {
       public static final int RIBBON_ID = 0;
+      public BatchTimerLabel timerLabel;
 
       public RibbonHeader() {
          NinePatch ribbonPatch = ActionUtil.skin.createPatch("ribbon_purple");
@@ -81,7 +83,7 @@ public final class LeaderBoardComp extends WidgetRegistry {
          SignatureTimer timer = LeaderBoardContest.getContest().rules;
          Color timerColor = Palette.titleColor;
          m0_2 timerCallback = new m0_2(9);
-         Actor timerLabel = new BatchTimerLabel(timer, timerColor, timerCallback);
+         timerLabel = new BatchTimerLabel(timer, timerColor, timerCallback);
          // Centres the title, a 20-unit gap and the timer background as one block inside the
          // ribbon; align 8 anchors the title by its left edge.
          title.setPosition(ribbon.getWidth() / 2.0F - (timerBackground.getWidth() + (title.getWidth() + 20.0F)) / 2.0F, 30.6667F, 8);
@@ -93,6 +95,14 @@ public final class LeaderBoardComp extends WidgetRegistry {
          this.addActor(timerBackground);
          this.addActor(timerLabel);
          this.setSize(ribbon.getWidth(), ribbon.getHeight());
+      }
+
+      /** Points the timer at the current contest, which replaces the ended one; it shows at the next act. */
+      @Override
+      public final void reset() {
+         timerLabel.clock = LeaderBoardContest.getContest().rules;
+         timerLabel.finished = false;
+         timerLabel.elapsed = 2;
       }
    }
 

@@ -62,6 +62,10 @@ public abstract class ContestRewardBase extends AbstractPopup {
             // Counts ended contests in preferences, starting from 0.
             GameData.getPreferences().putInteger("LeaderBoardContest_NUM_OF_ENDED_CONTEST", GameData.getPreferences().getInteger("LeaderBoardContest_NUM_OF_ENDED_CONTEST", 0) + 1).flush();
             LeaderBoardContest.cachedContest = LeaderBoardContest.createContest();
+            // The rank page, once built, shows the new contest.
+            if (GameScreen.instance.board.pages[2] != null) {
+                GameScreen.instance.board.pages[2].reset2();
+            }
         }
 
     }

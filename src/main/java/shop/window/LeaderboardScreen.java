@@ -73,6 +73,7 @@ public final class LeaderboardScreen extends WindowBase {
         int rank = race.userEntryRank();
         int score = race.findUserEntry().getScore();
 
+        rankPanel.header.reset();
         rankPanel.rowPanel.reset();
         // The rank is passed twice with a zero, which appears to mean no change is animated.
         rankPanel.board.rebuildRows(rank, score, rank, 0);
