@@ -14,6 +14,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
+import com.match.three.game.host.Start;
 import com.velnedex.save.WorldInfo;
 
 import android.os.Looper;
@@ -23,7 +24,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -42,7 +42,7 @@ import game.core.TimedAction;
  * A level as the program plays it: the app starts, LevelLoader reads a small level from the test
  * data (maps/test/N.lvl), LevelScreen opens it, and taps go through the screen's input.
  * Level 1: three cars of colour 1 in the front row, three of colour 2 behind them. Level 2: seven
- * cars of seven colours in the front row.
+ * cars of seven colours in the front row. Level 3: two floors, each as level 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelScreenTest {
@@ -75,14 +75,20 @@ public class LevelScreenTest {
     }
 
     @Test
-    public void clearingTheBoardWins() {
-        open(1);
-        for (int row = 0; row < 2; row++) {
-            for (int column = 1; column <= 3; column++) {
-                BoardCell cell = cell(column, row);
-                runUntil(cell::isActive);
-                tap(column, row);
+    public void clearingBothFloorsWins() {
+        open(3);
+        for (int floor = 0; floor < 2; floor++) {
+            BoardStage board = board();
+            // The next floor slides in; its cars take taps once it has settled.
+            runUntil(() -> board.pending == 6 && board.getActions().size == 0 && !screen.busy);
+            for (int row = 0; row < 2; row++) {
+                for (int column = 1; column <= 3; column++) {
+                    BoardCell cell = cell(column, row);
+                    runUntil(cell::isActive);
+                    tap(column, row);
+                }
             }
+            runUntil(() -> board() != board || Shared.count == 3);
         }
         runUntil(() -> Shared.count == 3);
         assertEquals(0, board().pending);
@@ -129,7 +135,7 @@ public class LevelScreenTest {
      */
     private void open(int level) {
         if (activity == null) {
-            activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
+            activity = Start.launch();
             graphics = GdxStandIn.start(activity.get(), 480, 960);
             runUntil(() -> ActiveScreen.current instanceof LevelScreen);
             screen = (LevelScreen) ActiveScreen.current;
