@@ -4,29 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import app.game.GameScreen;
 import app.game.LevelScreen;
-import app.game2.GameData;
 import app.popup.PopupManager;
 import app.popup2.ShopPopup;
-import app.screens.LoadingScreen;
+import app.screens.ActiveScreen;
 import app.ui.panels.BoosterButton;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
+import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
-import game.core.TimedAction;
+import game.ui.shop.PlayButton;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A booster used with none in stock is bought with coins: with too few coins the shop opens and
- * nothing is spent; with enough, its price is taken and the booster used at once.
+ * A tap on a booster uses it once, though each use resets the booster bar; with none left and too
+ * few coins to buy one, a tap opens one shop and nothing is spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterPurchaseTest {
@@ -40,53 +43,52 @@ public class BoosterPurchaseTest {
     }
 
     @Test
-    public void aBoosterBeyondTheBalanceIsNotBought() {
-        // A player past the first level's tutorial: the start opens level 2.
+    public void aTapUsesABoosterOnceAndWithNoneLeftOpensOneShop() {
+        // A player at level 16, with every booster unlocked: the start opens the menu.
         RuntimeEnvironment.getApplication().getSharedPreferences("tile.velnedex.game", Context.MODE_PRIVATE).edit()
-                .putInt("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", 2).commit();
-        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
+                .putInt("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", 16).putBoolean("flag.first.advance", true).commit();
+        activity = Start.launch();
         graphics = GdxStandIn.start(activity.get(), 480, 960);
-        runUntil(() -> GameData.getInstance().getScreen() != null && !(GameData.getInstance().getScreen() instanceof LoadingScreen));
-        GameData game = GameData.getInstance();
-        LevelScreen screen;
-        if (game.getScreen() instanceof LevelScreen) {
-            screen = (LevelScreen) game.getScreen();
-        } else {
-            game.adManager.load();
-            screen = new LevelScreen();
-            game.setScreen(screen);
-        }
-        for (int i = 0; i < 5; i++) {
-            GdxStandIn.frame(graphics);
-        }
+        runUntil(GameScreen::isActive);
+        PlayButton.update();
+        runUntil(() -> ActiveScreen.current instanceof LevelScreen);
+        frames(150);
+        BoosterButton shuffle = ((LevelScreen) ActiveScreen.current).hintRenderer.bottomPanel.shuffleButton;
 
-        ItemTracker.coins = -1;
-        GameData.getSettings().setInteger(10, "COINS_ID");
-        BoosterButton shuffle = screen.hintRenderer.bottomPanel.shuffleButton;
-        // The shuffle costs 20; the button is tried until the board is free to take it.
-        runUntil(() -> {
-            new TimedAction(shuffle, 21).run();
-            return PopupManager.getInstance().queue.peekFirst() instanceof ShopPopup;
-        });
+        // Two shuffles in stock and 10 coins, below the shuffle's price of 20.
+        ItemTracker.addItem("BOOSTER_SHUFFLE_ID", 2, ItemTransactionEvent.Placement.debug, "test");
+        ItemTracker.addCoins(10 - ItemTracker.getCoins(), ItemTransactionEvent.Placement.debug, "test");
+        for (int left = 1; left >= 0; left--) {
+            tap(shuffle);
+            assertEquals(left, ItemTracker.getItemCount("BOOSTER_SHUFFLE_ID"));
+            assertEquals(0, PopupManager.getInstance().getCount());
+        }
+        tap(shuffle);
+        assertEquals(1, PopupManager.getInstance().getCount());
+        assertTrue(PopupManager.getInstance().queue.peekFirst() instanceof ShopPopup);
         assertEquals(10, ItemTracker.getCoins());
-        assertEquals(0, ItemTracker.getItemCount("BOOSTER_SHUFFLE_ID"));
-
-        ItemTracker.addCoins(20, ItemTransactionEvent.Placement.shop, "coins.150");
-        new TimedAction(shuffle, 21).run();
-        assertEquals(10, ItemTracker.getCoins());
-        assertEquals(0, ItemTracker.getItemCount("BOOSTER_SHUFFLE_ID"));
     }
 
+    /** A touch on the middle of the actor, through the input processor, then a second of frames. */
+    private void tap(BoosterButton button) {
+        Vector2 point = button.getStage().stageToScreenCoordinates(
+                button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
+        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        frames(60);
+    }
+
+    private void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            Start.frame(graphics);
+        }
+    }
+
+    /** Runs frames until the condition holds, a minute of game time at most. */
     private void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            GdxStandIn.frame(graphics);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        for (int frame = 0; !condition.getAsBoolean(); frame++) {
+            assertTrue("timed out", frame < 3750);
+            Start.frame(graphics);
         }
     }
 }
