@@ -176,6 +176,9 @@ public final class LeaderBoardComp extends WidgetRegistry {
        * equal, it only lays out static rows.
        */
       public final void rebuildRows(int fromRank, int value, int toRank, float delay) {
+         // A rebuild replaces the rows of an earlier one (the rank page rebuilds on each visit).
+         this.clearChildren();
+         this.rows.clear();
          Race contest = LeaderBoardContest.getContest();
          float freeHeight = this.top - 60.6664F;
 
