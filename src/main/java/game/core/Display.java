@@ -14,8 +14,10 @@ public final class Display {
 
     /**
      * The same figures as the layout code reads them, in stage units of the portrait screen: the
-     * visible width and height (the 480x960 design plus the padding), the padding at each side
-     * (offsetX left and right, offsetY below and above), and the two scales (font sizes use both).
+     * padding at each side, by which CenteredStage moves its root into the screen (width, offsetX
+     * and sideMargin left and right; height, offsetY and the rest below and above), the visible
+     * width (worldWidth) and the two scales (font sizes use both). The methods below give the
+     * visible width and height: the 480x960 design plus the padding.
      */
     public static float width, height, offsetX, offsetY, yOffset, bottomOffset, bottomInset, sideMargin,
             worldWidth, unitScale, scaleX, scaleY;
@@ -40,25 +42,24 @@ public final class Display {
         Display.pixelRatio = f;
         Display.paddingX = ((float) Gdx.graphics.getHeight() - scale * (float) Display.getDesignWidth()) / 2.0f / scale;
         Display.paddingY = ((float) Gdx.graphics.getWidth() - scale * (float) Display.getDesignHeight()) / 2.0f / scale;
-        width = worldWidth = getWorldHeight();
-        height = getWorldWidth();
-        offsetX = sideMargin = paddingY;
-        offsetY = yOffset = bottomOffset = bottomInset = paddingX;
+        worldWidth = getWorldHeight();
+        width = offsetX = sideMargin = paddingY;
+        height = offsetY = yOffset = bottomOffset = bottomInset = paddingX;
         scaleX = unitScale = scale;
         scaleY = pixelRatio;
     }
 
-    public static float getWidth() { return width; }
+    public static float getWidth() { return getWorldHeight(); }
 
-    public static float width() { return width; }
+    public static float width() { return getWorldHeight(); }
 
-    public static float screenWidth() { return width; }
+    public static float screenWidth() { return getWorldHeight(); }
 
-    public static float getHeight() { return height; }
+    public static float getHeight() { return getWorldWidth(); }
 
-    public static float height() { return height; }
+    public static float height() { return getWorldWidth(); }
 
-    public static float screenHeight() { return height; }
+    public static float screenHeight() { return getWorldWidth(); }
 
     /** The design's own width and height (portrait): 480 and 960. */
     public static float baseWidth() { return getDesignHeight(); }
@@ -81,13 +82,11 @@ public final class Display {
         return 480;
     }
 
-    /** The screen height in pixels. */
-    public static final int getScreenHeight() {
-        return Gdx.graphics.getHeight();
+    public static final float getScreenHeight() {
+        return getWorldWidth();
     }
 
-    /** The screen width in pixels. */
-    public static final int getScreenWidth() {
-        return Gdx.graphics.getWidth();
+    public static final float getScreenWidth() {
+        return getWorldHeight();
     }
 }

@@ -21,7 +21,7 @@ public final class MainPager extends ScreenPager {
                 new ScreenPageConfig(parentScreen, 2)
         });
         this.parentScreen = parentScene;
-        // Starts offset by a full screen in both directions.
+        // Starts offset by the side and bottom padding, so the home page fills the visible screen.
         setPosition(-Display.width, -Display.height);
     }
 

@@ -83,8 +83,8 @@ public final class MainScreen extends WindowBase {
 
         public final void updatePosition() {
             float buttonY = parentScreen.getTop() + 50;
-            // Places the play button 1.2 screen heights above the menu top plus 50; the reason for
-            // the offset is not shown.
+            // Places the play button 50 above the menu top, plus 1.2 times the bottom padding that
+            // the page sits below the stage root.
             float reserve = Display.height * 1.20f;
 
             playButton.setPosition(Display.getWidth() / 2, reserve + buttonY, Align.bottom);
