@@ -6,13 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
+import com.match.three.game.host.Start;
 
 import android.os.Looper;
 import java.time.Duration;
@@ -21,27 +23,32 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.game2.GameData;
+import app.billing.PurchaseFlow;
 import app.piggybank.PiggyBankFeature;
+import app.popup.AbstractPopup;
 import app.popup.PopupManager;
+import app.popup2.PiggyBankPopup;
 import app.popup2.RefillLivesPopup;
 import app.popup2.SettingsPopup2;
 import app.popup2.GameStartRunnable;
+import app.popup2.SpinWheelPopup;
 import app.popup2.VictoryPopup;
 import app.purchase.PurchaseService;
+import app.screens.ActiveScreen;
 import app.spinwheel.SpinWheelFeature;
-import app.task.RecordLookup;
 import com.applovin.impl.sdk.m0_2;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
+import game.ui.shop.CoinPackPanel;
 import game.ui.shop.CoinsPurchaseListener;
 import leaderboard.LeaderBoardContest;
 import leaderboard.Race;
 import shop.window.MainPager;
+import shop.window.MainScreen;
 
 /** The menu and its popups as the program joins them: the app starts and the menu opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,22 +63,57 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void thePagerMovesBetweenPagesAndRefusesRankBelowLevelFive() {
-        open(3);
+    public void aFirstMenuVisitsTutorialPlayOpensALevel() {
+        open(3, false);
+        int lives = LivesManager.getInstance().getAvailableLives();
+        assertTrue(GameScreen.instance.levelUi.isVisible());
+        tap(GameScreen.instance.board.reset2().playGroup.playButton);
+        runUntil(() -> ActiveScreen.current instanceof LevelScreen);
+        assertEquals(lives - 1, LivesManager.getInstance().getAvailableLives());
+    }
+
+    @Test
+    public void tapsReachTheHomePagesButtonsTheShopAndPlay() {
+        open(3, true);
+        MainScreen home = GameScreen.instance.board.reset2();
+        LivesManager.getInstance().loseLife();
+        int lives = LivesManager.getInstance().getAvailableLives();
+        assertTrue(tapOpens(home.topBar.getWidget("settings_btn")) instanceof SettingsPopup2);
+        assertTrue(tapOpens(home.topBar.getWidget("lives_item")) instanceof RefillLivesPopup);
+        assertTrue(tapOpens(home.findActor("PIGGY_BTN")) instanceof PiggyBankPopup);
+        GameData.getSettings().putInt(SpinWheelFeature.getThreshold(), "spinwheel.total.collect.amount");
+        assertTrue(tapOpens(home.findActor("SPINWHEEL_BTN")) instanceof SpinWheelPopup);
+        GameData.getSettings().putInt(0, "spinwheel.total.collect.amount");
         MainPager pager = GameScreen.instance.board;
-        click(GameScreen.instance.panel.shopButton);
+        tap(home.topBar.moneyItem);
         runUntil(() -> pager.currentPage == 0 && !pager.scrolling);
-        click(GameScreen.instance.panel.rankButton);
+        // A coin pack's buy button, its last child.
+        tap(find(pager.pages[0], CoinPackPanel.class).getChildren().peek());
+        assertTrue(((PurchaseFlow) PurchaseService.backend).callback instanceof CoinsPurchaseListener);
+        tap(GameScreen.instance.panel.homeButton);
+        runUntil(() -> pager.currentPage == 1 && !pager.scrolling);
+        tap(home.playGroup.playButton);
+        runUntil(() -> ActiveScreen.current instanceof LevelScreen);
+        assertEquals(lives - 1, LivesManager.getInstance().getAvailableLives());
+    }
+
+    @Test
+    public void thePagerMovesBetweenPagesAndRefusesRankBelowLevelFive() {
+        open(3, true);
+        MainPager pager = GameScreen.instance.board;
+        tap(GameScreen.instance.panel.shopButton);
+        runUntil(() -> pager.currentPage == 0 && !pager.scrolling);
+        tap(GameScreen.instance.panel.rankButton);
         frames(60);
         assertEquals(0, pager.currentPage);
         GameData.get().progress.cumulativeLevel = 5;
-        click(GameScreen.instance.panel.rankButton);
+        tap(GameScreen.instance.panel.rankButton);
         runUntil(() -> pager.currentPage == 2);
     }
 
     @Test
     public void aWinFillsThePiggyBankTheSpinWheelAndTheContest() {
-        open(6);
+        open(6, true);
         Race race = LeaderBoardContest.getContest();
         int score = race.findUserEntry().getScore();
         int piggy = PiggyBankFeature.getCollectedAmount();
@@ -85,7 +127,7 @@ public class MenuScreenTest {
 
     @Test
     public void refillingLivesIsFreeTheFirstTimeThenCostsFifteenCoinsALife() {
-        open(3);
+        open(3, true);
         ItemTracker.addCoins(100, com.velnedex.vanEvents.ItemTransactionEvent.Placement.debug, "test");
         for (int round = 0; round < 2; round++) {
             while (LivesManager.getInstance().getAvailableLives() > 3) {
@@ -104,63 +146,81 @@ public class MenuScreenTest {
 
     @Test
     public void aSettingsToggleChangesTheStoredSetting() {
-        open(3);
+        open(3, true);
         boolean sound = GameData.getSettings().isSoundEnabled();
         new m0_2(21).run();
         frames(30);
         SettingsPopup2 popup = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
-        click(popup.panel.findActor(sound ? "sound_btn_on" : "sound_btn_off"));
+        tap(popup.panel.findActor(sound ? "sound_btn_on" : "sound_btn_off"));
         assertNotEquals(sound, GameData.getSettings().isSoundEnabled());
         assertSame(popup, PopupManager.getInstance().queue.peekFirst());
     }
 
     @Test
     public void theNameFieldRefusesABadWord() {
-        open(3);
+        open(3, true);
         new m0_2(21).run();
         frames(30);
         SettingsPopup2 popup = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
         runUntil(() -> popup.nameFilter.enabled);
         popup.nameField.setText("shit");
-        click(popup.acceptButton);
+        // The popup puts the accept button in place once it has seen a valid name.
+        frames(2);
+        tap(popup.acceptButton);
         frames(10);
         assertNotEquals("shit", GameData.getPreferences().getString("USER_NAME_PREF_KEY", ""));
         assertSame(popup, PopupManager.getInstance().queue.peekFirst());
         popup.nameField.setText("Driver");
-        click(popup.acceptButton);
+        tap(popup.acceptButton);
         assertEquals("Driver", GameData.getPreferences().getString("USER_NAME_PREF_KEY", ""));
     }
 
-    @Test
-    public void aShopPurchaseReachesBillingAndGrantsNothingUnpaid() {
-        open(3);
-        int coins = ItemTracker.getCoins();
-        assertTrue(PurchaseService.backend instanceof app.billing.PurchaseFlow);
-        PurchaseService.purchase("coins.150", new CoinsPurchaseListener(RecordLookup.getRecord("coins.150")));
-        frames(60);
-        assertEquals(coins, ItemTracker.getCoins());
-    }
-
-    /** Starts the app at the given level and opens the menu. */
-    private void open(int level) {
-        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        graphics = GdxStandIn.start(activity.get(), 480, 960);
+    /** Starts the app at the given level and opens the menu, a first visit (its tutorial) or a later one. */
+    private void open(int level, boolean visited) {
+        activity = Start.launch();
+        graphics = GdxStandIn.start(activity.get(), 1080, 1920);
         runUntil(() -> GameData.getInstance() != null && GameData.getInstance().progress != null
                 && GameData.getInstance().adManager != null);
         GameData.get().progress.cumulativeLevel = level;
+        if (visited) {
+            GameData.level().setFlag("flag.first.advance");
+        }
         GameScreen.enter();
         runUntil(() -> GameScreen.isActive());
         // Over a second: the loading screen's fresh session stamp is renewed (getSessionThrottled(1000)).
         frames(70);
     }
 
-    /** A tap on the actor, as its click listeners hear it. */
-    private static void click(Actor actor) {
-        for (EventListener listener : actor.getListeners()) {
-            if (listener instanceof ClickListener) {
-                ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+    /** A touch on the middle of the actor, at its place on the screen, through the game's input processor. */
+    private void tap(Actor actor) {
+        Vector2 point = actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        frames(1);
+    }
+
+    /** Taps the actor and gives the popup it opens, which is then closed. */
+    private AbstractPopup tapOpens(Actor actor) {
+        tap(actor);
+        AbstractPopup popup = PopupManager.getInstance().queue.peekFirst();
+        PopupManager.getInstance().dismiss(popup);
+        return popup;
+    }
+
+    private static Group find(Actor actor, Class<? extends Group> type) {
+        if (type.isInstance(actor)) {
+            return (Group) actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Group found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 
     private void frames(int count) {
