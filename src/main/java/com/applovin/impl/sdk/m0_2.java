@@ -89,7 +89,10 @@ public final class m0_2 implements Runnable {
                 EventTracker.track(29);
                 break;
             case 12:
-                PopupManager.getInstance().showPopup(new RefillLivesPopup());
+                // The lives panel offers a refill while a life is missing: the popup counts down to the next one.
+                if (!LivesManager.getInstance().isUnlimited() && LivesManager.getInstance().nextTimer != null) {
+                    PopupManager.getInstance().showPopup(new RefillLivesPopup());
+                }
                 break;
             case 14:
             case 18: {
