@@ -71,9 +71,14 @@ public class Start {
             }
         }
         System.out.println("Start: " + frames + " frames, " + Gdx.graphics.getFrameId() + " rendered, screen "
-                + (shown == null ? "none" : shown.getClass().getName()) + ", analytics events pushed: " + server.eventCount());
+                + (shown == null ? "none" : shown.getClass().getName()));
         controller.get().finish();
         controller.pause().stop().destroy();
+        // The pause pushes what the game has tracked, in the background (frames run faster than its 5 s interval).
+        for (int i = 0; i < 50 && server.eventCount() == 0; i++) {
+            Thread.sleep(100);
+        }
+        System.out.println("Start: closed, analytics events pushed: " + server.eventCount());
         LocalServer.stop();
     }
 }
