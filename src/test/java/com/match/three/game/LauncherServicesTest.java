@@ -115,8 +115,9 @@ public class LauncherServicesTest {
         assertEquals(2, GameData.getPreferences().getInteger("session.counter", 0));
         assertEquals(lives, LivesManager.getInstance().lives);
         assertNotNull(LivesManager.getInstance().nextTimer);
-        // The first run's events went out when it paused.
-        runUntil(() -> sent("app_open") > 0);
+        // The first run's events go out when it pauses, or from the kept batch once the relaunch sends.
+        runUntil(() -> sent("app_install") > 0);
+        frames(40);
         assertEquals(1, sent("app_install"));
     }
 
@@ -136,7 +137,7 @@ public class LauncherServicesTest {
         assertFalse(activity.get().isFinishing());
     }
 
-    /** The menu's settings, opened by its button's handler (issue 17: the button may lie off screen). */
+    /** The menu's settings on a first visit, whose hint on Play covers the menu: opened by the button's handler. */
     @Test
     @Config(qualifiers = "w480dp-h960dp")
     public void theMenuSettingsRiseOverTheKeyboardTheDebugCodeShowsTheEventLogAndBackTwiceExits() {
