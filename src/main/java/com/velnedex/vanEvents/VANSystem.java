@@ -155,8 +155,7 @@ public class VANSystem implements Closeable {
     private void closeInternal(){
         try {
             // While a request is in flight sending is disabled and nothing is shut down; the
-            // failed or cancelled callback calls close() again to retry once isSendingEnabled is
-            // back to true.
+            // request's callback calls close() again to retry once isSendingEnabled is back to true.
             if (isSendingEnabled) {
                 executorService.shutdown();
                 fileHandler.close();
@@ -474,6 +473,14 @@ public class VANSystem implements Closeable {
 
                 // Only set to true once we reach this last callback
                 isSendingEnabled = true;
+
+                if (isCloseRequest) {
+                    try{
+                        close();
+                    }catch (Exception e){
+                        FirebaseLogs.logger.logException(e);
+                    }
+                }
             }
 
 

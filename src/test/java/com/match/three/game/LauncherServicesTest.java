@@ -91,15 +91,11 @@ public class LauncherServicesTest {
     @After
     public void finish() throws Exception {
         close();
-        // The analytics system closes on its own thread, after its last batch: the next test starts a fresh one.
-        for (int i = 0; i < 1000 && ReflectionHelpers.getStaticField(VANSystem.class, "instance") != null; i++) {
-            Thread.sleep(10);
-        }
         LocalServer.stop();
     }
 
     @Test
-    public void aFirstRunSendsItsInstallOnceAndARelaunchCountsOneSessionAndKeepsTheLivesTimer() {
+    public void aFirstRunSendsItsInstallOnceAndARelaunchCountsOneSessionAndKeepsTheLivesTimer() throws Exception {
         assertEquals(1, GameData.getPreferences().getInteger("session.counter", 0));
         // Past the first second of uptime (no device is younger): the game's clock renews its stamp after it.
         frames(70);
@@ -115,10 +111,9 @@ public class LauncherServicesTest {
         assertEquals(2, GameData.getPreferences().getInteger("session.counter", 0));
         assertEquals(lives, LivesManager.getInstance().lives);
         assertNotNull(LivesManager.getInstance().nextTimer);
-        // The first run's events go out when it pauses, or from the kept batch once the relaunch sends.
-        runUntil(() -> sent("app_install") > 0);
-        frames(40);
+        // The first run's events went out when it paused; the relaunch's analytics send too.
         assertEquals(1, sent("app_install"));
+        runUntil(() -> sent("app_open") == 2);
     }
 
     @Test
@@ -274,9 +269,13 @@ public class LauncherServicesTest {
                 && AdController.session instanceof MaxAdManager && ((MaxAdManager) AdController.session).activity == activity.get());
     }
 
-    private void close() {
+    private void close() throws InterruptedException {
         activity.get().finish();
         activity.pause().stop().destroy();
+        // The analytics system closes on its own thread, after its last batch: the next launch starts a fresh one.
+        for (int i = 0; i < 1000 && ReflectionHelpers.getStaticField(VANSystem.class, "instance") != null; i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** The device's BACK key, pressed and released. */
