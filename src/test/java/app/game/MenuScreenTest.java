@@ -6,10 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.match.three.game.AndroidLauncher;
@@ -193,10 +190,7 @@ public class MenuScreenTest {
 
     /** A touch on the middle of the actor, at its place on the screen, through the game's input processor. */
     private void tap(Actor actor) {
-        Vector2 point = actor.getStage().stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Start.tap(actor);
         frames(1);
     }
 

@@ -10,10 +10,7 @@ import app.popup.PopupManager;
 import app.popup2.ShopPopup;
 import app.screens.ActiveScreen;
 import app.ui.panels.BoosterButton;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.math.Vector2;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
@@ -71,10 +68,7 @@ public class BoosterPurchaseTest {
 
     /** A touch on the middle of the actor, through the input processor, then a second of frames. */
     private void tap(BoosterButton button) {
-        Vector2 point = button.getStage().stageToScreenCoordinates(
-                button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
-        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Start.tap(button);
         frames(60);
     }
 

@@ -18,9 +18,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.applovin.impl.sdk.m0_2;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -286,10 +284,7 @@ public class LauncherServicesTest {
 
     /** A tap at the actor's centre on the screen. */
     private void tap(Actor actor) {
-        Vector2 point = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(
-                new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Start.tap(actor);
         frames(2);
     }
 
