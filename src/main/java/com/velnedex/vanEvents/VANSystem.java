@@ -256,7 +256,7 @@ public class VANSystem implements Closeable {
 
     private void sendEventsBatchInternal() {
         if (canSend()) {
-            // Set on the executor thread but reset on the HTTP callback thread; the flag is the
+            // Set here and reset by the HTTP callback (after a reply, on this executor); the flag is the
             // only guard against overlapping sends.
             isSendingEnabled = false;
             sendToServer(fileHandler.getEventsBatch());
@@ -471,16 +471,19 @@ public class VANSystem implements Closeable {
                     }
                 }
 
-                // Only set to true once we reach this last callback
-                isSendingEnabled = true;
+                // Set on the executor, after the trim queued above: a batch queued before it would
+                // otherwise send the delivered events a second time.
+                executorService.execute(() -> {
+                    isSendingEnabled = true;
 
-                if (isCloseRequest) {
-                    try{
-                        close();
-                    }catch (Exception e){
-                        FirebaseLogs.logger.logException(e);
+                    if (isCloseRequest) {
+                        try{
+                            close();
+                        }catch (Exception e){
+                            FirebaseLogs.logger.logException(e);
+                        }
                     }
-                }
+                });
             }
 
 
