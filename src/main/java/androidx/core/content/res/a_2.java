@@ -2,11 +2,15 @@ package androidx.core.content.res;
 
 import com.velnedex.vanEvents.ItemTransactionEvent;
 
+import app.game.GameScreen;
+import app.game.LevelScreen;
 import app.game2.GameData;
 import app.popup.PopupManager;
 import app.popup2.RefillLivesPopup;
+import app.screens.ActiveScreen;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
+import game.ui.shop.CoinPanel;
 
 /**
  * The game's two-argument callbacks kept under this name. Case 5: RefillLivesPopup's refill, queued
@@ -32,6 +36,13 @@ public final class a_2 implements Runnable {
                 int emptyLives = (Integer) argument;
                 if (GameData.getProfile().getFlag("is.first.lives")) {
                     ItemTracker.addCoins(-emptyLives * 15, ItemTransactionEvent.Placement.lives, "refill_lives");
+                    // The coin panel on screen, the level's or the menu's top bar, shows what is left.
+                    CoinPanel coins = ActiveScreen.current instanceof LevelScreen
+                            ? ((LevelScreen) ActiveScreen.current).hintRenderer.upperPanel.moneyItem
+                            : GameScreen.isActive() ? GameScreen.instance.board.reset2().topBar.moneyItem : null;
+                    if (coins != null) {
+                        coins.setCoins(ItemTracker.getCoins());
+                    }
                 } else {
                     GameData.getProfile().setFlag("is.first.lives");
                 }
