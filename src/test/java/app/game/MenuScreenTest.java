@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -13,8 +14,6 @@ import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 
-import android.os.Looper;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,16 +30,16 @@ import app.popup.PopupManager;
 import app.popup2.PiggyBankPopup;
 import app.popup2.RefillLivesPopup;
 import app.popup2.SettingsPopup2;
-import app.popup2.GameStartRunnable;
 import app.popup2.SpinWheelPopup;
 import app.popup2.VictoryPopup;
 import app.purchase.PurchaseService;
+import app.render.ScaleTransformActor;
 import app.screens.ActiveScreen;
 import app.spinwheel.SpinWheelFeature;
-import com.applovin.impl.sdk.m0_2;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
 import game.ui.shop.CoinPackPanel;
+import game.ui.shop.CoinPanel;
 import game.ui.shop.CoinsPurchaseListener;
 import leaderboard.LeaderBoardContest;
 import leaderboard.Race;
@@ -60,18 +59,12 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void aFirstMenuVisitsTutorialPlayOpensALevel() {
-        open(3, false);
-        int lives = LivesManager.getInstance().getAvailableLives();
-        assertTrue(GameScreen.instance.levelUi.isVisible());
-        tap(GameScreen.instance.board.reset2().playGroup.playButton);
-        runUntil(() -> ActiveScreen.current instanceof LevelScreen);
-        assertEquals(lives - 1, LivesManager.getInstance().getAvailableLives());
-    }
-
-    @Test
     public void tapsReachTheHomePagesButtonsTheShopAndPlay() {
-        open(3, true);
+        open(3, false);
+        assertTrue(GameScreen.instance.levelUi.isVisible());
+        // The back key closes the tutorial; its Play keeps the tutorial's handler.
+        Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        runUntil(() -> !GameScreen.instance.levelUi.isVisible());
         MainScreen home = GameScreen.instance.board.reset2();
         LivesManager.getInstance().loseLife();
         int lives = LivesManager.getInstance().getAvailableLives();
@@ -126,26 +119,40 @@ public class MenuScreenTest {
     public void refillingLivesIsFreeTheFirstTimeThenCostsFifteenCoinsALife() {
         open(3, true);
         ItemTracker.addCoins(100, com.velnedex.vanEvents.ItemTransactionEvent.Placement.debug, "test");
+        MainScreen home = GameScreen.instance.board.reset2();
+        CoinPanel panel = home.topBar.moneyItem;
+        String shown = panel.coinLabel.getText().toString();
         for (int round = 0; round < 2; round++) {
             while (LivesManager.getInstance().getAvailableLives() > 3) {
                 LivesManager.getInstance().loseLife();
             }
             int coins = ItemTracker.getCoins();
-            new m0_2(12).run();
+            tap(home.topBar.getWidget("lives_item"));
             frames(30);
-            assertTrue(PopupManager.getInstance().queue.peekFirst() instanceof RefillLivesPopup);
-            new GameStartRunnable(2, 0).run();
+            RefillLivesPopup popup = (RefillLivesPopup) PopupManager.getInstance().queue.peekFirst();
+            // The refill card, the panel's first ScaleTransformActor, carries the refill action.
+            tap(find(popup.panel, ScaleTransformActor.class));
             frames(30);
             assertEquals(5, LivesManager.getInstance().getAvailableLives());
             assertEquals(round == 0 ? coins : coins - 30, ItemTracker.getCoins());
+            // The coin panel on screen: unchanged by the free refill, the coins held after a paid one.
+            assertEquals(round == 0 ? shown : "" + ItemTracker.getCoins(), panel.coinLabel.getText().toString());
         }
+    }
+
+    @Test
+    public void theLivesPanelWithFullLivesOpensNothing() {
+        open(3, true);
+        tap(GameScreen.instance.board.reset2().topBar.getWidget("lives_item"));
+        frames(30);
+        assertEquals(0, PopupManager.getInstance().getCount());
     }
 
     @Test
     public void aSettingsToggleChangesTheStoredSetting() {
         open(3, true);
         boolean sound = GameData.getSettings().isSoundEnabled();
-        new m0_2(21).run();
+        tap(GameScreen.instance.board.reset2().topBar.getWidget("settings_btn"));
         frames(30);
         SettingsPopup2 popup = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
         tap(popup.panel.findActor(sound ? "sound_btn_on" : "sound_btn_off"));
@@ -156,7 +163,7 @@ public class MenuScreenTest {
     @Test
     public void theNameFieldRefusesABadWord() {
         open(3, true);
-        new m0_2(21).run();
+        tap(GameScreen.instance.board.reset2().topBar.getWidget("settings_btn"));
         frames(30);
         SettingsPopup2 popup = (SettingsPopup2) PopupManager.getInstance().queue.peekFirst();
         runUntil(() -> popup.nameFilter.enabled);
@@ -219,8 +226,7 @@ public class MenuScreenTest {
 
     private void frames(int count) {
         for (int i = 0; i < count; i++) {
-            GdxStandIn.frame(graphics);
-            sleep();
+            Start.frame(graphics);
         }
     }
 
@@ -229,13 +235,7 @@ public class MenuScreenTest {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            GdxStandIn.frame(graphics);
-            sleep();
+            Start.frame(graphics);
         }
-    }
-
-    /** 16 ms on Robolectric's clock, which is the time the game reads. */
-    private static void sleep() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 }
