@@ -1,12 +1,15 @@
 package app.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.match.three.game.AndroidLauncher;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.effects.BoardStage;
 import app.game2.GameData;
 import app.billing.PurchaseFlow;
 import app.piggybank.PiggyBankFeature;
@@ -34,16 +38,21 @@ import app.popup2.SettingsPopup2;
 import app.popup2.GameStartRunnable;
 import app.popup2.SpinWheelPopup;
 import app.popup2.VictoryPopup;
+import app.popup2.WeeklyContestEndPopup;
 import app.purchase.PurchaseService;
 import app.screens.ActiveScreen;
 import app.spinwheel.SpinWheelFeature;
 import com.applovin.impl.sdk.m0_2;
 import game.progress.ItemTracker;
 import game.rewards.LivesManager;
+import game.rewards.RewardQueue;
 import game.ui.shop.CoinPackPanel;
+import game.ui.shop.CoinPanel;
 import game.ui.shop.CoinsPurchaseListener;
 import leaderboard.LeaderBoardContest;
+import leaderboard.LeaderboardRow;
 import leaderboard.Race;
+import shop.window.LeaderboardScreen;
 import shop.window.MainPager;
 import shop.window.MainScreen;
 
@@ -170,6 +179,91 @@ public class MenuScreenTest {
         popup.nameField.setText("Driver");
         tap(popup.acceptButton);
         assertEquals("Driver", GameData.getPreferences().getString("USER_NAME_PREF_KEY", ""));
+    }
+
+    @Test
+    public void aFullSpinCountOpensTheWheelAndOneSpinPaysThePrizeItStopsAt() {
+        open(6, true);
+        GameData.getSettings().putInt(SpinWheelFeature.getThreshold(), "spinwheel.total.collect.amount");
+        // A locked booster's share pays the first prize instead.
+        GameData.getSettings().storeFlag("BOOSTER_SHUFFLE_ID_unlcok");
+        tap(GameScreen.instance.board.reset2().findActor("SPINWHEEL_BTN"));
+        SpinWheelPopup popup = (SpinWheelPopup) PopupManager.getInstance().queue.peekFirst();
+        frames(30);
+        int[] balances = balances();
+        // A free spin draws from its weighted prizes in order (10, 10, 5, 5 and 100 coins, then the shuffle,
+        // return and parking boosters); this seed's draw, 0.717, falls in the shuffle booster's share, 0.625 to 0.75.
+        MathUtils.random.setSeed(10);
+        // The Spin button, added after the wheel and its two labels.
+        tap(popup.panel.getChildren().get(3));
+        runUntil(() -> popup.continueLabel.getColor().a == 1);
+        frames(30);
+        // The wheel stands at the shuffle booster's slot, 6, and one shuffle booster is all that was paid.
+        assertEquals(SpinWheelFeature.SpinPrize.clockwiseWeights[6],
+                popup.wheelView.skeleton.findTransformConstraint("lucky_transform").getRotateMix(), 0);
+        balances[1]++;
+        assertArrayEquals(balances, balances());
+    }
+
+    @Test
+    public void theContestsEndPaysTheTopRankAndTheRankPageShowsTheNextContest() {
+        open(6, true);
+        Race ended = LeaderBoardContest.getContest();
+        // Ahead of every rival: first place.
+        ended.findUserEntry().pair.key = 1000;
+        ended.refresh();
+        MainPager pager = GameScreen.instance.board;
+        tap(GameScreen.instance.panel.rankButton);
+        runUntil(() -> pager.currentPage == 2 && !pager.scrolling);
+        int[] balances = balances();
+        // The game reads the end as the start stamp plus an offset, on Robolectric's clock; an end moved back to the
+        // start has passed (a clock moved a week on would carry the next contest's start into the tests that follow).
+        ended.rules.offset = 0;
+        runUntil(() -> PopupManager.getInstance().queue.peekFirst() instanceof WeeklyContestEndPopup);
+        AbstractPopup popup = PopupManager.getInstance().queue.peekFirst();
+        frames(30);
+        // The claim button, added after the popup's back, ribbon and title.
+        tap(popup.panel.getChildren().get(3));
+        frames(30);
+        // First place: 150 coins and one of each booster.
+        assertArrayEquals(new int[] {balances[0] + 150, balances[1] + 1, balances[2] + 1, balances[3] + 1}, balances());
+        Race next = LeaderBoardContest.getContest();
+        assertNotSame(ended, next);
+        assertEquals(0, (int) next.findUserEntry().getScore());
+        boolean playerShown = false;
+        for (LeaderboardRow row : ((LeaderboardScreen) pager.pages[2]).rankPanel.board.rows) {
+            assertEquals(row.score, (int) next.entries.get(next.entries.size() - row.rank).getScore());
+            playerShown |= row.player == next.findUserEntry().getContestant() && row.rank == next.userEntryRank();
+        }
+        assertTrue(playerShown);
+    }
+
+    @Test
+    public void afterAWinTheMenusQueueFliesTheCoinsToTheCoinPanelAndEmpties() {
+        open(6, true);
+        int coins = ItemTracker.getCoins();
+        tap(GameScreen.instance.board.reset2().playGroup.playButton);
+        runUntil(() -> ActiveScreen.current instanceof LevelScreen);
+        // No car left on the board: the level screen runs its victory and shows the victory popup.
+        runUntil(() -> {
+            BoardStage.getInstance().pending = 0;
+            return PopupManager.getInstance().queue.peekFirst() instanceof VictoryPopup;
+        });
+        VictoryPopup victory = (VictoryPopup) PopupManager.getInstance().queue.peekFirst();
+        frames(30);
+        tap(victory.greenButton);
+        assertTrue(GameScreen.isActive());
+        CoinPanel panel = GameScreen.instance.board.reset2().topBar.moneyItem;
+        assertEquals(coins + 5, ItemTracker.getCoins());
+        assertEquals(coins, panel.coins);
+        runUntil(() -> RewardQueue.pendingQueue.isEmpty() && RewardQueue.activeItems.isEmpty());
+        assertEquals(String.valueOf(coins + 5), panel.coinLabel.getText().toString());
+    }
+
+    /** The coins and the three boosters, what the spin wheel and the contest pay. */
+    private static int[] balances() {
+        return new int[] {ItemTracker.getCoins(), ItemTracker.getItemCount("BOOSTER_SHUFFLE_ID"),
+            ItemTracker.getItemCount("BOOSTER_RETURN_ID"), ItemTracker.getItemCount("BOOSTER_MORE_PARKING_ID")};
     }
 
     /** Starts the app at the given level and opens the menu, a first visit (its tutorial) or a later one. */
