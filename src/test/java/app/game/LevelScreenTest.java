@@ -12,20 +12,27 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import com.velnedex.save.WorldInfo;
+import com.velnedex.vanEvents.ItemTransactionEvent;
 
-import android.os.Looper;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.SystemClock;
+import android.os.Vibrator;
 
-import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.effects.BoardCell;
 import app.effects.BoardStage;
@@ -35,8 +42,11 @@ import app.game2.GameData;
 import app.level.loader.LevelLoader;
 import app.popup.PopupManager;
 import app.popup2.OutOfSpacePopup;
+import app.popup2.VictoryPopup;
 import app.screens.ActiveScreen;
-import game.core.TimedAction;
+import app.util.EffectActorPair;
+import game.core.MusicManager;
+import game.progress.ItemTracker;
 
 /**
  * A level as the program plays it: the app starts, LevelLoader reads a small level from the test
@@ -53,7 +63,7 @@ public class LevelScreenTest {
     private static LevelScreen screen;
 
     @Test
-    public void tappingAFreeCarMovesItIntoTheTray() {
+    public void threeOfAColourLeaveAndTheCountFalls() {
         open(1);
         tap(1, 0);
         runUntil(() -> board().tray.blocks[0] != null && board().tray.blocks[0].actions.size == 0
@@ -61,12 +71,6 @@ public class LevelScreenTest {
         assertNull(cell(1, 0).piece);
         assertEquals(1, board().tray.blocks[0].colour);
         assertEquals(6, board().pending);
-    }
-
-    @Test
-    public void threeOfAColourLeaveAndTheCountFalls() {
-        open(1);
-        tap(1, 0);
         tap(2, 0);
         tap(3, 0);
         runUntil(() -> board().pending == 3);
@@ -93,6 +97,8 @@ public class LevelScreenTest {
         runUntil(() -> Shared.count == 3);
         assertEquals(0, board().pending);
         assertTrue(screen.victoryPanel.isVisible());
+        // The panel plays out and gives way to the victory popup (the panel lay over the level's buttons).
+        runUntil(() -> PopupManager.getInstance().queue.peekFirst() instanceof VictoryPopup);
     }
 
     @Test
@@ -119,13 +125,45 @@ public class LevelScreenTest {
     @Test
     public void undoPutsTheLastCarBack() {
         open(1);
+        // The undo the game gives at level 5 (BoosterTutorialPopup): one in stock, unlocked; the
+        // button shows it from the level's next start.
+        ItemTracker.addItem("BOOSTER_RETURN_ID", 1, ItemTransactionEvent.Placement.first_gift, "gift");
+        GameData.getSettings().storeFlag("BOOSTER_RETURN_ID_unlcok");
+        open(1);
         Bubble car = cell(2, 0).piece;
         tap(2, 0);
         runUntil(() -> board().tray.blocks[0] == car && !car.hasFlag(2));
-        new TimedAction(screen.hintRenderer.bottomPanel.returnButton, 21).run();
+        Start.tap(screen.hintRenderer.bottomPanel.returnButton);
         frames(10);
+        assertEquals(0, ItemTracker.getItemCount("BOOSTER_RETURN_ID"));
         assertSame(car, cell(2, 0).piece);
         assertNull(board().tray.blocks[0]);
+    }
+
+    /** With sound on a car tap plays a sound, with vibration on it vibrates; music off stops the music. */
+    @Test
+    public void aCarTapSoundsAndVibratesAndMusicOffStopsTheMusic() {
+        open(1);
+        // libGDX loads each sound from an asset descriptor, which Robolectric's SoundPool files
+        // under no name (every sound is id 0): its list of playbacks is read as it stands.
+        SoundPool sounds = ReflectionHelpers.getField(Gdx.audio, "soundPool");
+        List<?> played = ReflectionHelpers.getField(shadowOf(sounds), "playedSounds");
+        Object track = ((EffectActorPair<?, ?>) MusicManager.musicQueue.getFirst()).first;
+        MediaPlayer music = ReflectionHelpers.getField(track, "player");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
+        // Sound is on, vibration off at the start; the level's settings turn vibration on, music off.
+        Start.tap(screen.hintRenderer.upperPanel.settingsButton);
+        frames(30);
+        Group settings = PopupManager.getInstance().queue.peekFirst();
+        Start.tap(settings.findActor("vibrate_btn_off"));
+        Start.tap(settings.findActor("music_btn_on"));
+        runUntil(() -> shadowOf(music).getState() != ShadowMediaPlayer.State.STARTED);
+        Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        runUntil(() -> PopupManager.getInstance().getCount() == 0);
+        int before = played.size();
+        tap(1, 0);
+        assertEquals(20, shadowOf(activity.get().getSystemService(Vibrator.class)).getMilliseconds());
+        runUntil(() -> played.size() > before);
     }
 
     /**
@@ -143,6 +181,10 @@ public class LevelScreenTest {
             screen.onBackPressed();
             runUntil(() -> !screen.hud.isVisible());
             Gdx.files = new TestFiles(Gdx.files);
+        } else {
+            // Robolectric's clock starts again at each test: the frame clock starts with it, as a
+            // device's runs on (a step back would give the next frame a negative delta).
+            ReflectionHelpers.setField(graphics, "lastFrameTime", SystemClock.uptimeMillis() * 1_000_000);
         }
         while (PopupManager.getInstance().getCount() > 0) {
             PopupManager.getInstance().dismiss(PopupManager.getInstance().queue.peekFirst());
@@ -178,8 +220,7 @@ public class LevelScreenTest {
     /** Frames of 16 ms on Robolectric's clock, which is the time the game reads. */
     private void frames(int count) {
         for (int i = 0; i < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            GdxStandIn.frame(graphics);
+            Start.frame(graphics);
         }
     }
 
@@ -187,7 +228,7 @@ public class LevelScreenTest {
     private void runUntil(BooleanSupplier condition) {
         for (int frame = 0; !condition.getAsBoolean(); frame++) {
             assertTrue("timed out", frame < 3750);
-            frames(1);
+            Start.frame(graphics);
         }
     }
 
