@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import app.effects.BoardCell;
+import app.effects.BoardStage;
+import app.effects.Bubble;
 import app.game.GameScreen;
+import app.game2.GameData;
 import app.game.LevelScreen;
 import app.popup.PopupManager;
+import app.popup2.BoosterTutorialPopup;
 import app.popup2.ShopPopup;
+import app.popup2.VictoryPopup;
 import app.screens.ActiveScreen;
 import app.ui.panels.BoosterButton;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
-import game.ui.shop.PlayButton;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A tap on a booster uses it once, though each use resets the booster bar; with none left and too
- * few coins to buy one, a tap opens one shop and nothing is spent.
+ * few coins to buy one, a tap opens one shop and nothing is spent. A level reached in the session
+ * that unlocks a booster (5, 10, 15) opens with a popup that gives one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterPurchaseTest {
@@ -41,15 +50,8 @@ public class BoosterPurchaseTest {
 
     @Test
     public void aTapUsesABoosterOnceAndWithNoneLeftOpensOneShop() {
-        // A player at level 16, with every booster unlocked: the start opens the menu.
-        RuntimeEnvironment.getApplication().getSharedPreferences("tile.velnedex.game", Context.MODE_PRIVATE).edit()
-                .putInt("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", 16).putBoolean("flag.first.advance", true).commit();
-        activity = Start.launch();
-        graphics = GdxStandIn.start(activity.get(), 480, 960);
-        runUntil(GameScreen::isActive);
-        PlayButton.update();
-        runUntil(() -> ActiveScreen.current instanceof LevelScreen);
-        frames(150);
+        // Level 16, with every booster unlocked.
+        open(16);
         BoosterButton shuffle = ((LevelScreen) ActiveScreen.current).hintRenderer.bottomPanel.shuffleButton;
 
         // Two shuffles in stock and 10 coins, below the shuffle's price of 20.
@@ -64,6 +66,59 @@ public class BoosterPurchaseTest {
         assertEquals(1, PopupManager.getInstance().getCount());
         assertTrue(PopupManager.getInstance().queue.peekFirst() instanceof ShopPopup);
         assertEquals(10, ItemTracker.getCoins());
+    }
+
+    @Test
+    public void winningLevelFourOpensLevelFiveWithTheUndoGift() {
+        // A player at level 4 wins it; the next level, 5, opens with the undo as a gift.
+        open(4);
+        // Each tap parks a car that can leave, of the colour the tray holds most of.
+        BoardStage board = BoardStage.getInstance();
+        while (board.pending > 0) {
+            BoardCell best = null;
+            int bestCount = -1;
+            for (BoardCell[] column : board.cells) {
+                for (BoardCell cell : column) {
+                    if (cell.piece != null && cell.piece.kind == 1 && cell.isActive()) {
+                        int count = 0;
+                        for (Bubble parked : board.tray.blocks) {
+                            count += parked != null && parked.colour == cell.piece.colour ? 1 : 0;
+                        }
+                        if (count > bestCount) {
+                            best = cell;
+                            bestCount = count;
+                        }
+                    }
+                }
+            }
+            if (best != null) {
+                Vector2 point = board.getStage().stageToScreenCoordinates(best.localToStageCoordinates(new Vector2(27, 27)));
+                Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+            }
+            frames(60);
+        }
+        runUntil(() -> GameData.get().progress.cumulativeLevel == 5);
+        int undo = ItemTracker.getItemCount("BOOSTER_RETURN_ID");
+        Start.tap(((VictoryPopup) PopupManager.getInstance().queue.peekFirst()).greenButton);
+        runUntil(() -> PopupManager.getInstance().queue.peekFirst() instanceof BoosterTutorialPopup);
+        frames(60);
+        // The popup's button, its panel's last child.
+        Start.tap(PopupManager.getInstance().queue.peekFirst().panel.getChildren().peek());
+        runUntil(() -> PopupManager.getInstance().getCount() == 0);
+        assertEquals(undo + 1, ItemTracker.getItemCount("BOOSTER_RETURN_ID"));
+    }
+
+    /** A player at the level who has advanced from the menu: the start opens the menu, and Play the level. */
+    private void open(int level) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("tile.velnedex.game", Context.MODE_PRIVATE).edit()
+                .putInt("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", level).putBoolean("flag.first.advance", true).commit();
+        activity = Start.launch();
+        graphics = GdxStandIn.start(activity.get(), 480, 960);
+        runUntil(GameScreen::isActive);
+        Start.tap(GameScreen.instance.board.reset2().playGroup.playButton);
+        runUntil(() -> ActiveScreen.current instanceof LevelScreen);
+        frames(150);
     }
 
     /** A touch on the middle of the actor, through the input processor, then a second of frames. */
