@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -28,7 +27,6 @@ import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
 import com.velnedex.vanEvents.VANSystem;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,7 +129,6 @@ public class LauncherServicesTest {
 
     /** The menu's settings on a first visit, whose hint on Play covers the menu: opened by the button's handler. */
     @Test
-    @Config(qualifiers = "w480dp-h960dp")
     public void theMenuSettingsRiseOverTheKeyboardTheDebugCodeShowsTheEventLogAndBackTwiceExits() {
         GameScreen.enter();
         runUntil(() -> GameScreen.isActive());
@@ -347,10 +343,9 @@ public class LauncherServicesTest {
         }
     }
 
-    /** One frame: 16 ms pass on Robolectric's clock, the game's frame time (a relaunch waits 5 s for its rewarded load). */
+    /** One frame of the host, and 5 ms of real time (a relaunch waits 5 s for its rewarded load). */
     private void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        GdxStandIn.frame(graphics);
+        Start.frame(graphics);
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {
