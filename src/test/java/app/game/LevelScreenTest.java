@@ -14,7 +14,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.match.three.game.AndroidLauncher;
-import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import com.velnedex.save.WorldInfo;
 import com.velnedex.vanEvents.ItemTransactionEvent;
@@ -173,8 +172,8 @@ public class LevelScreenTest {
      */
     private void open(int level) {
         if (activity == null) {
-            activity = Start.launch();
-            graphics = GdxStandIn.start(activity.get(), 480, 960);
+            activity = Start.launch(480, 960);
+            graphics = (AndroidGraphics) activity.get().getGraphics();
             runUntil(() -> ActiveScreen.current instanceof LevelScreen);
             screen = (LevelScreen) ActiveScreen.current;
             frames(5);

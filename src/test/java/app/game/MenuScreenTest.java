@@ -14,7 +14,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.match.three.game.AndroidLauncher;
-import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 
 import java.util.function.BooleanSupplier;
@@ -274,8 +273,8 @@ public class MenuScreenTest {
 
     /** Starts the app at the given level and opens the menu, a first visit (its tutorial) or a later one. */
     private void open(int level, boolean visited) {
-        activity = Start.launch();
-        graphics = GdxStandIn.start(activity.get(), 1080, 1920);
+        activity = Start.launch(1080, 1920);
+        graphics = (AndroidGraphics) activity.get().getGraphics();
         runUntil(() -> GameData.getInstance() != null && GameData.getInstance().progress != null
                 && GameData.getInstance().adManager != null);
         GameData.get().progress.cumulativeLevel = level;

@@ -15,7 +15,6 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.UnifiedTextureAtlas;
 import com.badlogic.gdx.utils.Array;
-import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import font.FontRegistry;
 import game.core.AssetHub;
@@ -33,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadingScreenAssetsTest {
     @Test
     public void loadsEveryAssetAndEachLevelLoadsIntoABoard() {
-        AndroidGraphics graphics = GdxStandIn.start(Start.launch().get(), 480, 800);
+        AndroidGraphics graphics = (AndroidGraphics) Start.launch(480, 800).get().getGraphics();
         GameData game = GameData.getInstance();
         for (int frame = 0; frame < 300 && (game.getScreen() == null || game.getScreen() instanceof LoadingScreen); frame++) {
             Start.frame(graphics);

@@ -21,7 +21,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.match.three.game.AndroidLauncher;
-import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
 import java.util.function.BooleanSupplier;
@@ -113,8 +112,8 @@ public class BoosterPurchaseTest {
     private void open(int level) {
         RuntimeEnvironment.getApplication().getSharedPreferences("tile.velnedex.game", Context.MODE_PRIVATE).edit()
                 .putInt("GameLiveProgress_CURRENT_CUMULATIVE_LEVEL", level).putBoolean("flag.first.advance", true).commit();
-        activity = Start.launch();
-        graphics = GdxStandIn.start(activity.get(), 480, 960);
+        activity = Start.launch(480, 960);
+        graphics = (AndroidGraphics) activity.get().getGraphics();
         runUntil(GameScreen::isActive);
         Start.tap(GameScreen.instance.board.reset2().playGroup.playButton);
         runUntil(() -> ActiveScreen.current instanceof LevelScreen);

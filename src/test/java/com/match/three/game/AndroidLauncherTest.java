@@ -12,7 +12,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
-import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 
 import org.junit.Test;
@@ -36,8 +35,8 @@ public class AndroidLauncherTest {
     private AndroidGraphics graphics;
 
     private Class<?> firstScreen() {
-        ActivityController<AndroidLauncher> controller = Start.launch();
-        graphics = GdxStandIn.start(controller.get(), 1080, 1920);
+        ActivityController<AndroidLauncher> controller = Start.launch(1080, 1920);
+        graphics = (AndroidGraphics) controller.get().getGraphics();
         Game game = (Game) controller.get().getApplicationListener();
         for (int i = 0; i < 200 && !(game.getScreen() instanceof LevelScreen || game.getScreen() instanceof GameScreen); i++) {
             Start.frame(graphics);

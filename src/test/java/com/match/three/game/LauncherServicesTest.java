@@ -22,7 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.match.three.game.host.GdxStandIn;
 import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
 import com.velnedex.vanEvents.VANSystem;
@@ -257,8 +256,8 @@ public class LauncherServicesTest {
 
     /** Starts the app as the program does and runs it to its first screen, the ads started. */
     private void launch() {
-        activity = Start.launch();
-        graphics = GdxStandIn.start(activity.get(), 480, 960);
+        activity = Start.launch(480, 960);
+        graphics = (AndroidGraphics) activity.get().getGraphics();
         runUntil(() -> GameData.getInstance().progress != null && GameData.getInstance().adManager != null
                 && AdController.session instanceof MaxAdManager && ((MaxAdManager) AdController.session).activity == activity.get());
     }

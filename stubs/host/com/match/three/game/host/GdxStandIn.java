@@ -7,8 +7,6 @@ import com.badlogic.gdx.graphics.GL20;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import javax.microedition.khronos.opengles.GL10;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDisplay;
 
 /**
  * Drives a libGDX AndroidApplication without a GPU: plugs a no-op GL20 into the real
@@ -56,11 +54,8 @@ public final class GdxStandIn {
                 (proxy, m, args) -> m.getName().equals("glGetString") ? "OpenGL ES 2.0 stand-in" : null);
     }
 
-    /** Surface created + changed: the backend calls listener.create() and resize(w, h). The display is the surface's size, as a device's window is its screen. */
+    /** Surface created + changed: the backend calls listener.create() and resize(w, h). */
     public static AndroidGraphics start(AndroidApplication app, int width, int height) {
-        ShadowDisplay display = Shadow.extract(ShadowDisplay.getDefaultDisplay());
-        display.setWidth(width);
-        display.setHeight(height);
         AndroidGraphics graphics = (AndroidGraphics) app.getGraphics();
         graphics.setGL20(noOpGL20()); // sets Gdx.gl / Gdx.gl20; setupGL() then keeps it
         // not onSurfaceCreated(): it calls EGLContext.getEGL(), the JNI class Robolectric can't stub

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.LocalServer;
@@ -40,8 +42,14 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Starts the launcher the way Android does and runs the given number of frames (setting "frames"). */
-    public static ActivityController<AndroidLauncher> launch() {
+    /**
+     * Starts the launcher the way Android does on a screen of the given size, which its window and the game's surface
+     * fill (the display has its size before the activity reads it, as on a device).
+     */
+    public static ActivityController<AndroidLauncher> launch(int width, int height) {
+        ShadowDisplay display = Shadow.extract(ShadowDisplay.getDefaultDisplay());
+        display.setWidth(width);
+        display.setHeight(height);
         // Robolectric's media player knows no file's length unless told; the music needs one. An hour: the looping
         // music does not restart within a run (each restart of Robolectric's player piles up messages on the looper).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
@@ -49,6 +57,7 @@ public class Start {
         // A device answers a CONNECTIVITY_ACTION receiver at once with its sticky broadcast; Robolectric does not.
         controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+        GdxStandIn.start(controller.get(), width, height);
         return controller;
     }
 
@@ -69,8 +78,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         LocalServer server = LocalServer.start();
-        ActivityController<AndroidLauncher> controller = launch();
-        AndroidGraphics graphics = GdxStandIn.start(controller.get(), 1080, 1920);
+        ActivityController<AndroidLauncher> controller = launch(1080, 1920);
+        AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         Game game = (Game) controller.get().getApplicationListener();
         Screen shown = null;
         int frames = Integer.getInteger("frames", 300);
