@@ -11,7 +11,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.Start;
@@ -207,12 +206,7 @@ public class LevelScreenTest {
 
     /** A touch on the middle of a board cell, through the screen's input processor. */
     private void tap(int column, int row) {
-        BoardCell cell = cell(column, row);
-        Vector2 point = screen.worldView.stageToScreenCoordinates(new Vector2(
-                cell.getX() + 27f + board().boardGroup.getX() + board().getX(),
-                cell.getY() + 27f + board().boardGroup.getY() + board().getY()));
-        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Start.tap(cell(column, row), 27, 27);
         frames(1);
     }
 

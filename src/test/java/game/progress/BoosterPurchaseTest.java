@@ -16,10 +16,7 @@ import app.popup2.ShopPopup;
 import app.popup2.VictoryPopup;
 import app.screens.ActiveScreen;
 import app.ui.panels.BoosterButton;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.math.Vector2;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.Start;
 import com.velnedex.vanEvents.ItemTransactionEvent;
@@ -91,9 +88,7 @@ public class BoosterPurchaseTest {
                 }
             }
             if (best != null) {
-                Vector2 point = board.getStage().stageToScreenCoordinates(best.localToStageCoordinates(new Vector2(27, 27)));
-                Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-                Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                Start.tap(best, 27, 27);
             }
             frames(60);
         }

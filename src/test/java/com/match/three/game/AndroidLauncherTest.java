@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.math.Vector2;
 import com.match.three.game.host.Start;
 
 import org.junit.Test;
@@ -76,9 +73,7 @@ public class AndroidLauncherTest {
 
     /** A touch on the middle of a board cell (54 units wide) at its screen position, then a second of frames. */
     private void tap(BoardCell cell) {
-        Vector2 point = cell.getStage().stageToScreenCoordinates(cell.localToStageCoordinates(new Vector2(27, 27)));
-        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        Start.tap(cell, 27, 27);
         for (int i = 0; i < 60; i++) {
             Start.frame(graphics);
         }

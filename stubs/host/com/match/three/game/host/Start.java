@@ -69,8 +69,12 @@ public class Start {
 
     /** A tap at the middle of the actor, at its place on the screen, through the game's input processor. */
     public static void tap(Actor actor) {
-        Vector2 point = actor.getStage().stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+    }
+
+    /** A tap at the given point of the actor (a board cell has no size of its own), through the input processor. */
+    public static void tap(Actor actor, float x, float y) {
+        Vector2 point = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
         Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
     }
