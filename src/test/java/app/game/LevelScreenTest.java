@@ -176,7 +176,7 @@ public class LevelScreenTest {
             runUntil(() -> ActiveScreen.current instanceof LevelScreen);
             screen = (LevelScreen) ActiveScreen.current;
             frames(5);
-            screen.onBackPressed();
+            Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
             runUntil(() -> !screen.hud.isVisible());
             Gdx.files = new TestFiles(Gdx.files);
         } else {
