@@ -278,6 +278,19 @@ public class VANSystem implements Closeable {
         }
     }
 
+    /** After a request's reply, failure or cancel: sending is on again, and a close that waited for it retries. */
+    private void sendingDone() {
+        isSendingEnabled = true;
+
+        if (isCloseRequest) {
+            try{
+                close();
+            }catch (Exception e){
+                FirebaseLogs.logger.logException(e);
+            }
+        }
+    }
+
     private void updateFirebaseUserProperties(){
         try {
             FirebaseLogs.logger.setUserProperties(
@@ -473,17 +486,7 @@ public class VANSystem implements Closeable {
 
                 // Set on the executor, after the trim queued above: a batch queued before it would
                 // otherwise send the delivered events a second time.
-                executorService.execute(() -> {
-                    isSendingEnabled = true;
-
-                    if (isCloseRequest) {
-                        try{
-                            close();
-                        }catch (Exception e){
-                            FirebaseLogs.logger.logException(e);
-                        }
-                    }
-                });
+                executorService.execute(VANSystem.this::sendingDone);
             }
 
 
@@ -492,30 +495,14 @@ public class VANSystem implements Closeable {
                 // The result is discarded; the call has no effect on the flow here.
                 isNetworkAvailable();
                 maybeIncreaseSendingInterval();
-                isSendingEnabled = true;
-
-                if (isCloseRequest) {
-                    try{
-                        close();
-                    }catch (Exception e){
-                        FirebaseLogs.logger.logException(e);
-                    }
-                }
+                sendingDone();
             }
 
             @Override
             public void cancelled() {
                 FirebaseLogs.logger.logException(new Exception("Sending cancelled"));
                 maybeIncreaseSendingInterval();
-                isSendingEnabled = true;
-
-                if (isCloseRequest) {
-                    try{
-                        close();
-                    }catch (Exception e){
-                        FirebaseLogs.logger.logException(e);
-                    }
-                }
+                sendingDone();
             }
         });
 
