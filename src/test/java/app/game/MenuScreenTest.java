@@ -261,8 +261,14 @@ public class MenuScreenTest {
         CoinPanel panel = GameScreen.instance.board.reset2().topBar.moneyItem;
         assertEquals(coins + 5, ItemTracker.getCoins());
         assertEquals(coins, panel.coins);
+        // A paid refill while the coins fly: the panel counts them once, when they land.
+        GameData.getProfile().setFlag("is.first.lives");
+        LivesManager.getInstance().loseLife();
+        tap(GameScreen.instance.board.reset2().topBar.getWidget("lives_item"));
+        frames(30);
+        tap(find(((RefillLivesPopup) PopupManager.getInstance().queue.peekFirst()).panel, ScaleTransformActor.class));
         runUntil(() -> RewardQueue.pendingQueue.isEmpty() && RewardQueue.activeItems.isEmpty());
-        assertEquals(String.valueOf(coins + 5), panel.coinLabel.getText().toString());
+        assertEquals(String.valueOf(coins + 5 - 15), panel.coinLabel.getText().toString());
     }
 
     /** The coins and the three boosters, what the spin wheel and the contest pay. */

@@ -36,12 +36,13 @@ public final class a_2 implements Runnable {
                 int emptyLives = (Integer) argument;
                 if (GameData.getProfile().getFlag("is.first.lives")) {
                     ItemTracker.addCoins(-emptyLives * 15, ItemTransactionEvent.Placement.lives, "refill_lives");
-                    // The coin panel on screen, the level's or the menu's top bar, shows what is left.
+                    // The coin panel on screen, the level's or the menu's top bar, shows what is left;
+                    // coins still in flight are left out, and count up on it as they land.
                     CoinPanel coins = ActiveScreen.current instanceof LevelScreen
                             ? ((LevelScreen) ActiveScreen.current).hintRenderer.upperPanel.moneyItem
                             : GameScreen.isActive() ? GameScreen.instance.board.reset2().topBar.moneyItem : null;
                     if (coins != null) {
-                        coins.setCoins(ItemTracker.getCoins());
+                        coins.reset();
                     }
                 } else {
                     GameData.getProfile().setFlag("is.first.lives");
