@@ -207,7 +207,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 // Converts the incoming value into unscaled units. Example: 300 at scale 2 with
                 // paddingX 10 gives 140.
                 Float position = (Float) obj / game.core.Display.scale - game.core.Display.paddingX;
-                ((a_2) marker).updatePosition(position);
+                marker.updatePosition(position);
                 return;
             }
             default: {
