@@ -172,6 +172,7 @@ public class MaxAdManager extends AdController.AdSession  {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
+                    bannerPending = true;
                     loadBanner();
                 }
             }, TimeUnit.SECONDS.toMillis((long) delay));
