@@ -409,7 +409,7 @@ public final class BoardStage extends NonTouchableGroup {
 
         Image image = new Image(GameRegions.atlas.findRegion("bottom_right grass"));
         image.setSize(54.0F, 54.0F);
-        image.setPosition(cells[rightHeight - 1][0].getX(), cells[rightHeight + 1][0].getY());
+        image.setPosition(cells[rightHeight - 1][0].getX(), cells[rightHeight - 1][0].getY());
         roadGroup.addActor(image);
 
         // Same scan from the right edge; if every cell is empty rightHeight ends at -1.
