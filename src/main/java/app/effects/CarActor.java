@@ -112,10 +112,10 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
         this.turning = true;
         return;
       case 3:
-        // The two calls on track 3 are assumed to play one after the other, back to right and then
-        // right to front.
+        // The second turn is queued on track 3 after the first: back to right, then right to
+        // front.
         super.setAnimation(3, "turn_back_to_right", false);
-        super.setAnimation(3, "turn_right_to_front", false);
+        this.animation.addAnimation(3, "turn_right_to_front", false, 0.0F);
         this.turnState = 0;
         this.turning = true;
       default:
@@ -199,10 +199,10 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
           // Going from front to back, the side is chosen at random.
           if (MathUtils.randomBoolean()) {
             super.setAnimation(3, "turn_front_to_right", false);
-            super.setAnimation(3, "turn_right_to_back", false);
+            this.animation.addAnimation(3, "turn_right_to_back", false, 0.0F);
           } else {
             super.setAnimation(3, "turn_front_to_left", false);
-            super.setAnimation(3, "turn_left_to_back", false);
+            this.animation.addAnimation(3, "turn_left_to_back", false, 0.0F);
           }
           this.turnState = 3;
           this.turning = true;
@@ -219,7 +219,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
           this.turning = true;
         } else if (from.getRightNeighbor() == to) {
           super.setAnimation(3, "turn_left_to_back", false);
-          super.setAnimation(3, "turn_back_to_right", false);
+          this.animation.addAnimation(3, "turn_back_to_right", false, 0.0F);
           this.turnState = 2;
           this.turning = true;
         }
@@ -235,7 +235,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
           this.turning = true;
         } else if (from.getLeftNeighbor() == to) {
           super.setAnimation(3, "turn_right_to_back", false);
-          super.setAnimation(3, "turn_back_to_left", false);
+          this.animation.addAnimation(3, "turn_back_to_left", false, 0.0F);
           this.turnState = 1;
           this.turning = true;
         }
@@ -251,7 +251,7 @@ public final class CarActor extends AnimationPlayer implements Pool.Poolable {
           this.turning = true;
         } else if (from.getDownNeighbor() == to) {
           super.setAnimation(3, "turn_back_to_right", false);
-          super.setAnimation(3, "turn_right_to_front", false);
+          this.animation.addAnimation(3, "turn_right_to_front", false, 0.0F);
           this.turnState = 0;
           this.turning = true;
         }
