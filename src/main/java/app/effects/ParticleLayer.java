@@ -42,7 +42,7 @@ public final class ParticleLayer extends Actor
 			
 			if (spark.age <= 0.3F) 
 			{
-				spark.alpha = MathUtils.clamp(0.0F, 1.0F, spark.age / 0.3F);
+				spark.alpha = MathUtils.clamp(spark.age / 0.3F, 0.0F, 1.0F);
 			} 
 			else 
 			{
