@@ -657,7 +657,7 @@ public final class TrackSlots {
                                         // A spark is added whenever a turn is pending or the
                                         // heading changed by more than 0.001° since the last
                                         // frame.
-                                        if (piece.cell.badge.turnPending
+                                        if (heading != null && heading.turnPending
                                                 || !MathUtils.isZero(piece.endOffset - angle, 0.001F)) {
                                             piece.cell.addSpark();
                                         }
@@ -791,7 +791,7 @@ public final class TrackSlots {
                                                 }
                                                 piece.cell.setRotation(angle, true);
                                                 piece.cell.addPuff();
-                                                if (piece.cell.badge.turnPending
+                                                if (heading != null && heading.turnPending
                                                         || !MathUtils.isZero(piece.endOffset - angle, 0.1F)) {
                                                     piece.cell.addSpark();
                                                 }
