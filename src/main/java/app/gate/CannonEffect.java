@@ -194,10 +194,9 @@ public final class CannonEffect extends Effect implements Content {
             // badge faces front and is no longer turning.
             if (MathUtils.isZero(projectile.y - targetY, 1) && MathUtils.isZero(projectile.x - targetX, 1)) {
                 CarActor badge = projectile.badge;
-                // The badge is read before the null check below, so a projectile with no badge
-                // fails here.
-                int turnState = badge.turnState;
-                if (turnState == 0 && !badge.turning) {
+                // A projectile with no badge counts as facing front and lands at once.
+                int turnState = badge != null ? badge.turnState : 0;
+                if (turnState == 0 && (badge == null || !badge.turning)) {
                     projectile.setPosition(0, 0);
                     projectile.clearBadge();
                     tower.timer.release(emitterId);
