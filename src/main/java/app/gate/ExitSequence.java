@@ -86,7 +86,7 @@ public final class ExitSequence extends Effect implements Content
                }
             
             BlockList.Node last=bubble.parent.board.tray.blockList.nodes.tail;
-            if(last != null) last.payload.add(this);
+            if(last != null && exitTile != null) last.payload.add(this);
          }
          // The move begins on the fourth active update; before that the parent is marked unstable.
          if(++waitFrames>3) {
