@@ -84,6 +84,7 @@ public final class HttpPostTask implements Callable {
 						}
 						in.close();
 					} catch (IOException e) {
+						failureCounts.put(cacheKey, failureCounts.get(cacheKey) + 1);
 						try {
 							// On HTTP errors the error stream is read in full; the response text
 							// is discarded in both paths.
