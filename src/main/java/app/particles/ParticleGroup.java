@@ -68,8 +68,8 @@ public final class ParticleGroup extends Group {
             // color.
             float tintPacked = batch.getPackedColor();
             Color tint = batch.getColor();
-            float a = 0;
-            // Multiplying by zero makes the batch alpha 0 while effects and the layer draw.
+            float a = getColor().a * parentAlpha;
+            // Scales the batch alpha by the group's alpha while effects and the layer draw.
             tint.a *= a;
             batch.setColor(tint);
             for (int i = effects.size - 1; i >= 0; i--) {
