@@ -36,6 +36,9 @@ public final class ParticleSpawner {
 			// MathUtils.random() returns a value in [0, 1), so pos stays below the perimeter and
 			// edgeAt finds a span.
 			float loc = MathUtils.random();
+			while (edges.length > 0 && layout.excluded.contains(layout.edgeAt(loc).getKey())) {
+				loc = MathUtils.random();
+			}
 			// Taken from the libGDX pool; whoever removes it from the system should free it back
 			// to Pools.
 			ParticleState particle = Pools.obtain(ParticleState.class);
