@@ -69,7 +69,7 @@ public final class JumpingTextAlert extends Group
         }
 
         // Height is the top of the first line's plate, which is placed last and so sits highest.
-        this.setSize(maxWidth, backgrounds[lines.length - 1].getTop());
+        this.setSize(maxWidth, backgrounds[0].getTop());
 
         Group popupContainer = PopupManager.getInstance().container;
         // If no popup container exists, it falls back to the root of the current screen's stage.
