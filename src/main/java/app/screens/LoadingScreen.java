@@ -370,8 +370,8 @@ public final class LoadingScreen extends ScreenAdapter {
 			// The side garage is flipped through a copy, so the atlas region stays unflipped.
 			GameRegions.garageSideFlipped = new TextureRegion(sideRegion);
 			GameRegions.garageSideFlipped.flip(true, false);
-			GameRegions.garageSideShadowFlipped = GameRegions.atlas.findRegion("garage_side_shadow");
-			// This flip changes the atlas region object itself, not a copy.
+			GameRegions.garageSideShadowFlipped = new TextureAtlas.AtlasRegion(GameRegions.atlas.findRegion("garage_side_shadow"));
+			// The shadow is also flipped through a copy, so the atlas region stays unflipped.
 			GameRegions.garageSideShadowFlipped.flip(true, false);
 			GameRegions.atlas.findRegion("gate_base");
 			GameRegions.atlas.findRegion("gate_pin");
@@ -411,6 +411,10 @@ public final class LoadingScreen extends ScreenAdapter {
 		if(previousManager != null) {
 			// The previous manager is disposed before being replaced, so its atlases are released.
 			previousManager.dispose();
+			// Common fonts built on those atlases are dropped so they are reloaded below.
+			for(String fontKey : AppGlobals.fontRegistry.groups.get("common")) {
+				AppGlobals.fontRegistry.fonts.remove(AppGlobals.fontRegistry.entries.get(fontKey).name);
+			}
 		}
 
 		AtlasManager.instance = new AtlasManager(atlasResolver);
