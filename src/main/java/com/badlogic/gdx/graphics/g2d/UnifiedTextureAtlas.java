@@ -73,14 +73,14 @@ public class UnifiedTextureAtlas extends TextureAtlas {
 					InputStream is = null;
 					try {
 						is = DeviceInfo.openStream(page.textureStreamResourceName);
-						int len = is.available();
-						byte[] textureStreamBytes = new byte[len];
-						int actualLen = is.read(textureStreamBytes);
-						if (actualLen != len) {
-							throw new IOException("Failed reading resource texture");
-						}
+						byte[] textureStreamBytes = StreamUtils.copyStreamToByteArray(is);
+						int len = textureStreamBytes.length;
 						Pixmap pixmap = new Pixmap(textureStreamBytes, 0, len);
-						texture = new Texture(pixmap, page.format, page.useMipMaps);
+						try {
+							texture = new Texture(pixmap, page.format, page.useMipMaps);
+						} finally {
+							pixmap.dispose();
+						}
 					} catch (Exception e) {
 						throw new GdxRuntimeException("failed creating texture: "+page.textureStreamResourceName, e);
 					} finally {
