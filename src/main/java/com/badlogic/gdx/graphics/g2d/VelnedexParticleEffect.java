@@ -211,6 +211,7 @@ public class VelnedexParticleEffect implements Disposable {
 	public void loadEmitters (FileHandle effectFile, String[] names) {
 		InputStream input = effectFile.read();
 		emitters.clear();
+		actives.clear();
 		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new InputStreamReader(input), 512);
