@@ -77,7 +77,7 @@ public class VANFileHandler implements Closeable
                 json.getWriter().pop();
                 json.getWriter().flush();
             }
-            catch (IOException ioException)
+            catch (Exception ioException)
             {
                 FirebaseLogs.logger.logException(new SerializationException("failed closing: " + event.getName(), ioException));
                 VANSystem.getInstance().sendVanEventToFirebase(event.getName(), event.id, "io_close_fail");
