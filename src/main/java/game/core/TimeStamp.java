@@ -77,11 +77,11 @@ public final class TimeStamp implements Comparable {
         } else if (other.active && this.active && other.variant == this.variant) {
             result = this.nanoTime - other.nanoTime;
         } else if (other.startTime != 0L && this.startTime != 0L) {
-            result = (int) (this.startTime - other.startTime);
+            result = this.startTime - other.startTime;
         } else {
-            result = (int) (this.wallTimeMillis - other.wallTimeMillis);
+            result = this.wallTimeMillis - other.wallTimeMillis;
         }
-        return (int) result;
+        return Long.signum(result);
     }
 
     public final TimeStamp copy() {
