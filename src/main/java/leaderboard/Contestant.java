@@ -49,7 +49,8 @@ public class Contestant implements Participant {
                 number = Contestant.femaleNumbers[seed % femaleNumbers.length];
             }
         }
-        slots = Contestant.slotTables[MathUtils.random(slotTables.length - 1)];
+        slotIndex = MathUtils.random(slotTables.length - 1);
+        slots = Contestant.slotTables[slotIndex];
     }
 
     /**
@@ -303,8 +304,8 @@ public class Contestant implements Participant {
             r9.ranges[3][1] = 6;
 
             SlotRanges r10 = new SlotRanges();
-            r9.ranges[5][0] = 25;
-            r9.ranges[5][1] = 35;
+            r10.ranges[5][0] = 25;
+            r10.ranges[5][1] = 35;
 
             SlotRanges r11 = new SlotRanges();
             for (int n = 0; n < r11.ranges.length; n++) {
