@@ -150,6 +150,7 @@ public final class DelayedRowTask implements Runnable {
          reward.fx.release(steps);
          if (!reward.fx.hasIds()) {
             panel.addCoins(remainingCoins);
+            RewardQueue.rewardCount -= remainingCoins;
             reward.finished = true;
          }
       }
