@@ -34,9 +34,10 @@ public final class ReviewController implements ReleasableHolder.ReviewLauncher {
             // Without ready info no flow starts.
             Task<Void> flow = reviewManager.launchReviewFlow(activity, info);
             flow.addOnCompleteListener(new TaskCompleteListener(releaseListener, 1));
+        } else {
+            // FALSE is sent straight away when no flow starts; when a flow was started, TRUE follows on
+            // completion.
+            releaseListener.a(Boolean.FALSE);
         }
-        // FALSE is sent straight away in every case; when a flow was started, TRUE follows on
-        // completion.
-        releaseListener.a(Boolean.FALSE);
     }
 }
