@@ -50,6 +50,12 @@ public final class EffectGroup extends Group {
 
 			effect = pendingEffects.get(index);
 			effect.update(Gdx.graphics.getDeltaTime());
+			effect.draw(batch);
+
+			if (effect.isComplete()) {
+				effect.free();
+				pendingEffects.removeIndex(index);
+			}
 		}
 		
 		// Resets standard alpha blending in case a child effect left an additive mode set.
