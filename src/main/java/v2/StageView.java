@@ -57,7 +57,7 @@ public final class StageView extends Actor {
     public final void draw(Batch batch, float parentAlpha) {
 
         // skeletons are drawn with the shared polygon batch
-        boolean custom = !(batch instanceof PolygonSpriteBatch);
+        boolean custom = batch != AppServices.instance.polygonBatch;
         if (custom) {
             batch.end();
 
