@@ -53,6 +53,9 @@ public class LoadingScreenAssetsTest {
                         && region.getRegionY() + region.getRegionHeight() <= region.getTexture().getHeight());
             }
         }
+        // A garage facing right gets the mirrored copy of the side shadow; the one facing left keeps the atlas's own.
+        assertTrue(GameRegions.garageSideShadowFlipped.isFlipX());
+        assertFalse(GameRegions.garageSideShadow.isFlipX());
         FontRegistry fonts = FontRegistry.instance;
         assertFalse(fonts.styles.isEmpty());
         for (String name : fonts.groups.get("common")) {
