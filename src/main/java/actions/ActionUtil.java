@@ -40,7 +40,7 @@ public final class ActionUtil {
 	/** Turns the target by the degrees over the duration. */
 	public static RotateByAction rotateBy (float degrees, float duration, Interpolation interpolation) {
 		RotateByAction action = obtain(RotateByAction.class);
-		action.degreesPerSecond = degrees;
+		action.degrees = degrees;
 		action.duration = duration;
 		action.interpolation = interpolation;
 		return action;
