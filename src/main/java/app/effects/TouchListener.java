@@ -271,8 +271,8 @@ public final class TouchListener implements EventListener {
                 // gives 7*54 + 6*5 = 408.
                 if (trayX <= (GameData.getInstance().getSlotCount() - 1) * 5.0F + slotsWidth) {
                   int slot;
-                  // Walks right until the touch is no longer left of a slot's start (slotX minus
-                  // 27); the loop relies on slotX growing with the index.
+                  // Slots run right to left, so the walk goes left from slot 0 until the touch is no
+                  // longer left of a slot's start (slotX minus 27).
                   for (slot = 0; trayX < tray.slotX(slot) - 27.0F; slot++) {}
                   if (slot >= 0) {
                     Bubble item = tray.buttons[slot];
