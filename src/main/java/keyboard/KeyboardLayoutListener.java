@@ -29,18 +29,18 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             // A zero height is still reported so listeners can hide keyboard-dependent UI.
             if(i2 == 0) {
                 if(this.watcher.heightCallback != null) {
-                    ((androidx.core.view.inputmethod.a_2) this.watcher.heightCallback).updatePosition(Float.valueOf(0));
+                    this.watcher.heightCallback.updatePosition(Float.valueOf(0));
                     return;
                 }
                 return;
             } else if(i == 1) {
                 if(this.watcher.heightCallback != null) {
-                    ((androidx.core.view.inputmethod.a_2) this.watcher.heightCallback).updatePosition(Float.valueOf((float)i2));
+                    this.watcher.heightCallback.updatePosition(Float.valueOf((float)i2));
                     return;
                 }
                 return;
             } else if(this.watcher.heightCallback != null) {
-                ((androidx.core.view.inputmethod.a_2) this.watcher.heightCallback).updatePosition(Float.valueOf((float)i2));
+                this.watcher.heightCallback.updatePosition(Float.valueOf((float)i2));
                 return;
             } else {
                 return;
