@@ -74,8 +74,7 @@ public class UnifiedTextureAtlas extends TextureAtlas {
 					try {
 						is = DeviceInfo.openStream(page.textureStreamResourceName);
 						byte[] textureStreamBytes = StreamUtils.copyStreamToByteArray(is);
-						int len = textureStreamBytes.length;
-						Pixmap pixmap = new Pixmap(textureStreamBytes, 0, len);
+						Pixmap pixmap = new Pixmap(textureStreamBytes, 0, textureStreamBytes.length);
 						try {
 							texture = new Texture(pixmap, page.format, page.useMipMaps);
 						} finally {
