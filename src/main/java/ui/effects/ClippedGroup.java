@@ -19,17 +19,16 @@ public final class ClippedGroup extends Group {
 		batch.flush();
 		
 		getStage().calculateScissors(stageArea, scissorBounds);
-		// Returns false for an empty area; then children are not drawn and the transform stays
-		// applied.
+		// Returns false for an empty area; then children are not drawn.
 		if (ScissorStack.pushScissors(scissorBounds)) {
 			super.drawChildren(batch, parentAlpha);
 			
-			resetTransform(batch);
+			// Flushes again so clipped drawing is committed before the scissor is gone.
+			batch.flush();
 
 			ScissorStack.popScissors();
 		}
 
-		// Flushes again so clipped drawing is committed before the scissor is gone.
-		batch.flush();
+		resetTransform(batch);
 	}
 }

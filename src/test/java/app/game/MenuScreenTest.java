@@ -9,13 +9,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.match.three.game.AndroidLauncher;
 import com.match.three.game.host.Start;
 
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -52,6 +59,7 @@ import leaderboard.Race;
 import shop.window.LeaderboardScreen;
 import shop.window.MainPager;
 import shop.window.MainScreen;
+import ui.effects.ClippedGroup;
 
 /** The menu and its popups as the program joins them: the app starts and the menu opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +114,43 @@ public class MenuScreenTest {
         GameData.get().progress.cumulativeLevel = 5;
         tap(GameScreen.instance.panel.rankButton);
         runUntil(() -> pager.currentPage == 2);
+    }
+
+    @Test
+    public void aPageFrameFlushesItsChildrenInsideTheScissorAndPutsTheTransformBack() {
+        open(3, true);
+        ClippedGroup frame = new ClippedGroup();
+        frame.stageArea.set(0, 0, 100, 100);
+        frame.setPosition(200, 0);
+        frame.addActor(new Image(new Texture(4, 4, Pixmap.Format.RGBA8888)));
+        GameScreen.instance.board.getStage().addActor(frame);
+        Batch batch = frame.getStage().getBatch();
+        GL20 gl = Gdx.gl;
+        boolean[] scissor = {false};
+        int[] clippedDraws = {0};
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+                (proxy, method, args) -> {
+                    if (method.getName().matches("gl(En|Dis)able") && (int) args[0] == GL20.GL_SCISSOR_TEST) {
+                        scissor[0] = method.getName().equals("glEnable");
+                    }
+                    if (method.getName().startsWith("glDraw") && scissor[0]) {
+                        clippedDraws[0]++;
+                    }
+                    return method.invoke(gl, args);
+                });
+        try {
+            batch.begin();
+            Matrix4 transform = batch.getTransformMatrix().cpy();
+            frame.draw(batch, 1);
+            assertEquals(1, clippedDraws[0]);
+            // An empty area draws nothing, and the frame's own transform does not stay on the batch.
+            frame.stageArea.setSize(0, 0);
+            frame.draw(batch, 1);
+            assertArrayEquals(transform.val, batch.getTransformMatrix().val, 0);
+            batch.end();
+        } finally {
+            Gdx.gl = Gdx.gl20 = gl;
+        }
     }
 
     @Test
