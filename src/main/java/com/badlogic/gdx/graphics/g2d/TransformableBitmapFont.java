@@ -101,6 +101,7 @@ public class TransformableBitmapFont extends BitmapFont {
 	 */
 	public TransformableBitmapFont (FileHandle fontFile, FileHandle imageFile, boolean flip, boolean integer) {
 		super(new BitmapFontData(fontFile, flip), new TextureRegion(new Texture(imageFile, false)), integer);
+		setOwnsTexture(true);
 	}
 
 	/**
